@@ -1,0 +1,46 @@
+package com.zh.wuye.presenter.keyEvent;
+
+import com.zh.wuye.model.response.keyEvent.GetKeyEventInfoResponse;
+import com.zh.wuye.presenter.base.BasePresenter;
+import com.zh.wuye.ui.page.keyEvent.EventDeclareFragment;
+
+import java.util.HashMap;
+
+import rx.Subscriber;
+
+/**
+ * Presenter that loads key-event info for EventDeclareFragment.
+ */
+public class EventDeclarePresenter extends BasePresenter<EventDeclareFragment> {
+
+    public EventDeclarePresenter(EventDeclareFragment view) {
+        super(view);
+    }
+
+    /**
+     * Fetches event info with params. An error calls LoadError, and a non-null response goes to
+     * getEventInfoBack. Both callbacks do nothing when mView is null.
+     */
+    public void getEventInfo(HashMap params) {
+        addSubscription(mApiService.getEventInfo(params), new Subscriber<GetKeyEventInfoResponse>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (mView != null) {
+                    mView.LoadError();
+                }
+            }
+
+            @Override
+            public void onNext(GetKeyEventInfoResponse response) {
+                if (response != null && mView != null) {
+                    mView.getEventInfoBack(response);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,62 @@
+package com.zh.wuye.ui.activity.weekcheck;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.zh.wuye.R;
+import com.zh.wuye.widget.SlidingTabLayout.CommonTabLayout;
+
+/**
+ * Binds the pager and tab strip and routes taps on R.id.synchronous to synchronous(). The button
+ * itself gets no field.
+ */
+public class WeekCheckActivity_ViewBinding implements Unbinder {
+  private WeekCheckActivity target;
+
+  private View synchronousView;
+
+  @UiThread
+  public WeekCheckActivity_ViewBinding(WeekCheckActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public WeekCheckActivity_ViewBinding(final WeekCheckActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mViewPagerContainer = Utils.findRequiredViewAsType(source, R.id.vp_container, "field 'mViewPagerContainer'", ViewPager.class);
+    target.mWeekCheckTab = Utils.findRequiredViewAsType(source, R.id.stl_week_check, "field 'mWeekCheckTab'", CommonTabLayout.class);
+    // This reference is kept only so unbind() can clear its listener.
+    view = Utils.findRequiredView(source, R.id.synchronous, "method 'synchronous'");
+    synchronousView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.synchronous(p0);
+      }
+    });
+  }
+
+  @CallSuper
+  @Override
+  public void unbind() {
+    WeekCheckActivity target = this.target;
+    // Unbinding is allowed once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mViewPagerContainer = null;
+    target.mWeekCheckTab = null;
+
+    // Clearing the listener drops the button's reference to the activity.
+    synchronousView.setOnClickListener(null);
+    synchronousView = null;
+  }
+}

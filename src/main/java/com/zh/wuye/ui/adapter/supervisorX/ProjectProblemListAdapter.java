@@ -1,0 +1,259 @@
+package com.zh.wuye.ui.adapter.supervisorX;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.zh.wuye.Manager.PreferenceManager;
+import com.zh.wuye.R;
+import com.zh.wuye.model.entity.supervisorX.Material;
+import com.zh.wuye.model.entity.supervisorX.SupervisorProblem;
+import com.zh.wuye.ui.base.BaseListAdapter;
+import com.zh.wuye.widget.NoScrollGridView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists supervisor problems. Row actions and ticking are offered only when role is 2. Ticks go
+ * straight into selectedProblemList, which is the list the caller passed in, not a copy.
+ */
+public class ProjectProblemListAdapter extends BaseListAdapter {
+
+    public ArrayList<SupervisorProblem> selectedProblemList;
+    private List<SupervisorProblem> problemList;
+    /**
+     * Indexed directly by problem.status, so status must be 0 to 10. Any other value makes getView
+     * throw ArrayIndexOutOfBoundsException. The trailing comma adds no element.
+     */
+    private String[] problemStatus = {"已保存", "已撤回", "已提交",
+            "已驳回", "申诉中", "已申诉",
+            "已反馈", "待整改", "整改中", "已完成", "已关闭",};
+    private String projectName;
+    private int role;
+
+    public ProjectProblemListAdapter(Context context, List<SupervisorProblem> problemList, ArrayList<SupervisorProblem> selectedProblemList, int role, String projectName) {
+        super(context);
+        this.problemList = problemList;
+        this.selectedProblemList = selectedProblemList;
+        this.role = role;
+        this.projectName = projectName;
+    }
+
+    @Override
+    public int getCount() {
+        return problemList.size();
+    }
+
+    @Override
+    public View getView(final int position, View view, ViewGroup viewGroup) {
+        ViewHolder holder;
+        if (view == null) {
+            view = View.inflate(mContext, R.layout.item_supervisor_problem_x, null);
+            holder = new ViewHolder();
+            view.setTag(holder);
+            holder.material_container = (NoScrollGridView) view.findViewById(R.id.material_container);
+            holder.tv_service_type = (TextView) view.findViewById(R.id.tv_service_type);
+            holder.tv_problem_detail = (TextView) view.findViewById(R.id.tv_problem_detail);
+            holder.tv_address = (TextView) view.findViewById(R.id.tv_address);
+            holder.tv_status = (TextView) view.findViewById(R.id.tv_status);
+            holder.tv_del_btn = (TextView) view.findViewById(R.id.tv_del_btn);
+            holder.checkbox = (CheckBox) view.findViewById(R.id.checkbox);
+            holder.ll_root = (LinearLayout) view.findViewById(R.id.ll_root);
+        } else {
+            holder = (ViewHolder) view.getTag();
+        }
+        SupervisorProblem problem = problemList.get(position);
+
+        holder.tv_service_type.setText(problem.serviceTypeName);
+        holder.tv_problem_detail.setText(problem.problemDesc);
+        holder.tv_address.setText(problem.locationFullPath);
+        // Colour groups by status: 2, 6 and 9 are green; 1, 3 and 5 are red; 4, 7 and 8 are blue;
+        // 0, 10 and anything else are grey.
+        if (problem.status == 2 || problem.status == 6 || problem.status == 9) {
+            holder.tv_status.setTextColor(0xFF63B561);
+        } else if (problem.status == 1 || problem.status == 3 || problem.status == 5) {
+            holder.tv_status.setTextColor(0xFFFF6C6C);
+        } else if (problem.status == 4 || problem.status == 7 || problem.status == 8) {
+            holder.tv_status.setTextColor(0xFF319DE9);
+        } else {
+            holder.tv_status.setTextColor(0xFF666666);
+        }
+        holder.tv_status.setText(problemStatus[problem.status]);
+        // Every branch sets the visibility, so a recycled row never keeps the button of its
+        // previous item.
+        if (role == 2) {
+            if (problem.status == 7) {
+                holder.tv_del_btn.setText("通过");
+                holder.tv_del_btn.setVisibility(View.VISIBLE);
+                holder.tv_del_btn.setTextColor(0xFF319DE9);
+                holder.tv_del_btn.setBackgroundResource(R.drawable.corrnerx5_blue_border);
+            } else if (problem.status == 8 && PreferenceManager.getUserId().equals(problem.dealUserId)) {
+                holder.tv_del_btn.setText("处理整改");
+                holder.tv_del_btn.setVisibility(View.VISIBLE);
+                holder.tv_del_btn.setBackgroundResource(R.drawable.corrnerx5_blue_border);
+                holder.tv_del_btn.setTextColor(0xFF319DE9);
+            } else {
+                holder.tv_del_btn.setVisibility(View.GONE);
+            }
+        } else {
+            holder.tv_del_btn.setVisibility(View.GONE);
+        }
+        holder.ll_root.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (mOnContentClickListener != null) {
+                    mOnContentClickListener.onItemSelected(position);
+                }
+            }
+        });
+        // This listener is attached before the check state is restored below, so restoring a
+        // recycled row fires it for the current position. The contains checks keep that from
+        // adding a duplicate or removing an entry. onCheckboxChecked is still called whenever the
+        // state actually flips.
+        holder.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+                if (checked) {
+                    if (!selectedProblemList.contains(problemList.get(position))) {
+                        selectedProblemList.add(problemList.get(position));
+                    }
+                } else {
+                    if (selectedProblemList.contains(problemList.get(position))) {
+                        selectedProblemList.remove(problemList.get(position));
+                    }
+                }
+                if (mOnContentClickListener != null) {
+                    mOnContentClickListener.onCheckboxChecked();
+                }
+            }
+        });
+
+        // Copy, so that appending file URLs does not grow problem.materialList itself. The
+        // Material objects are still shared.
+        ArrayList<Material> materialList = new ArrayList<>();
+        if (problem.materialList != null) {
+            materialList.addAll(problem.materialList);
+        }
+        // Fill up with the comma-separated file URLs when there are fewer than three materials
+        if (materialList.size() < 3) {
+            // All URLs are appended, not just enough to reach three. One material plus "a,b,c"
+            // gives four entries, and MaterialListAdapter shows only the first three.
+            if (!TextUtils.isEmpty(problem.fileUrls)) {
+                String[] split = problem.fileUrls.split(",");
+                for (String imgUrl : split) {
+                    Material item = new Material();
+                    item.imageUrl = imgUrl;
+                    materialList.add(item);
+                }
+            }
+        }
+
+
+        holder.material_container.setAdapter(new MaterialListAdapter(mContext, materialList));
+        holder.material_container.setTouchAble(false);
+        if (selectedProblemList.contains(problem)) {
+            holder.checkbox.setChecked(true);
+        } else {
+            holder.checkbox.setChecked(false);
+        }
+        // Same condition as the "通过" button, so only those rows can be ticked.
+        if (problem.status == 7 && role == 2) {
+            holder.checkbox.setVisibility(View.VISIBLE);
+        } else {
+            holder.checkbox.setVisibility(View.GONE);
+        }
+        return view;
+    }
+
+
+    private class ViewHolder {
+        NoScrollGridView material_container;
+        CheckBox checkbox;
+        TextView tv_service_type;
+        TextView tv_problem_detail;
+        TextView tv_address;
+        TextView tv_status;
+        TextView tv_del_btn;
+        LinearLayout ll_root;
+    }
+
+    public interface OnContentClickListener {
+        void onItemSelected(int position);
+
+        void onCheckboxChecked();
+    }
+
+    private class MaterialListAdapter extends BaseListAdapter {
+
+        public ArrayList<Material> materialList;
+
+        public MaterialListAdapter(Context context, ArrayList<Material> materialList) {
+            super(context);
+            this.materialList = materialList;
+        }
+
+        /**
+         * Every cell reports itself disabled, so the grid never treats a thumbnail as a selectable
+         * item.
+         */
+        @Override
+        public boolean areAllItemsEnabled() {
+            return false;
+        }
+
+        @Override
+        public boolean isEnabled(int position) {
+            return false;
+        }
+
+        @Override
+        public int getCount() {
+            // Shows at most three thumbnails per row, whatever the list length.
+            if (materialList.size() > 3) {
+                return 3;
+            } else {
+                return materialList.size();
+            }
+        }
+
+
+        @Override
+        public View getView(int position, View view, ViewGroup viewGroup) {
+            // Inflates a fresh cell every time; the recycled view is never reused.
+            View child = View.inflate(mContext, R.layout.item_supervisor_img, null);
+            ImageView imageView = (ImageView) child.findViewById(R.id.img);
+            ImageView play_btn = (ImageView) child.findViewById(R.id.play_btn);
+            Material materialItem = materialList.get(position);
+            if (TextUtils.isEmpty(materialItem.audioUrl) && TextUtils.isEmpty(materialItem.videoUrl)) {
+                play_btn.setVisibility(View.GONE);
+            } else {
+                play_btn.setVisibility(View.VISIBLE);
+            }
+            // Writes the cover URL into imageUrl on the item itself, so the shared Material keeps
+            // the cover as its image after binding.
+            if (!TextUtils.isEmpty(materialItem.coverUrl)) {
+                materialItem.imageUrl = materialItem.coverUrl;
+            }
+            Glide.with(mContext).load(materialItem.imageUrl).into(imageView);
+            return child;
+        }
+    }
+
+    /**
+     * While this is null, row taps and tick changes notify no one, though selectedProblemList is
+     * still updated.
+     */
+    public OnContentClickListener mOnContentClickListener;
+
+    public void setOnContentClickListener(OnContentClickListener listener) {
+        mOnContentClickListener = listener;
+    }
+}
