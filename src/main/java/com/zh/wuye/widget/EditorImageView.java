@@ -14,8 +14,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import cn.forward.androids.utils.ImageUtils;
-
 import com.zh.wuye.utils.ImageUtil;
 
 import java.util.ArrayList;
@@ -60,7 +58,7 @@ public class EditorImageView extends View {
     }
 
     public void setImagePath(String path) {
-        this.mBitmap = ImageUtils.createBitmapFromPath(path, getContext());
+        this.mBitmap = ImageUtil.createBitmapFromPath(path, getContext());
         // Gives a mutable RGB_565 copy: no alpha, 2 bytes per pixel. mBitmap itself is never drawn
         // on, so it stays the clean source for rebuilds.
         this.mBitmap = mBitmap.copy(Bitmap.Config.RGB_565, true);

@@ -50,15 +50,14 @@ public class ListSwipeRefreshView extends SwipeRefreshLayout {
                             int bottom) {
         super.onLayout(changed, left, top, right, bottom);
 
-        // Retried on every layout until found; if the first child is not a ListView it stays null
-        // and load-more never fires.
+        // Retried on every layout until found. Child 0 is the refresh circle that
+        // SwipeRefreshLayout adds itself, so the ListView is looked for among all children; with
+        // none, load-more never fires.
         if (mListView == null) {
-
-            if (getChildCount() > 0) {
-                if (!(getChildAt(0) instanceof ListView)) {
-                    return;
+            for (int i = 0; i < getChildCount(); i++) {
+                if (getChildAt(i) instanceof ListView) {
+                    mListView = (ListView) getChildAt(i);
                 }
-                mListView = (ListView) getChildAt(0);
             }
         }
     }

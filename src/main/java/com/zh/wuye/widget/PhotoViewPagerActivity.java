@@ -64,8 +64,8 @@ public class PhotoViewPagerActivity extends Activity {
 
 				}else{
 					// Entries containing "aliyuncs" are used as-is. Anything else gets the image
-					// domain prepended, whether or not it starts with "/".
-					String imgUrl = imageList.get(position).contains("aliyuncs") ? imageList.get(position) : imageList.get(position).startsWith("/") ? PreferenceManager.getImgDoman() + imageList.get(position) : PreferenceManager.getImgDoman() + imageList.get(position);
+					// domain (which ends with "/") prepended, less the path's own leading "/".
+					String imgUrl = imageList.get(position).contains("aliyuncs") ? imageList.get(position) : imageList.get(position).startsWith("/") ? PreferenceManager.getImgDoman() + imageList.get(position).substring(1) : PreferenceManager.getImgDoman() + imageList.get(position);
 					// The memory cache is skipped for remote images, while the disk cache keeps
 					// them.
 					Glide.with(PhotoViewPagerActivity.this).load(imgUrl).error(R.drawable.pic_logo).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);

@@ -1,0 +1,12 @@
+package com.zh.wuye.model.entity.checkBack;
+
+/**
+ * 巡查记录 (a patrol record)
+ */
+public class PatrolRecord {
+
+
+    public PatrolRecord() {
+    }
+
+}

@@ -1,0 +1,258 @@
+package com.zh.wuye.testutil;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.zh.wuye.Manager.PreferenceManager;
+import com.zh.wuye.WYApplication;
+import com.zh.wuye.api.ApiRetrofit;
+import com.zh.wuye.constants.UriConstant;
+import com.zh.wuye.model.response.main.LoginResponse;
+
+import java.lang.reflect.Field;
+import java.time.Clock;
+import java.lang.reflect.Modifier;
+import java.util.Collection;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+
+import backend.Backend;
+import backend.Store;
+import retrofit2.Response;
+
+/**
+ * Test helpers: the backend stand-in, the app pointed at it, a seeded user logged in, waiting for
+ * async results while the main looper runs, and the statics that outlive a Robolectric test.
+ * <pre>
+ * &#64;Before public void setUp() { TestApp.setUp(); TestApp.login("13800000001"); }
+ * ... click ...; TestApp.waitUntil("task stored", () -&gt; !TestApp.store().find("tasks").isEmpty());
+ * </pre>
+ */
+public final class TestApp {
+
+    /** How long {@link #waitUntil}, {@link #waitFor} and {@link #settle} wait. */
+    public static final long TIMEOUT_MS = 10000;
+
+    private TestApp() {
+    }
+
+    /**
+     * For {@code @Before}: resets the statics of the previous test, brings the stand-in back to its
+     * seed data (starting it once) and points the app's server addresses at it.
+     */
+    public static Backend setUp() {
+        resetStatics();
+        Backend b = Backend.start();
+        b.reset();
+        pointAppAt(b);
+        return b;
+    }
+
+    /** The running stand-in (started once; not reset). */
+    public static Backend backend() {
+        return Backend.start();
+    }
+
+    public static Store store() {
+        return backend().store();
+    }
+
+    /**
+     * Sets every server address setting of the app to the stand-in (PreferenceManager's domains,
+     * and the environment-list and app-log addresses that ApiRetrofit keeps under their default
+     * address), then {@code ApiRetrofit.resetInstance()}.
+     */
+    public static void pointAppAt(Backend b) {
+        String url = b.url();
+        PreferenceManager.setBaseDoman(url);
+        PreferenceManager.setNewUrlDoman(url);
+        PreferenceManager.setSupervisorDoman(url);
+        PreferenceManager.setImgDoman(url);
+        PreferenceManager.setSocketDoman(b.socketUrl());
+        PreferenceManager.setDataApi(url);
+        WYApplication.getContext().getSharedPreferences("wuye", Context.MODE_PRIVATE).edit()
+                .putString(UriConstant.sysUrl_url, url)
+                .putString(UriConstant.yiyuan_url, url)
+                .commit();
+        ApiRetrofit.resetInstance();
+    }
+
+    /**
+     * Logs a seeded user in through the app's own service and the stand-in (its password from the
+     * store) and saves it as LoginPresenter and LoginActivity do: the session id from Set-Cookie,
+     * the user data, the phone. Returns the stored user.
+     */
+    public static JsonObject login(String phone) {
+        JsonObject user = store().first("users", "phoneNum", phone);
+        if (user == null) {
+            throw new IllegalArgumentException("no seeded user with phoneNum " + phone);
+        }
+        Response<LoginResponse> response = ApiRetrofit.getInstance().getApiService()
+                .loginNew("android", System.currentTimeMillis(), "1.0", phone, Store.str(user, "password"), "127.0.0.1", "")
+                .toBlocking().first();
+        LoginResponse body = response.body();
+        if (body == null || !"true".equals(body.status)) {
+            throw new IllegalStateException("login of " + phone + " refused: " + (body == null ? response.code() : body.msg));
+        }
+        String cookie = response.headers().get("Set-Cookie");
+        PreferenceManager.setSessionId(cookie.split("=")[1].split(";")[0]);
+        PreferenceManager.saveUserData(body.data);
+        PreferenceManager.setPhone(phone);
+        PreferenceManager.setPWD("");
+        return user;
+    }
+
+    /** Runs what is due on the main looper. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds; fails after {@link #TIMEOUT_MS}. */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long deadline = now() + TIMEOUT_MS;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (now() > deadline) {
+                fail("timed out waiting for " + what);
+            }
+            sleep();
+        }
+    }
+
+    /** Idles the main looper until the value is non-null and returns it; fails after {@link #TIMEOUT_MS}. */
+    public static <T> T waitFor(String what, Supplier<T> value) {
+        long deadline = now() + TIMEOUT_MS;
+        while (true) {
+            idle();
+            T v = value.get();
+            if (v != null) {
+                return v;
+            }
+            if (now() > deadline) {
+                fail("timed out waiting for " + what);
+            }
+            sleep();
+        }
+    }
+
+    /**
+     * Idles the main looper until the stand-in answers no request and nothing is due on the
+     * looper for 200 ms (the calls the screen made have come back and been shown).
+     */
+    public static void settle() {
+        long deadline = now() + TIMEOUT_MS;
+        long quietSince = -1;
+        while (now() < deadline) {
+            idle();
+            boolean quiet = backend().idle() && shadowOf(Looper.getMainLooper()).isIdle();
+            long now = now();
+            if (!quiet) {
+                quietSince = -1;
+            } else if (quietSince < 0) {
+                quietSince = now;
+            } else if (now - quietSince >= 200) {
+                return;
+            }
+            sleep();
+        }
+        fail("the app and the stand-in didn't settle in " + TIMEOUT_MS + " ms");
+    }
+
+    /** Wall-clock time: Robolectric makes System.currentTimeMillis() its paused clock. */
+    private static long now() {
+        return Clock.systemUTC().millis();
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /**
+     * Resets the statics that outlive a Robolectric test (notes/core.md §0): the cached
+     * SharedPreferences, ApiRetrofit, the greenDAO and chat singletons, the open-activity list.
+     * Classes not yet in the build are skipped.
+     */
+    public static void resetStatics() {
+        setStatic("com.zh.wuye.Manager.PreferenceManager", "sharedPreferencs", null);
+        ApiRetrofit.resetInstance();
+        resetSingleton("com.zh.wuye.db.base.GreenDaoManager");
+        resetSingleton("com.zh.wuye.Manager.IMManager");
+        resetSingleton("com.zh.wuye.Manager.AppManager");
+        resetSingleton("com.bridarex.zhwy_chart.api.ApiRetrofit");
+        Object activities = getStatic("com.zh.wuye.ui.base.BaseActivity", "mActivities");
+        if (activities instanceof Collection) {
+            ((Collection<?>) activities).clear();
+        }
+        setStatic("com.zh.wuye.ui.base.BaseActivity", "mCurrentActivity", null);
+        setStatic("com.zh.wuye.ui.activity.main.MainActivity", "isForeground", false);
+    }
+
+    /** Nulls the non-final static fields of a class that hold its own instance. */
+    private static void resetSingleton(String className) {
+        Class<?> c = load(className);
+        if (c == null) {
+            return;
+        }
+        for (Field f : c.getDeclaredFields()) {
+            if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && f.getType() == c) {
+                try {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+    }
+
+    private static void setStatic(String className, String field, Object value) {
+        Class<?> c = load(className);
+        if (c == null) {
+            return;
+        }
+        try {
+            Field f = c.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (NoSuchFieldException e) {
+            // not in this version of the class
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Object getStatic(String className, String field) {
+        Class<?> c = load(className);
+        if (c == null) {
+            return null;
+        }
+        try {
+            Field f = c.getDeclaredField(field);
+            f.setAccessible(true);
+            return f.get(null);
+        } catch (NoSuchFieldException e) {
+            return null;
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Class<?> load(String className) {
+        try {
+            return Class.forName(className, true, TestApp.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+}
