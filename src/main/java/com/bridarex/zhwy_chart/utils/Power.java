@@ -4,7 +4,6 @@ import com.bridarex.zhwy_chart.model.response.GetPowerDataResponse;
 import com.bridarex.zhwy_chart.presenter.base.BasePresenter;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -29,7 +28,7 @@ public class Power extends BasePresenter {
 
     public Power getPowerData(String useCode) {
 
-        Map<String, Object> param = new HashMap<>();
+        HashMap param = new HashMap();
         param.put("userCode", useCode);
         // sign is the current Unix time in seconds.
         param.put("sign", (System.currentTimeMillis() / 1000L));

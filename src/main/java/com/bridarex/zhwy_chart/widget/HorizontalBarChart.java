@@ -46,7 +46,7 @@ public class HorizontalBarChart extends View {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.BarChart);
         barMargin = array.getDimension(R.styleable.BarChart_bar_margin, 10);
         beginColor = array.getColor(R.styleable.BarChart_begin_color, getResources().getColor(R.color.horizontal_bar_begin_color));
-        endColor = array.getColor(R.styleable.BarChart_begin_color, getResources().getColor(R.color.horizontal_bar_end_color));
+        endColor = array.getColor(R.styleable.BarChart_end_color, getResources().getColor(R.color.horizontal_bar_end_color));
         textColor = array.getColor(R.styleable.BarChart_text_color, getResources().getColor(R.color.black_six));
         numColor = array.getColor(R.styleable.BarChart_num_color, getResources().getColor(R.color.black_five));
         textSize = array.getDimension(R.styleable.BarChart_text_size, 14);

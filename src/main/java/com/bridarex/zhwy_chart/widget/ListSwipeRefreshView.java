@@ -54,15 +54,14 @@ public class ListSwipeRefreshView extends SwipeRefreshLayout {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         // The list is looked up on the first layout because children are attached only after
-        // construction. Only child 0 is checked; if it is not a ListView, mListView stays null and
-        // loading more never triggers.
+        // construction. SwipeRefreshLayout adds its own progress circle as child 0, so every
+        // child is checked.
         if (mListView == null) {
             // 判断容器有多少个孩子
-            if (getChildCount() > 0) {
-                // 获取第一个孩子
-                if (getChildAt(0) instanceof ListView) {
+            for (int i = 0; i < getChildCount(); i++) {
+                if (getChildAt(i) instanceof ListView) {
                     // 初始化listview
-                    mListView = (ListView) getChildAt(0);
+                    mListView = (ListView) getChildAt(i);
                 }
             }
         }

@@ -54,6 +54,9 @@ public class CustomerVoiceInfoActivity extends TitleBaseActivity implements View
 
     @Override
     public void initView() {
+        projectName = getIntent().getExtras().getString("projectName", "");
+        projectCode = getIntent().getExtras().getString("projectCode", "");
+        userCode = getIntent().getExtras().getString("userCode", "");
         container = (ViewPager) findViewById(R.id.container);
         tab_bar = (TabBar) findViewById(R.id.tab_bar);
         project = (TextView) findViewById(R.id.project);
@@ -63,8 +66,6 @@ public class CustomerVoiceInfoActivity extends TitleBaseActivity implements View
         // The first range runs from today to today, which matches the 本日 tab.
         startTime = TimeUtils.gety_m_d_String(System.currentTimeMillis());
         endTime = TimeUtils.gety_m_d_String(System.currentTimeMillis());
-        // projectCode is only assigned in initData, so the adapter gets whatever value the field
-        // holds when this line runs.
         mCustomerVoiceInfoPagerAdapter = new CustomerVoiceInfoPagerAdapter(getSupportFragmentManager(), startTime, endTime, projectCode);
         container.setAdapter(mCustomerVoiceInfoPagerAdapter);
         tab_bar.setTitles(titles);
@@ -76,12 +77,6 @@ public class CustomerVoiceInfoActivity extends TitleBaseActivity implements View
 
     @Override
     public void initData() {
-        // getExtras() is null for an intent without extras, so the starting intent must carry
-        // them. Missing keys fall back to "".
-        projectName = getIntent().getExtras().getString("projectName", "");
-        projectCode = getIntent().getExtras().getString("projectCode", "");
-        userCode = getIntent().getExtras().getString("userCode", "");
-
         // All preset ranges are computed once here. If the screen stays open past midnight, the
         // tabs keep the old day, week and month.
         todayTime = System.currentTimeMillis();

@@ -44,6 +44,9 @@ public class SafetyInfoActivity extends TitleBaseActivity implements View.OnClic
 
     @Override
     public void initView() {
+        projectName=getIntent().getExtras().getString("projectName","");
+        projectCode=getIntent().getExtras().getString("projectCode","");
+        userCode=getIntent().getExtras().getString("userCode","");
         container=(ViewPager)findViewById(R.id.container);
         tab_bar=(TabBar)findViewById(R.id.tab_bar);
         project=(TextView)findViewById(R.id.project);
@@ -52,8 +55,6 @@ public class SafetyInfoActivity extends TitleBaseActivity implements View.OnClic
         // Both ends are today's date string, so the first load covers a single day.
         startTime= TimeUtils.gety_m_d_String(System.currentTimeMillis());
         endTime= TimeUtils.gety_m_d_String(System.currentTimeMillis());
-        // The adapter gets the projectCode field as it stands now. That field is filled from the
-        // extras only in initData.
         mSafetyInfoPagerAdapter=new SafetyInfoPagerAdapter(getSupportFragmentManager(),startTime,endTime,projectCode);
         container.setAdapter(mSafetyInfoPagerAdapter);
         tab_bar.setTitles(titles);
@@ -64,11 +65,6 @@ public class SafetyInfoActivity extends TitleBaseActivity implements View.OnClic
 
     @Override
     public void initData() {
-        // getExtras() is null when the launching intent has no extras, so callers must supply at
-        // least one.
-        projectName=getIntent().getExtras().getString("projectName","");
-        projectCode=getIntent().getExtras().getString("projectCode","");
-        userCode=getIntent().getExtras().getString("userCode","");
         // The preset bounds are captured once. onDataSelected matches against them, so if the
         // screen stays open past midnight, "today" remains the earlier day.
         todayTime= System.currentTimeMillis();

@@ -16,7 +16,6 @@ import com.bridarex.zhwy_chart.widget.LineChart;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * Line chart of energy use for the resource chosen by the "type" argument: "1" electricity, "2"
@@ -153,7 +152,7 @@ public class EnergyConsumptionChartPage extends BaseFragment<EnergyConsumptionCh
         dismissLoadingDialog();
         normal();
         if(response.code.equals("200")){
-            List<ChartPoint> charPoints = new ArrayList<ChartPoint>();
+            ArrayList<ChartPoint> charPoints = new ArrayList<ChartPoint>();
             // Each entry becomes one point, with its time as the label and its alarmNum field as
             // the value. An empty list gives a series with no points.
             for(int i=0;i<response.data.list.size();i++){
