@@ -1,5 +1,6 @@
 package backend;
 
+import backend.routes.ChartRoutes;
 import backend.routes.CoreRoutes;
 
 import com.google.gson.JsonElement;
@@ -84,6 +85,7 @@ public class Backend {
     /** Every module's endpoints: one line each. */
     private void registerRoutes() {
         CoreRoutes.register(this);
+        ChartRoutes.register(this);
         // The chat (websocket) relay of the key-event module starts beside this server later.
     }
 
