@@ -1,6 +1,7 @@
 package com.bridarex.zhwy_chart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -83,5 +84,20 @@ public class ChartIndexFragmentTest {
         assertEquals("P001", started.getStringExtra("projectCode"));
         assertEquals("锦江花园", started.getStringExtra("projectName"));
         assertEquals("U0001", started.getStringExtra("userCode"));
+    }
+
+    @Test
+    public void theMenuHidesTilesAndWithoutAProjectATileSaysSo() {
+        // U0002: mechanic and task tiles disabled, repair tile enabled
+        View v = dashboard("13800000002").getView();
+        assertEquals(View.GONE, v.findViewById(R.id.mechanic_implementation).getVisibility());
+        assertEquals(View.GONE, v.findViewById(R.id.task_info).getVisibility());
+        assertEquals(View.VISIBLE, v.findViewById(R.id.fix_sheet).getVisibility());
+
+        // U0003 has no project in the data center
+        ChartIndexFragment f = dashboard("13800000003");
+        f.getView().findViewById(R.id.supplier_company_info).performClick();
+        assertEquals("没有项目", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(f.getActivity()).getNextStartedActivity());
     }
 }
