@@ -173,7 +173,8 @@ public class Backend {
 
     /** Registers a generic row over one collection of the store (see {@link Table}). */
     public Table table(String spec, String collection) {
-        Table t = new Table(this, collection);
+        int q = spec.indexOf('?');
+        Table t = new Table(this, collection, Request.parseForm(q < 0 ? "" : spec.substring(q + 1)).keySet());
         route(spec, t);
         return t;
     }

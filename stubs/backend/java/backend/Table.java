@@ -26,7 +26,8 @@ import java.util.Map;
  * </pre>
  * Filters: "param" or "param=field"; a param that the request lacks (or sends empty) doesn't
  * filter. GET/UPDATE/DELETE without filters use "id". INSERT stores every request parameter
- * (JSON body values keep their types) plus {@link #defaults} and answers the stored object;
+ * (JSON body values keep their types) but the route's conditions, plus {@link #defaults}, and
+ * answers the stored object;
  * UPDATE sets them on the matches. Answers go in the envelope (default CODE) under {@link #dataKey}
  * ("data"; null puts an object's fields at the top level).
  */
@@ -62,9 +63,12 @@ public class Table implements Handler {
     private final List<Each> each = new ArrayList<>();
     private Then then;
 
-    Table(Backend backend, String collection) {
+    private final java.util.Set<String> routeParams;
+
+    Table(Backend backend, String collection, java.util.Set<String> routeParams) {
         this.backend = backend;
         this.collection = collection;
+        this.routeParams = routeParams;
     }
 
     public Table list() { op = Op.LIST; return this; }
@@ -135,7 +139,7 @@ public class Table implements Handler {
         synchronized (store) {
             switch (op) {
                 case INSERT: {
-                    JsonObject o = req.paramsObject();
+                    JsonObject o = stored(req);
                     for (Map.Entry<String, JsonElement> d : defaults.entrySet()) {
                         if (!o.has(d.getKey())) {
                             o.add(d.getKey(), d.getValue().deepCopy());
@@ -151,7 +155,7 @@ public class Table implements Handler {
                         return finish(req, Reply.fail(envelope, "记录不存在"));
                     }
                     if (op == Op.UPDATE) {
-                        JsonObject changes = req.paramsObject();
+                        JsonObject changes = stored(req);
                         for (String param : keys().keySet()) {
                             changes.remove(param);
                         }
@@ -219,6 +223,15 @@ public class Table implements Handler {
             }
         }
         return finish(req, r);
+    }
+
+    /** The request's parameters without the route's conditions (e.g. the dispatch "code"). */
+    private JsonObject stored(Request req) {
+        JsonObject o = req.paramsObject();
+        for (String p : routeParams) {
+            o.remove(p);
+        }
+        return o;
     }
 
     private Object finish(Request req, JsonObject reply) {

@@ -180,13 +180,14 @@ public final class TestApp {
 
     /**
      * Resets the statics that outlive a Robolectric test (notes/core.md §0): the cached
-     * SharedPreferences, ApiRetrofit, the greenDAO and chat singletons, the open-activity list.
+     * SharedPreferences, ApiRetrofit (the app's and the chart module's), the chat and activity
+     * managers, the open-activity list, MainActivity.isForeground.
      * Classes not yet in the build are skipped.
      */
     public static void resetStatics() {
         setStatic("com.zh.wuye.Manager.PreferenceManager", "sharedPreferencs", null);
         ApiRetrofit.resetInstance();
-        resetSingleton("com.zh.wuye.db.base.GreenDaoManager");
+        // GreenDaoManager opens the database again itself for each new application.
         resetSingleton("com.zh.wuye.Manager.IMManager");
         resetSingleton("com.zh.wuye.Manager.AppManager");
         resetSingleton("com.bridarex.zhwy_chart.api.ApiRetrofit");
