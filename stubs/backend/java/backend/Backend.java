@@ -2,6 +2,7 @@ package backend;
 
 import backend.routes.ChartRoutes;
 import backend.routes.CoreRoutes;
+import backend.routes.StartRoutes;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -86,6 +87,7 @@ public class Backend {
     private void registerRoutes() {
         CoreRoutes.register(this);
         ChartRoutes.register(this);
+        StartRoutes.register(this);
         // The chat (websocket) relay of the key-event module starts beside this server later.
     }
 

@@ -164,13 +164,8 @@ public class CoreRoutes {
         return reply;
     }
 
-    /** A new 4-digit captcha for the phone, its picture kept at captcha/<n>.png. */
-    private static void newCaptcha(Store store, JsonObject attempts) throws Exception {
-        String code = String.valueOf(1000 + RANDOM.nextInt(9000));
-        String path = "captcha/" + store.nextId("captchas") + ".png";
-        JsonObject c = new JsonObject();
-        c.addProperty("path", path);
-        store.insert("captchas", c);
+    /** A PNG picture of a code (the login captcha, the password page's image code). */
+    public static byte[] codeImage(String code) throws Exception {
         System.setProperty("java.awt.headless", "true");
         BufferedImage img = new BufferedImage(120, 40, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
@@ -182,7 +177,17 @@ public class CoreRoutes {
         g.dispose();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(img, "png", png);
-        store.putFile(path, png.toByteArray(), "image/png");
+        return png.toByteArray();
+    }
+
+    /** A new 4-digit captcha for the phone, its picture kept at captcha/<n>.png. */
+    private static void newCaptcha(Store store, JsonObject attempts) throws Exception {
+        String code = String.valueOf(1000 + RANDOM.nextInt(9000));
+        String path = "captcha/" + store.nextId("captchas") + ".png";
+        JsonObject c = new JsonObject();
+        c.addProperty("path", path);
+        store.insert("captchas", c);
+        store.putFile(path, codeImage(code), "image/png");
         attempts.addProperty("captcha", code);
         attempts.addProperty("captchaPath", path);
     }

@@ -149,7 +149,7 @@ public class MyReceiver extends BroadcastReceiver {
                             || content.contains("待申诉审核") || content.contains("申诉通过") || content.contains("申诉被驳回") ||
                             content.contains("提交整改结果，请尽快审核") || content.contains("整改结果初审驳回，请重新整改并提交整改结果")
                             || content.contains("整改结果终审驳回，请重新整改并提交整改结果") || content.contains("整改结果终审通过") ||
-                            content.contains("新的问题待审核")
+                            (content.contains("新的问题待审核") && !content.contains("有新的问题待审核"))
                             ) {
                         // All three keys are required. A missing one throws after the message has
                         // already been marked watched, and no screen opens.
@@ -181,8 +181,7 @@ public class MyReceiver extends BroadcastReceiver {
                         context.startActivity(mIntent);
                     } else if (
                             content.contains("有新的问题待审核") || content.contains("您有新的问题待整改")) {
-                        // Content containing 有新的问题待审核 already matches 新的问题待审核 in the group above,
-                        // so only 您有新的问题待整改 reaches this branch.
+                        // 有新的问题待审核 is left out of the group above, so it comes here.
                         int problemId = jsonObject.getInt("problemId");
 
                         Intent mIntent = new Intent(context, SupervisorProblemDetailActivity.class);
@@ -294,9 +293,8 @@ public class MyReceiver extends BroadcastReceiver {
                                 .build();
                         if (weekCheckTaskQuery.list() != null && weekCheckTaskQuery.list().size() > 0) {
                             Intent applyIntent = new Intent(context, TaskDetailsActivity.class);
-                            // task_id is sent as a long extra, so the receiving screen must read
-                            // it as a long.
-                            applyIntent.putExtra("task_id", taskId);
+                            // The details screen reads the stored task from its "task" extra.
+                            applyIntent.putExtra("task", weekCheckTaskQuery.list().get(0));
                             applyIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             context.startActivity(applyIntent);
                         } else {
@@ -312,7 +310,7 @@ public class MyReceiver extends BroadcastReceiver {
                                 .build();
                         if (weekCheckTaskQuery.list() != null && weekCheckTaskQuery.list().size() > 0) {
                             Intent applyIntent = new Intent(context, TaskDetailsActivity.class);
-                            applyIntent.putExtra("task_id", taskId);
+                            applyIntent.putExtra("task", weekCheckTaskQuery.list().get(0));
                             applyIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             context.startActivity(applyIntent);
                         } else {

@@ -35,6 +35,9 @@ public class FeedBackPresenter extends BasePresenter<FeedBackActivity> {
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestbody);
             parts.add(part);
         }
+        if (parts.isEmpty()) { // a multipart body needs at least one part
+            parts.add(MultipartBody.Part.createFormData("contents", content));
+        }
         String createBy = PreferenceManager.getUserId();
         String createByPhone = PreferenceManager.getPhone();
         String createByName = PreferenceManager.getUserName();

@@ -92,7 +92,7 @@ public class RegistActivity extends BaseActivity<RegistPresenter> {
         return new RegistPresenter(this);
     }
 
-    @OnClick({R.id.tv_login})
+    @OnClick({R.id.login})
     public void login(View view) {
         finish();
     }

@@ -134,7 +134,7 @@ public class MessageFragment extends BaseFragment implements AdapterView.OnItemC
                             ||message.content.contains("待申诉审核")|| message.content.contains("申诉通过")
                             ||message.content.contains("申诉被驳回")||message.content.contains("提交整改结果，请尽快审核")
                             ||message.content.contains("整改结果初审驳回，请重新整改并提交整改结果")||message.content.contains("整改结果终审驳回，请重新整改并提交整改结果")
-                            ||message.content.contains("整改结果终审通过")||message.content.contains("新的问题待审核")){
+                            ||message.content.contains("整改结果终审通过")||(message.content.contains("新的问题待审核")&&!message.content.contains("有新的问题待审核"))){
                         // All three keys are required. If any is absent the JSON throws and
                         // nothing opens.
                         int problemId=object.getInt("problemId");
@@ -257,15 +257,15 @@ public class MessageFragment extends BaseFragment implements AdapterView.OnItemC
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     }else if (message.content.contains("分钟后就要开始执行")){
-                        // getInt is widened to long. The same long goes into the DAO filter and
-                        // the "task_id" extra, so the receiver must read it as a long.
+                        // getInt is widened to long for the DAO filter; the stored task goes to
+                        // the details screen as its "task" extra.
                         long tasKId=object.getInt("taskId");
                         Query<WeekCheckTask> query1=GreenDaoManager.getInstance().getSession().getWeekCheckTaskDao().queryBuilder().where(WeekCheckTaskDao.Properties.TaskId.eq(tasKId),WeekCheckTaskDao.Properties.UserId.eq(PreferenceManager.getUserId())).build();
                         // The details screen opens only if this user has the task stored locally.
                         // Otherwise the TAB 1 list is shown.
                         if (query1.list()!=null&&query1.list().size()>0){
                             Intent intent=new Intent(getActivity(),TaskDetailsActivity.class);
-                            intent.putExtra("task_id",tasKId);
+                            intent.putExtra("task",query1.list().get(0));
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                         }else{
@@ -280,7 +280,7 @@ public class MessageFragment extends BaseFragment implements AdapterView.OnItemC
                         Query<WeekCheckTask> query1=GreenDaoManager.getInstance().getSession().getWeekCheckTaskDao().queryBuilder().where(WeekCheckTaskDao.Properties.TaskId.eq(tasKId),WeekCheckTaskDao.Properties.UserId.eq(PreferenceManager.getUserId())).build();
                         if (query1.list()!=null&&query1.list().size()>0){
                             Intent intent=new Intent(getActivity(),TaskDetailsActivity.class);
-                            intent.putExtra("task_id",tasKId);
+                            intent.putExtra("task",query1.list().get(0));
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                         }else{
