@@ -67,7 +67,7 @@ public class VersionActivity extends BaseActivity {
     }
 
     /**
-     * The folder under external storage; the download destination and the install path are both
+     * The folder under external storage's Download folder; the download destination and the install path are both
      * built from it and must agree.
      */
     public static final String DOWNLOAD_FOLDER_NAME = "zhwy";
@@ -107,9 +107,9 @@ public class VersionActivity extends BaseActivity {
         private void installApk(Context context) {
             try {
                 Intent i = new Intent(Intent.ACTION_VIEW);
-                // Example: <external root>/zhwy/1234567890123.apk, the same place
+                // Example: <external root>/Download/zhwy/1234567890123.apk, the same place
                 // setDestinationInExternalPublicDir writes to.
-                String downloadFilePath = new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath()).append(File.separator).append(DOWNLOAD_FOLDER_NAME).append(File.separator).append(fileName).toString();
+                String downloadFilePath = new StringBuilder(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()).append(File.separator).append(DOWNLOAD_FOLDER_NAME).append(File.separator).append(fileName).toString();
                 File apkFile = new File(downloadFilePath);
                 // Installation is skipped unless the APK passes the package and signature check.
                 if (!isSignedLikeThisApp(context, apkFile)) {
@@ -192,7 +192,8 @@ public class VersionActivity extends BaseActivity {
                     request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
                     request.setVisibleInDownloadsUi(true); // 调用系统的下载器,是否可见
                     //设置下载路径为系统的公共目录
-                    request.setDestinationInExternalPublicDir(DOWNLOAD_FOLDER_NAME, fileName);
+                    // From Android 10 the public folder must be a standard one: zhwy lies under Download.
+                    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, DOWNLOAD_FOLDER_NAME + File.separator + fileName);
                     request.setTitle("智慧物业");
                     request.setDescription("");
 
