@@ -313,7 +313,7 @@ public class AddModifySheetResultActivity extends BaseActivity<AddModifySheetRes
     }
 
     public void queryModifyResultListener(QueryModifyResultResponse response) {
-        if (response.msgCode.equals("00")) {
+        if (response.msgCode.equals("00") && response.result != null) {
             if (!TextUtils.isEmpty(response.result.reasonAnalysis)) {
                 reasonAnalysis.setText(response.result.reasonAnalysis);
             }

@@ -572,7 +572,7 @@ public class AddQuestionActivity extends BaseActivity<AddQuestionPresenter> impl
     }
 
     public void addProblem(String ids) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("code", "08");
         params.put("userId", PreferenceManager.getUserId());
         // Only edit and handle send the existing problem id. Without it, the request creates a new
@@ -622,7 +622,7 @@ public class AddQuestionActivity extends BaseActivity<AddQuestionPresenter> impl
     }
 
     private void handlerProblem(int state) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("code", "10");
         params.put("userId", PreferenceManager.getUserId());
         params.put("planId", planId);
@@ -650,7 +650,7 @@ public class AddQuestionActivity extends BaseActivity<AddQuestionPresenter> impl
     }
 
     private void getDuityEntity() {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("code", "17");
         params.put("userId", PreferenceManager.getUserId());
         params.put("projectId", projectId);

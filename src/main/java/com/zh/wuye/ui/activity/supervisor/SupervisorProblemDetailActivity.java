@@ -341,7 +341,7 @@ public class SupervisorProblemDetailActivity extends BaseActivity<SupervisorProb
   }
 
   //问题转阅
-  private void toRead(int acceptId) {
+  private void toRead(String acceptId) {
     HashMap map = new HashMap();
     map.put("code", "16");
     map.put("userId", PreferenceManager.getUserId());
@@ -366,8 +366,7 @@ public class SupervisorProblemDetailActivity extends BaseActivity<SupervisorProb
     super.onActivityResult(requestCode, resultCode, data);
     if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
       if (data != null && data.getExtras() != null) {
-        // The chosen member's "userId" extra becomes acceptId; if absent it reads as 0.
-        toRead(data.getExtras().getInt("userId"));
+        toRead(String.valueOf(data.getExtras().get("userId")));
       }
 
     }

@@ -146,7 +146,7 @@ public class SupervisorStandardSelectionActivity extends BaseActivity<Supervisor
 
     private void queryAddressInfo() {
         //唯一标示请求
-        final Map<String, Object> params = new HashMap<>();
+        final HashMap<String, Object> params = new HashMap<>();
         params.put("code", "09");
         params.put("userId", PreferenceManager.getUserId());
         params.put("planId", planId);

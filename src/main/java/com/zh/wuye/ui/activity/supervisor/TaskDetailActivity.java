@@ -193,7 +193,7 @@ public class TaskDetailActivity extends BaseActivity<TaskDetailActivityPresenter
      */
     private void queryAddressInfo(String addressCode){
         //唯一标示请求
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("code", "09");
         params.put("userId", PreferenceManager.getUserId());
         params.put("planId", planId);

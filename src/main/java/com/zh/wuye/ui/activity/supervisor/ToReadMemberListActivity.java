@@ -150,7 +150,7 @@ public class ToReadMemberListActivity extends BaseActivity<ToReadMemberListPrese
         }
         mToReadMemberListAdapter.notifyDataSetChanged();
         //默认展开一级item
-        list_content.expandGroup(0);
+        if (groupList.size() > 0) list_content.expandGroup(0);
     }
 
     @Override

@@ -179,6 +179,7 @@ public class CheckStandardFragment extends BaseFragment<CheckStandardPresenter> 
                 intent.putExtra("supervisionAddressId", supervisionAddressId);
                 intent.putExtra("projectId", supervisorTask.projectId);
                 intent.putExtra("addressPath", addressPath);
+                intent.putExtra("questionType", 1);
                 startActivity(intent);
             }
         });
@@ -259,7 +260,7 @@ public class CheckStandardFragment extends BaseFragment<CheckStandardPresenter> 
      * the address by planId and addressCode alone.
      */
     private void queryAddressInfo() {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("code", "09");
         params.put("userId", PreferenceManager.getUserId());
         params.put("planId", planId);
@@ -425,7 +426,7 @@ public class CheckStandardFragment extends BaseFragment<CheckStandardPresenter> 
 
     public void checkFinish() {
 
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("code", "19");
         params.put("userId", PreferenceManager.getUserId());
         // This uses the current supervisionAddressId, which the address query may have replaced.

@@ -132,7 +132,7 @@ public class CurrentAddressProblemFragment extends BaseFragment<CurrentAddressPr
 
     public void getSupervisorCurrentAddressProblemList(boolean isRefresh) {
         this.isRefresh = isRefresh;
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("code", "05");
         params.put("userId", PreferenceManager.getUserId());
         params.put("planId", planId);
@@ -148,7 +148,7 @@ public class CurrentAddressProblemFragment extends BaseFragment<CurrentAddressPr
     }
 
     private void queryAddressInfo() {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("code", "09");
         params.put("userId", PreferenceManager.getUserId());
         params.put("planId", planId);

@@ -132,7 +132,7 @@ public class CurrentProblemFragment extends BaseFragment<CurrentProblemPresenter
      */
     public void getSupervisorCurrentProblemList(boolean isRefresh) {
         this.isRefresh = isRefresh;
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // type 1 asks for current problems. HistoryProblemFragment sends the same code with type
         // 2.
         params.put("code", "05");

@@ -88,7 +88,7 @@ public class CurrentTask extends BaseFragment<CurrentTaskPresenter> implements S
      */
     private void getTaskList(boolean isRefresh) {
         this.isRefresh = isRefresh;
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("code", "01");
         params.put("userId", PreferenceManager.getUserId());
         params.put("type", "2");

@@ -132,7 +132,7 @@ public class HistoryProblemFragment extends BaseFragment<HistoryProblemPresenter
      */
     public void getSupervisorHistoryProblemList(boolean isRefresh) {
         this.isRefresh = isRefresh;
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("code", "05");
         params.put("userId", PreferenceManager.getUserId());
         params.put("planId", planId);

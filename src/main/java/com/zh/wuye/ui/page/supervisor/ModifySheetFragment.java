@@ -247,7 +247,7 @@ public class ModifySheetFragment extends BaseFragment<ModifySheetPresenter> impl
         // The flag is saved so the response handler knows whether to replace the list or append to
         // it.
         this.isRefresh = isRefresh;
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("code", "12");
         params.put("userId", PreferenceManager.getUserId());
         params.put("planId", planId);
@@ -287,7 +287,7 @@ public class ModifySheetFragment extends BaseFragment<ModifySheetPresenter> impl
     }
 
     public void getScoreDetail(String serviceType, View view) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("code", "14");
         params.put("userId", PreferenceManager.getUserId());
         params.put("abarbeitungId", abarbeitungId);
@@ -347,7 +347,7 @@ public class ModifySheetFragment extends BaseFragment<ModifySheetPresenter> impl
      * Sends the deadline as epoch milliseconds for the loaded sheet.
      */
     private void submitModifySheet(long time) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("code", "13");
         params.put("userId", PreferenceManager.getUserId());
         params.put("id", abarbeitungId);

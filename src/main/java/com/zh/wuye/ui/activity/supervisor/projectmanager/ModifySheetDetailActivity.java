@@ -95,6 +95,7 @@ public class ModifySheetDetailActivity extends BaseActivity<ModifySheetDetailPre
         abarbeitungId = getIntent().getIntExtra("abarbeitungId", -1);
         projectId = getIntent().getExtras().getInt("projectId");
         mSwipeRefresh.setOnRefreshListener(this);
+        mSwipeRefresh.setOnLoadMoreListener(this);
     }
 
     private void addHeader() {
