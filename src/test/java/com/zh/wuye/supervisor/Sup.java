@@ -1,0 +1,221 @@
+package com.zh.wuye.supervisor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.zh.wuye.R;
+import com.zh.wuye.model.entity.supervisor.Problem;
+import com.zh.wuye.model.entity.supervisor.SupervisorTask;
+import com.zh.wuye.testutil.TestApp;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/** What the supervisor tests share: screens started against the stand-in, rows read, dialogs answered. */
+final class Sup {
+
+    private Sup() {
+    }
+
+    /**
+     * The stand-in at its seed, user 李督导 (id 2, head of plan 1) logged in, and external storage
+     * laid out as on a device (/storage/emulated/0), where the app tells its own photos by the path.
+     */
+    static void setUp(String phone) throws Exception {
+        TestApp.setUp();
+        TestApp.login(phone);
+        File device = new File(Files.createTempDirectory("sup").toFile(), "storage/emulated/0");
+        device.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(device.toPath());
+    }
+
+    static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        TestApp.settle();
+        return a;
+    }
+
+    static Intent intent(Object... extras) {
+        Intent i = new Intent();
+        for (int k = 0; k < extras.length; k += 2) {
+            Object v = extras[k + 1];
+            if (v instanceof Integer) {
+                i.putExtra((String) extras[k], (Integer) v);
+            } else if (v instanceof java.io.Serializable && !(v instanceof String)) {
+                i.putExtra((String) extras[k], (java.io.Serializable) v);
+            } else {
+                i.putExtra((String) extras[k], (String) v);
+            }
+        }
+        return i;
+    }
+
+    /** A task of the seed as the app gets it from code 01. */
+    static SupervisorTask task(int planId) {
+        return new Gson().fromJson(TestApp.store().get("supPlans", planId), SupervisorTask.class);
+    }
+
+    /** A problem of the store as the app gets it from code 06. */
+    static Problem problem(int id) {
+        return new Gson().fromJson(TestApp.store().get("supProblems", id), Problem.class);
+    }
+
+    static JsonObject stored(String collection, int id) {
+        return TestApp.store().get(collection, id);
+    }
+
+    static String str(String collection, int id, String field) {
+        return backend.Store.str(stored(collection, id), field);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <F extends Fragment> F fragment(FragmentActivity a, Class<F> cls) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return (F) f;
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName() + " shown");
+    }
+
+    static <V extends View> V view(Fragment f, int id) {
+        return f.getView().findViewById(id);
+    }
+
+    /** Clicks a tab of a CommonTabLayout / ViewPagerIndicator and lets the new page load. */
+    static void tab(View tabs, int position) {
+        ((ViewGroup) tabs).getChildAt(position).performClick();
+        TestApp.settle();
+    }
+
+    static void click(View v) {
+        v.performClick();
+        TestApp.settle();
+    }
+
+    /** The rows of a list (headers included) as the text they show. */
+    static List<String> rows(AdapterView<?> list) {
+        Adapter adapter = list.getAdapter();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            out.add(text(adapter.getView(i, null, list)));
+        }
+        return out;
+    }
+
+    /** All text a view shows, its visible TextViews joined by "|". */
+    static String text(View v) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (v instanceof TextView) {
+            return ((TextView) v).getText().toString();
+        }
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                String t = text(((ViewGroup) v).getChildAt(i));
+                if (!t.isEmpty()) {
+                    sb.append(sb.length() == 0 ? "" : "|").append(t);
+                }
+            }
+        }
+        return sb.toString();
+    }
+
+    static boolean shown(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** A view of the newest MiddleDialog / BottomDialog the activity shows (an older one may still be fading out). */
+    static View dialogView(Activity a, int id) {
+        return last(a.getWindow().getDecorView(), R.id.content_container).findViewById(id);
+    }
+
+    private static View last(View v, int id) {
+        View found = v.getId() == id ? v : null;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = last(((ViewGroup) v).getChildAt(i), id);
+                found = f != null ? f : found;
+            }
+        }
+        return found;
+    }
+
+    /** Picks an item of the SelectionDialog the activity shows and confirms it. */
+    static void pick(Activity a, int position) {
+        AdapterView<?> list = (AdapterView<?>) dialogView(a, R.id.setting_dialog_listview);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        click(dialogView(a, R.id.setting_dialog_button_ok));
+    }
+
+    static ShadowActivity.IntentForResult nextForResult(Activity a) {
+        ShadowActivity.IntentForResult next = shadowOf(a).getNextStartedActivityForResult();
+        if (next == null) {
+            throw new AssertionError("nothing started for a result");
+        }
+        return next;
+    }
+
+    /** Answers the screen the activity started for a result and lets the app carry on. */
+    static void answer(Activity a, ShadowActivity.IntentForResult started, Intent data) {
+        shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, data);
+        TestApp.settle();
+    }
+
+    /** A small JPEG under the device's external storage, as the drawing screen saves it. */
+    static String photo(String name) throws Exception {
+        File dir = new File(android.os.Environment.getExternalStorageDirectory(), "Graffiti");
+        dir.mkdirs();
+        File f = new File(dir, name);
+        Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        return f.getAbsolutePath();
+    }
+
+    static void offline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    /** The calls of one supervisionPlan.do code the app made. */
+    static List<backend.Request> calls(String code) {
+        List<backend.Request> out = new ArrayList<>();
+        for (backend.Request r : TestApp.backend().calls("mobile/supervisionPlan.do")) {
+            if (code.equals(r.param("code"))) {
+                out.add(r);
+            }
+        }
+        return out;
+    }
+}

@@ -1,0 +1,108 @@
+package com.zh.wuye.supervisor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.zh.codescan.zxing.activity.MipcaActivityCapture;
+import com.zh.wuye.R;
+import com.zh.wuye.db.base.GreenDaoManager;
+import com.zh.wuye.model.entity.supervisor.Problem;
+import com.zh.wuye.testutil.TestApp;
+import com.zh.wuye.ui.activity.supervisor.CheckStandardActivity;
+import com.zh.wuye.ui.activity.supervisor.SupervisorMemberListActivity;
+import com.zh.wuye.ui.activity.supervisor.TaskDetailActivity;
+import com.zh.wuye.ui.page.supervisor.CurrentProblemFragment;
+import com.zh.wuye.ui.page.supervisor.HistoryProblemFragment;
+import com.zh.wuye.ui.page.supervisor.ModifySheetFragment;
+import com.zh.wuye.ui.page.supervisor.TaskDetailFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.Arrays;
+
+/** Job 2: a task's detail: addresses, current and history problems, its rectification sheet, members, scan, offline send. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskDetailTest {
+
+    private TaskDetailActivity a;
+
+    @Before
+    public void setUp() throws Exception {
+        Sup.setUp("13800000002");
+        a = Sup.start(TaskDetailActivity.class, Sup.intent("planId", 1, "projectId", 1, "supervisorTask", Sup.task(1)));
+    }
+
+    @Test
+    public void headSeesAddressesProblemsAndTheSheet() {
+        assertEquals(4, ((ViewGroup) a.findViewById(R.id.stl_key_event)).getChildCount());
+        TaskDetailFragment detail = Sup.fragment(a, TaskDetailFragment.class);
+        assertEquals(Arrays.asList("锦江花园/1号楼/大堂|1号楼大堂|检查中", "锦江花园/地下车库|地下车库|检查中"),
+                Sup.rows((ListView) Sup.view(detail, R.id.address_container)));
+
+        Sup.tab(a.findViewById(R.id.stl_key_event), 1);
+        assertEquals(4, Sup.rows((ListView) Sup.view(Sup.fragment(a, CurrentProblemFragment.class), R.id.list_content)).size());
+        Sup.tab(a.findViewById(R.id.stl_key_event), 2);
+        assertTrue(Sup.rows((ListView) Sup.view(Sup.fragment(a, HistoryProblemFragment.class), R.id.list_content)).get(0).contains("岗亭无人值守"));
+
+        Sup.tab(a.findViewById(R.id.stl_key_event), 3);
+        ModifySheetFragment sheet = Sup.fragment(a, ModifySheetFragment.class);
+        ListView list = Sup.view(sheet, R.id.list_content);
+        View header = list.getAdapter().getView(0, null, list);
+        assertEquals("87", Sup.text(header.findViewById(R.id.totle_score)));
+        assertEquals(4, list.getAdapter().getCount() - 1);
+        // the score of a service opens its deductions per company
+        ViewGroup scores = header.findViewById(R.id.score_container);
+        Sup.click(scores.getChildAt(0).findViewById(R.id.serviceScore));
+        View pop = ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        assertEquals(Arrays.asList("中航物业|-7"), Sup.rows((ListView) pop.findViewById(R.id.company_score_list)));
+        assertTrue(Sup.shown(Sup.view(sheet, R.id.bt_submit)));
+    }
+
+    @Test
+    public void membersScanAndOfflineProblemsSent() throws Exception {
+        Sup.click(a.findViewById(R.id.member_tag));
+        SupervisorMemberListActivity members = Sup.start(SupervisorMemberListActivity.class,
+                org.robolectric.Shadows.shadowOf(a).getNextStartedActivity());
+        assertEquals(Arrays.asList("督导组长", "李督导", "督导成员", "王师傅"), Sup.rows((ListView) members.findViewById(R.id.member_container)));
+
+        Sup.click(a.findViewById(R.id.code_scan));
+        ShadowActivity.IntentForResult scan = Sup.nextForResult(a);
+        assertEquals(MipcaActivityCapture.class.getName(), scan.intent.getComponent().getClassName());
+        Sup.answer(a, scan, new android.content.Intent().putExtra("result", "ADDR-0002"));
+        ShadowActivity.IntentForResult check = Sup.nextForResult(a);
+        assertEquals(CheckStandardActivity.class.getName(), check.intent.getComponent().getClassName());
+        assertEquals(2, check.intent.getIntExtra("supervisionAddressId", 0));
+
+        Problem offline = new Problem();
+        offline.planId = 1;
+        offline.projectId = 1;
+        offline.ifSend = 1;
+        offline.type = 1;
+        offline.state = 1;
+        offline.submitterId = 2;
+        offline.serviceType = "01";
+        offline.score = 2;
+        offline.attribute = 1;
+        offline.details = "离线发现的问题";
+        offline.filePath = Sup.photo("offline.jpg");
+        GreenDaoManager.getInstance().getSession().getProblemDao().insert(offline);
+        Sup.click(Sup.view(Sup.fragment(a, TaskDetailFragment.class), R.id.send));
+        TestApp.waitUntil("offline problem sent", () -> !TestApp.store().find("supProblems", "details", "离线发现的问题").isEmpty());
+        com.google.gson.JsonObject sent = TestApp.store().first("supProblems", "details", "离线发现的问题");
+        assertTrue(backend.Store.str(sent, "filePath").endsWith("/offline.jpg"));
+        assertEquals("保洁服务", backend.Store.str(sent, "serviceName"));
+        assertEquals(0, GreenDaoManager.getInstance().getSession().getProblemDao().count());
+        assertTrue(a.isFinishing());
+        assertFalse(TestApp.store().find("files", "fileName", "offline.jpg").isEmpty());
+    }
+}
