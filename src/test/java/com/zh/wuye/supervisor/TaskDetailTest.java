@@ -26,7 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.Arrays;
 
@@ -63,7 +64,7 @@ public class TaskDetailTest {
         // the score of a service opens its deductions per company
         ViewGroup scores = header.findViewById(R.id.score_container);
         Sup.click(scores.getChildAt(0).findViewById(R.id.serviceScore));
-        View pop = ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(Arrays.asList("中航物业|-7"), Sup.rows((ListView) pop.findViewById(R.id.company_score_list)));
         assertTrue(Sup.shown(Sup.view(sheet, R.id.bt_submit)));
     }

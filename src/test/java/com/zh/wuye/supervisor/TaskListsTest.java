@@ -69,7 +69,7 @@ public class TaskListsTest {
         SupervisorActivity a = Sup.start(SupervisorActivity.class, Sup.intent("TAB", 0));
         assertEquals(Arrays.asList("锦江花园一月品质督导"), titles(Sup.view(Sup.fragment(a, CurrentTask.class), R.id.list_content)));
         Sup.tab(a.findViewById(R.id.stl_key_event), 1);
-        assertEquals(2, Sup.view(Sup.fragment(a, AllTask.class), R.id.list_content).getAdapter().getCount());
+        assertEquals(2, ((ListView) Sup.view(Sup.fragment(a, AllTask.class), R.id.list_content)).getAdapter().getCount());
         assertEquals(calls, Sup.calls("01").size());
     }
 }
