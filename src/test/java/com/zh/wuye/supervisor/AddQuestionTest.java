@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
@@ -24,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -40,7 +39,6 @@ public class AddQuestionTest {
     @Before
     public void setUp() throws Exception {
         Sup.setUp("13800000002");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
     static Intent add(int questionType) {
@@ -64,13 +62,22 @@ public class AddQuestionTest {
         ((EditText) a.findViewById(R.id.advance_idea)).setText("立即清理");
     }
 
-    /** Takes a photo through the camera and the drawing screen, as the user does. */
-    static String takePhoto(Activity a, int grid, String name) throws Exception {
+    /**
+     * Takes a photo through the camera, as the user does: the camera writes image.jpg at the root
+     * of external storage; with drawn, the drawing screen then returns its own copy (name).
+     * Returns the photo's path, or null when the screen keeps its own scaled copy.
+     */
+    static String takePhoto(Activity a, int grid, String name, boolean drawn) throws Exception {
         AdapterView<?> photos = a.findViewById(grid);
         photos.performItemClick(null, 0, 0);
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_camera).performClick();
         ShadowActivity.IntentForResult camera = Sup.nextForResult(a);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Sup.photo("../image.jpg");
         Sup.answer(a, camera, null);
+        if (!drawn) {
+            return null;
+        }
         ShadowActivity.IntentForResult draw = Sup.nextForResult(a);
         assertEquals(GraffitiActivity.class.getName(), draw.intent.getComponent().getClassName());
         String path = Sup.photo(name);
@@ -82,7 +89,7 @@ public class AddQuestionTest {
     public void addedOnlineWithItsPhotoAndAddress() throws Exception {
         AddQuestionActivity a = Sup.start(AddQuestionActivity.class, add(1));
         fill(a, "消防通道堆放杂物");
-        takePhoto(a, R.id.nsgv_check_detail, "fire.jpg");
+        takePhoto(a, R.id.nsgv_check_detail, "fire.jpg", true);
         Sup.click(a.findViewById(R.id.sure));
 
         JsonObject p = TestApp.waitFor("problem stored", () -> TestApp.store().first("supProblems", "details", "消防通道堆放杂物"));
@@ -104,7 +111,7 @@ public class AddQuestionTest {
         Sup.offline();
         AddQuestionActivity a = Sup.start(AddQuestionActivity.class, add(0));
         fill(a, "电梯按钮失灵");
-        String photo = takePhoto(a, R.id.nsgv_check_detail, "lift.jpg");
+        String photo = takePhoto(a, R.id.nsgv_check_detail, "lift.jpg", true);
         Sup.click(a.findViewById(R.id.sure));
 
         List<Problem> local = GreenDaoManager.getInstance().getSession().getProblemDao().loadAll();

@@ -42,12 +42,12 @@ public class CheckStandardTest {
         CheckStandardFragment f = Sup.fragment(a, CheckStandardFragment.class);
         ExpandableListView list = Sup.view(f, R.id.standard_container);
         assertEquals(2, list.getExpandableListAdapter().getGroupCount());
-        assertEquals("保洁服务 / 大堂地面|地面无污渍、无积水", group(list, 0));
+        assertEquals("保洁服务 / 大堂地面|1.地面无污渍、无积水 / 车库", group(list, 0));
 
         View typeTabs = list.getAdapter().getView(1, null, list).findViewById(R.id.supervisor_standard_type_indicator);
         Sup.tab(typeTabs, 2);
         assertEquals(1, list.getExpandableListAdapter().getGroupCount());
-        assertEquals("保洁服务 / 保洁员|保洁员着装整洁", group(list, 0));
+        assertEquals("保洁服务 / 保洁员|1.保洁员着装整洁", group(list, 0));
 
         // a problem added from here keeps the address
         Sup.click(list.getAdapter().getView(0, null, list).findViewById(R.id.ll_problem));

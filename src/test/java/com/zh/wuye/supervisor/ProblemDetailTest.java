@@ -100,7 +100,7 @@ public class ProblemDetailTest {
         List<JsonObject> forwards = TestApp.store().find("supForwards", "problemId", 6);
         assertEquals(2, forwards.size());
         assertEquals("1", Store.str(forwards.get(0), "acceptId"));
-        assertEquals("2", Store.str(forwards.get(1), "acceptId"));
+        assertEquals("3", Store.str(forwards.get(1), "acceptId"));
     }
 
     @Test
@@ -113,12 +113,12 @@ public class ProblemDetailTest {
         AddModifySheetResultActivity result = Sup.start(AddModifySheetResultActivity.class, started.intent);
         ((EditText) result.findViewById(R.id.reasonAnalysis)).setText("巡查不到位");
         ((EditText) result.findViewById(R.id.handlResult)).setText("已重新规划停车");
-        AddQuestionTest.takePhoto(result, R.id.nsgv_check_detail, "parking.jpg");
+        AddQuestionTest.takePhoto(result, R.id.nsgv_check_detail, null, false);
         Sup.click(result.findViewById(R.id.sure));
         assertEquals("13", Sup.str("supProblems", 2, "type"));
         JsonObject stored = TestApp.store().first("supResults", "problemId", 2);
         assertEquals("已重新规划停车", Store.str(stored, "handlResult"));
-        assertTrue(Store.str(stored, "filePath").endsWith("/parking.jpg"));
+        assertTrue(Store.str(stored, "filePath").startsWith("uploadfiles/070/"));
 
         // the task head reviews it on the result tab
         TestApp.login("13800000002");

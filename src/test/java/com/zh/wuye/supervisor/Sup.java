@@ -46,10 +46,17 @@ final class Sup {
     static void setUp(String phone) throws Exception {
         TestApp.setUp();
         TestApp.login(phone);
-        File device = new File(Files.createTempDirectory("sup").toFile(), "storage/emulated/0");
+        debounced();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        if (device == null) {
+            // one folder for the run: FileProvider keeps the roots it saw first
+            device = new File(Files.createTempDirectory("sup").toFile(), "storage/emulated/0");
+        }
         device.mkdirs();
         ShadowEnvironment.setExternalStorageDirectory(device.toPath());
     }
+
+    private static File device;
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) {
         T a = Robolectric.buildActivity(cls, intent).setup().get();
@@ -106,13 +113,27 @@ final class Sup {
 
     /** Clicks a tab of a CommonTabLayout / ViewPagerIndicator and lets the new page load. */
     static void tab(View tabs, int position) {
-        ((ViewGroup) tabs).getChildAt(position).performClick();
-        TestApp.settle();
+        click(((ViewGroup) tabs).getChildAt(position));
     }
 
     static void click(View v) {
         v.performClick();
         TestApp.settle();
+        debounced();
+    }
+
+    /**
+     * ButterKnife lets one click through per frame: it re-enables clicks by posting to the clicked
+     * view, which never runs for a view outside a window (a list row, a closed screen).
+     */
+    static void debounced() {
+        try {
+            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The rows of a list (headers included) as the text they show. */
@@ -196,7 +217,7 @@ final class Sup {
         File dir = new File(android.os.Environment.getExternalStorageDirectory(), "Graffiti");
         dir.mkdirs();
         File f = new File(dir, name);
-        Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        Bitmap b = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(f)) {
             b.compress(Bitmap.CompressFormat.JPEG, 80, out);
         }

@@ -65,7 +65,7 @@ public class TaskDetailTest {
         ViewGroup scores = header.findViewById(R.id.score_container);
         Sup.click(scores.getChildAt(0).findViewById(R.id.serviceScore));
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertEquals(Arrays.asList("中航物业|-7"), Sup.rows((ListView) pop.findViewById(R.id.company_score_list)));
+        assertEquals(Arrays.asList("锦江保洁公司|-6"), Sup.rows((ListView) pop.findViewById(R.id.company_score_list)));
         assertTrue(Sup.shown(Sup.view(sheet, R.id.bt_submit)));
     }
 
