@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,7 +67,18 @@ public class TaskDetailTest {
         Sup.click(scores.getChildAt(0).findViewById(R.id.serviceScore));
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(Arrays.asList("锦江保洁公司|-6"), Sup.rows((ListView) pop.findViewById(R.id.company_score_list)));
+        // the head submits the sheet with a deadline: today, end of day
         assertTrue(Sup.shown(Sup.view(sheet, R.id.bt_submit)));
+        Sup.click(Sup.view(sheet, R.id.bt_submit));
+        Sup.click(Sup.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertEquals("1", Sup.str("supSheets", 1, "state"));
+        java.util.Calendar end = java.util.Calendar.getInstance();
+        end.set(java.util.Calendar.HOUR_OF_DAY, 23);
+        end.set(java.util.Calendar.MINUTE, 59);
+        end.set(java.util.Calendar.SECOND, 59);
+        end.set(java.util.Calendar.MILLISECOND, 0);
+        assertEquals(String.valueOf(end.getTimeInMillis()), Sup.str("supSheets", 1, "expirationTime"));
+        assertFalse(Sup.shown(Sup.view(sheet, R.id.bt_submit)));
     }
 
     @Test
