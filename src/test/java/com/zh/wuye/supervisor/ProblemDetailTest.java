@@ -64,7 +64,7 @@ public class ProblemDetailTest {
     public void headPassesOrRejectsAnEarlyProblem() throws Exception {
         Sup.setUp("13800000002");
         SupervisorProblemDetailActivity a = detail(1, 1);
-        assertEquals("DD00001", Sup.text(a.findViewById(R.id.problem_code)));
+        assertEquals("DD00001", Sup.text(Sup.view(Sup.fragment(a, SupervisorProblemDetailFragment.class), R.id.problem_code)));
         Sup.click(Sup.view(Sup.fragment(a, SupervisorProblemDetailFragment.class), R.id.pass));
         assertEquals("2", Sup.str("supProblems", 1, "type"));
         assertEquals("2", lastStep(1, "handlerId"));
