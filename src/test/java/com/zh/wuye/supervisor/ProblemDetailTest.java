@@ -61,7 +61,7 @@ public class ProblemDetailTest {
     }
 
     @Test
-    public void headPassesOrRejectsAnEarlyProblem() throws Exception {
+    public void headPassesRejectsAndRefusesApplications() throws Exception {
         Sup.setUp("13800000002");
         SupervisorProblemDetailActivity a = detail(1, 1);
         assertEquals("DD00001", Sup.text(Sup.view(Sup.fragment(a, SupervisorProblemDetailFragment.class), R.id.problem_code)));
@@ -69,6 +69,13 @@ public class ProblemDetailTest {
         assertEquals("2", Sup.str("supProblems", 1, "type"));
         assertEquals("2", lastStep(1, "handlerId"));
         assertTrue(a.isFinishing());
+
+        TestApp.store().get("supProblems", 4).addProperty("type", 1);
+        SupervisorProblemDetailActivity r = detail(1, 4);
+        Sup.click(Sup.view(Sup.fragment(r, SupervisorProblemDetailFragment.class), R.id.reject));
+        giveReason(r, AddProblemRejectReasonActivity.class, "岗亭有人值守");
+        assertEquals("3", Sup.str("supProblems", 4, "type"));
+        assertEquals("岗亭有人值守", lastStep(4, "remark"));
 
         SupervisorProblemDetailActivity b = detail(1, 3);
         Sup.click(Sup.view(Sup.fragment(b, SupervisorProblemDetailFragment.class), R.id.apply_reject));
@@ -138,12 +145,23 @@ public class ProblemDetailTest {
     }
 
     @Test
-    public void grantedApplicationClosesTheProblem() throws Exception {
+    public void applicationCancelledOrGrantedAndProblemDeleted() throws Exception {
         Sup.setUp("13800000002");
+        SupervisorProblemDetailActivity c = detail(4, 3);
+        Sup.click(Sup.view(Sup.fragment(c, SupervisorProblemDetailFragment.class), R.id.apply_cancel));
+        assertEquals("9", Sup.str("supProblems", 3, "type"));
+
+        TestApp.store().get("supProblems", 3).addProperty("type", 7);
         SupervisorProblemDetailActivity a = detail(1, 3);
         Sup.click(Sup.view(Sup.fragment(a, SupervisorProblemDetailFragment.class), R.id.apply_pass));
         Sup.click(Sup.dialogView(a, R.id.delete));
         assertEquals("10", Sup.str("supProblems", 3, "type"));
-        assertEquals("10", lastStep(3, "type"));
+        assertEquals("2", Sup.calls("10").get(1).param("result"));
+
+        SupervisorProblemDetailActivity d = detail(1, 1);
+        Sup.click(d.findViewById(R.id.delete));
+        Sup.click(Sup.dialogView(d, R.id.sure));
+        assertEquals("5", Sup.str("supProblems", 1, "type"));
+        assertTrue(d.isFinishing());
     }
 }
