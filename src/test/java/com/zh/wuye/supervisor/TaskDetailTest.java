@@ -15,10 +15,12 @@ import com.zh.wuye.model.entity.supervisor.Problem;
 import com.zh.wuye.testutil.TestApp;
 import com.zh.wuye.ui.activity.supervisor.CheckStandardActivity;
 import com.zh.wuye.ui.activity.supervisor.SupervisorMemberListActivity;
+import com.zh.wuye.ui.activity.supervisor.SupervisorProblemDetailActivity;
 import com.zh.wuye.ui.activity.supervisor.TaskDetailActivity;
 import com.zh.wuye.ui.page.supervisor.CurrentProblemFragment;
 import com.zh.wuye.ui.page.supervisor.HistoryProblemFragment;
 import com.zh.wuye.ui.page.supervisor.ModifySheetFragment;
+import com.zh.wuye.ui.page.supervisor.SupervisorProblemDetailFragment;
 import com.zh.wuye.ui.page.supervisor.TaskDetailFragment;
 
 import org.junit.Before;
@@ -117,5 +119,24 @@ public class TaskDetailTest {
         assertEquals(0, GreenDaoManager.getInstance().getSession().getProblemDao().count());
         assertTrue(a.isFinishing());
         assertFalse(TestApp.store().find("files", "fileName", "offline.jpg").isEmpty());
+    }
+
+    @Test
+    public void offlineProblemsComeFromTheLocalStore() {
+        a.finish();
+        GreenDaoManager.getInstance().getSession().getProblemDao().insertInTx(Sup.problem(1), Sup.problem(3));
+        Sup.offline();
+        TaskDetailActivity offline = Sup.start(TaskDetailActivity.class, Sup.intent("planId", 1, "projectId", 1, "supervisorTask", Sup.task(1)));
+        Sup.tab(offline.findViewById(R.id.stl_key_event), 1);
+        ListView problems = Sup.view(Sup.fragment(offline, CurrentProblemFragment.class), R.id.list_content);
+        assertEquals(2, problems.getAdapter().getCount());
+        int calls = Sup.calls("06").size();
+
+        problems.performItemClick(null, 0, 0);
+        SupervisorProblemDetailActivity detail = Sup.start(SupervisorProblemDetailActivity.class,
+                org.robolectric.Shadows.shadowOf(offline).getNextStartedActivityForResult().intent);
+        assertEquals("DD00001", Sup.text(Sup.view(Sup.fragment(detail, SupervisorProblemDetailFragment.class), R.id.problem_code)));
+        assertFalse(Sup.shown(detail.findViewById(R.id.rebuild)) || Sup.shown(detail.findViewById(R.id.delete)));
+        assertEquals(calls, Sup.calls("06").size());
     }
 }
