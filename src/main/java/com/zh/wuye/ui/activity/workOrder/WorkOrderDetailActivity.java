@@ -950,6 +950,15 @@ public class WorkOrderDetailActivity extends BaseActivity<WorkOrderDetailPresent
             PublicFunc.showMsg(this,"系统繁忙～");
         }
     }
+    public void assistWorkOrderCallBack(BaseResponseOrder response){
+        dismissLoading();
+        if(response.state == 0){
+            PublicFunc.showMsg(this,"协办人已设置成功！");
+        }
+        else if(response.state == 1001){
+            PublicFunc.showMsg(this,"系统繁忙～");
+        }
+    }
     /**
      * Request codes: 1 is apply-close, 2 is assign, 3 is turn-to, 4 is assist, 5 is handle
      * feedback. Each branch acts only on RESULT_OK, so a cancelled picker changes nothing.
