@@ -340,7 +340,7 @@ public class WorkOrderDetailActivity extends BaseActivity<WorkOrderDetailPresent
         //动画效果
         window.setAnimationStyle(R.style.mypopwindow_anim_style);
         //设置显示的位置
-        window.showAtLocation(findViewById(R.id.ll_work_order_detail_parent),
+        window.showAtLocation((View) findViewById(R.id.ll_work_order_detail_parent),
                 Gravity.BOTTOM, 0, 0);
         // Dims the activity while the popup is shown. The dismiss listener restores alpha to 1.0,
         // so every close path must go through dismiss().
@@ -523,7 +523,7 @@ public class WorkOrderDetailActivity extends BaseActivity<WorkOrderDetailPresent
         //动画效果
         window.setAnimationStyle(R.style.mypopwindow_anim_style);
         //设置显示的位置
-        window.showAtLocation(findViewById(R.id.ll_work_order_detail_parent),
+        window.showAtLocation((View) findViewById(R.id.ll_work_order_detail_parent),
                 Gravity.BOTTOM, 0, 0);
         // Same dimming and restore as in showPopwindow.
         WindowManager.LayoutParams params = getWindow().getAttributes();
