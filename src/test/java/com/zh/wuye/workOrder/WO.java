@@ -1,0 +1,101 @@
+package com.zh.wuye.workOrder;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.zh.wuye.testutil.TestApp;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Store;
+
+/** What the work-order tests share: screens started against the stand-in, rows read, results answered. */
+final class WO {
+
+    private WO() {
+    }
+
+    /** The stand-in at its seed and a seeded user logged in (13800000001 manager 张经理, 13800000901 赵师傅). */
+    static void setUp(String phone) {
+        TestApp.setUp();
+        TestApp.login(phone);
+    }
+
+    static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        TestApp.settle();
+        return a;
+    }
+
+    static void click(View v) {
+        v.performClick();
+        TestApp.settle();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The rows of a list (headers included) as the text they show, visible TextViews joined by "|". */
+    static List<String> rows(AdapterView<?> list) {
+        Adapter adapter = list.getAdapter();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            out.add(text(adapter.getView(i, null, list)));
+        }
+        return out;
+    }
+
+    static String text(View v) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (v instanceof TextView) {
+            return ((TextView) v).getText().toString();
+        }
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                String t = text(((ViewGroup) v).getChildAt(i));
+                if (!t.isEmpty()) {
+                    sb.append(sb.length() == 0 ? "" : "|").append(t);
+                }
+            }
+        }
+        return sb.toString();
+    }
+
+    static ShadowActivity.IntentForResult nextForResult(Activity a) {
+        ShadowActivity.IntentForResult next = shadowOf(a).getNextStartedActivityForResult();
+        if (next == null) {
+            throw new AssertionError("nothing started for a result");
+        }
+        return next;
+    }
+
+    /** Answers the screen the activity started for a result and lets the app carry on. */
+    static void answer(Activity a, ShadowActivity.IntentForResult started, Intent data) {
+        shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, data);
+        TestApp.settle();
+    }
+
+    static JsonObject order(int id) {
+        return TestApp.store().get("workOrders", id);
+    }
+
+    static String state(int id) {
+        return Store.str(order(id), "workOrderState");
+    }
+}
