@@ -3,6 +3,7 @@ package com.zh.wuye.workOrder;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import com.zh.wuye.testutil.TestApp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,6 +91,35 @@ final class WO {
     static void answer(Activity a, ShadowActivity.IntentForResult started, Intent data) {
         shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, data);
         TestApp.settle();
+    }
+
+    /** The first view of a class (or with a text) in the newest dialog shown. */
+    static <V extends View> V inDialog(Class<V> cls, String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null) {
+            throw new AssertionError("no dialog shown");
+        }
+        V v = find(d.getWindow().getDecorView(), cls, text);
+        if (v == null) {
+            throw new AssertionError("no " + cls.getSimpleName() + " " + text + " in the dialog");
+        }
+        return v;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <V extends View> V find(View v, Class<V> cls, String text) {
+        if (cls.isInstance(v) && (text == null || (v instanceof TextView && text.equals(((TextView) v).getText().toString())))) {
+            return (V) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                V f = find(((ViewGroup) v).getChildAt(i), cls, text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
     }
 
     static JsonObject order(int id) {

@@ -1,0 +1,155 @@
+package com.zh.wuye.workOrder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import com.bridarex.graffiti.GraffitiActivity;
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.zh.codescan.zxing.activity.MipcaActivityCapture;
+import com.zh.codescan.zxing.camera.StillImageFrameSource;
+import com.zh.wuye.R;
+import com.zh.wuye.testutil.TestApp;
+import com.zh.wuye.ui.activity.workOrder.AddWorkOrderActivity;
+import com.zh.wuye.ui.activity.workOrder.WorkOrderHandlePersonActivity;
+import com.zh.wuye.ui.activity.workOrder.WorkOrderMainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+import backend.Store;
+
+/** Job 3: creating a work order: project, service type, handler, scanned address, times, a photo. */
+@RunWith(RobolectricTestRunner.class)
+public class AddWorkOrderTest {
+
+    @Before
+    public void setUp() throws Exception {
+        WO.setUp("13800000001");
+        File device = new File(Files.createTempDirectory("wo").toFile(), "storage/emulated/0");
+        device.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(device.toPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    /** Picks the row of the newest list dialog (EventSettingUtils) and confirms it. */
+    static void pick(int position) {
+        AdapterView<?> list = WO.inDialog(AdapterView.class, null);
+        list.performItemClick(null, position, position);
+        WO.click(WO.inDialog(Button.class, "确定"));
+    }
+
+    static void time(Activity a, int row, int day, int hour) {
+        WO.click(a.findViewById(row));
+        WO.inDialog(DatePicker.class, null).updateDate(2026, 11, day);
+        WO.inDialog(TimePicker.class, null).setCurrentHour(hour);
+        WO.click(WO.inDialog(Button.class, "确定"));
+    }
+
+    static Bitmap qr(String text) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap b = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                b.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        return b;
+    }
+
+    @Test
+    public void createdWithEveryFieldStoredAndListed() throws Exception {
+        AddWorkOrderActivity a = WO.start(AddWorkOrderActivity.class, new Intent());
+
+        WO.click(a.findViewById(R.id.ll_work_order_project_name));
+        pick(0);
+        assertEquals("锦江花园", WO.text(a, R.id.tv_project_name));
+
+        WO.click(a.findViewById(R.id.ll_service_type));
+        WO.click(WO.inDialog(TextView.class, "确定"));
+        assertEquals("设备设施报修-电梯故障", WO.text(a, R.id.tv_service_type));
+
+        // the handler, through the picker screen (type 7: handlers of the project)
+        WO.click(a.findViewById(R.id.ll_work_order_handle));
+        ShadowActivity.IntentForResult picker = WO.nextForResult(a);
+        assertEquals(1, picker.intent.getIntExtra("proId", -1));
+        WorkOrderHandlePersonActivity p = WO.start(WorkOrderHandlePersonActivity.class, picker.intent);
+        assertEquals("选择处理人", WO.text(p, R.id.tv_work_order_handle_person_title));
+        ((EditText) p.findViewById(R.id.et_search_bar)).setText("赵");
+        AdapterView<?> people = p.findViewById(R.id.search_handle_list);
+        assertEquals(1, people.getAdapter().getCount());
+        people.performItemClick(null, 0, 0);
+        WO.answer(a, picker, shadowOf(p).getResultIntent());
+        assertEquals("赵师傅", WO.text(a, R.id.tv_work_order_handle));
+
+        // the address, by scanning the code of the place
+        WO.click(a.findViewById(R.id.iv_work_order_address_scan));
+        ShadowActivity.IntentForResult scan = WO.nextForResult(a);
+        assertEquals(MipcaActivityCapture.class.getName(), scan.intent.getComponent().getClassName());
+        StillImageFrameSource.setImage(qr("ADDR-0002"));
+        MipcaActivityCapture scanner = WO.start(MipcaActivityCapture.class, scan.intent);
+        WO.answer(a, scan, shadowOf(scanner).getResultIntent());
+        StillImageFrameSource.setImage(null);
+        assertEquals("锦江花园>A区>1栋>1栋电梯间", WO.text(a, R.id.et_work_order_address));
+
+        time(a, R.id.ll_appoint_start_time, 20, 9);
+        time(a, R.id.ll_appoint_end_time, 20, 11);
+        assertEquals("2026/12/20 09", WO.text(a, R.id.tv_appoint_start_time_value));
+
+        // a photo: camera, then the drawing screen
+        ((AdapterView<?>) a.findViewById(R.id.nsgv_work_order_detail)).performItemClick(null, 0, 0);
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_camera).performClick();
+        WO.answer(a, WO.nextForResult(a), null);
+        ShadowActivity.IntentForResult draw = WO.nextForResult(a);
+        assertEquals(GraffitiActivity.class.getName(), draw.intent.getComponent().getClassName());
+        File photo = new File(android.os.Environment.getExternalStorageDirectory(), "lift.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        WO.answer(a, draw, new Intent().putExtra("key_image_path", photo.getPath()));
+
+        ((EditText) a.findViewById(R.id.et_work_order_contacts)).setText("吴先生");
+        ((EditText) a.findViewById(R.id.et_work_order_mobile)).setText("13900000009");
+        ((EditText) a.findViewById(R.id.tv_work_order_content)).setText("电梯按钮失灵");
+        WO.click(a.findViewById(R.id.btn_add_work_order));
+
+        JsonObject o = TestApp.waitFor("order stored", () -> TestApp.store().first("workOrders", "workContent", "电梯按钮失灵"));
+        assertTrue(a.isFinishing());
+        assertEquals("1", Store.str(o, "proId"));
+        assertEquals("吴先生", Store.str(o, "contactsPerson"));
+        assertEquals("锦江花园>A区>1栋>1栋电梯间", Store.str(o, "address"));
+        assertEquals("102", Store.str(o, "serviceTypeTwo"));
+        assertEquals("901", Store.str(o, "handlerId"));
+        assertEquals("2", Store.str(o, "workOrderState"));
+        assertEquals("2026-12-20 09时 至 2026-12-20 11时", Store.str(o, "appointment"));
+        assertTrue(Store.str(o, "imageURL"), Store.str(o, "imageURL").endsWith("/lift.jpg"));
+        assertEquals("1", Store.str(o, "newspaperReporterId"));
+
+        WorkOrderMainActivity list = WO.start(WorkOrderMainActivity.class, new Intent());
+        assertTrue(WO.rows(list.findViewById(R.id.lv_work_order)).get(1).contains("电梯按钮失灵"));
+    }
+}
