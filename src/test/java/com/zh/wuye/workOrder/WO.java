@@ -16,7 +16,9 @@ import com.zh.wuye.testutil.TestApp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,6 +122,40 @@ final class WO {
             }
         }
         return null;
+    }
+
+    /** A view of the newest pop-up window (PopupWindow) of the activity that holds the id. */
+    static View popup(Activity a, int id) {
+        ShadowWindowManagerImpl wm = Shadow.extract(a.getWindowManager());
+        List<View> views = wm.getViews();
+        for (int i = views.size() - 1; i >= 0; i--) {
+            View v = views.get(i).findViewById(id);
+            if (v != null) {
+                return v;
+            }
+        }
+        throw new AssertionError("no pop-up shows the view");
+    }
+
+    /** A view of the newest dialog with the id. */
+    static View dialogView(int id) {
+        View v = ShadowDialog.getLatestDialog().findViewById(id);
+        if (v == null) {
+            throw new AssertionError("the newest dialog has no such view");
+        }
+        return v;
+    }
+
+    /** The last view with the id inside the activity's window (MiddleDialog adds its views there). */
+    static View last(View v, int id) {
+        View found = v.getId() == id ? v : null;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = last(((ViewGroup) v).getChildAt(i), id);
+                found = f != null ? f : found;
+            }
+        }
+        return found;
     }
 
     static JsonObject order(int id) {

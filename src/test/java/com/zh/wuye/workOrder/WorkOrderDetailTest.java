@@ -1,0 +1,253 @@
+package com.zh.wuye.workOrder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.inputmethodservice.KeyboardView;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+
+import com.zh.wuye.Manager.PreferenceManager;
+import com.zh.wuye.R;
+import com.zh.wuye.testutil.TestApp;
+import com.zh.wuye.ui.activity.workOrder.OrderHandleReasonActivity;
+import com.zh.wuye.ui.activity.workOrder.WorkOrderDetailActivity;
+import com.zh.wuye.ui.activity.workOrder.WorkOrderHandlePersonActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Reply;
+import backend.Store;
+
+/** Job 4: the detail's actions, each allowed by the order's state and the user's role, each moving the order at the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkOrderDetailTest {
+
+    static final int[] ACTIONS = {R.id.bt_work_order_accept, R.id.bt_work_order_door_process, R.id.btn_work_order_continue,
+            R.id.bt_work_order_assign, R.id.bt_work_order_handle_feedback, R.id.bt_work_order_apply_closed,
+            R.id.bt_apply_close_pass, R.id.bt_apply_close_feedback, R.id.delete, R.id.rl_work_order_menu};
+
+    static WorkOrderDetailActivity open(String phone, boolean manager, int order, int acType) {
+        return open(phone, manager, order, acType, null);
+    }
+
+    /** The stand-in at its seed (the order put in the state given, if any), the user logged in, the detail shown. */
+    static WorkOrderDetailActivity open(String phone, boolean manager, int order, int acType, String state) {
+        WO.setUp(phone);
+        if (state != null) {
+            setState(order, state);
+        }
+        PreferenceManager.setWorkOrderOrle(manager);
+        return WO.start(WorkOrderDetailActivity.class,
+                new Intent().putExtra("workOrderId", order).putExtra("acType", acType));
+    }
+
+    /** The actions shown, by their ids' order in ACTIONS. */
+    static List<Integer> shown(Activity a) {
+        List<Integer> out = new ArrayList<>();
+        for (int id : ACTIONS) {
+            if (a.findViewById(id).getVisibility() == View.VISIBLE) {
+                out.add(id);
+            }
+        }
+        return out;
+    }
+
+    static List<Integer> ids(int... ids) {
+        List<Integer> out = new ArrayList<>();
+        for (int id : ids) {
+            out.add(id);
+        }
+        return out;
+    }
+
+    static void setState(int order, String state) {
+        TestApp.store().update("workOrders", order, Reply.obj("workOrderState", state));
+    }
+
+    /** Opens the "更多" menu and taps an entry; with confirm, answers the confirmation dialog. */
+    static void menu(WorkOrderDetailActivity a, int entry, boolean confirm) {
+        WO.click(a.findViewById(R.id.rl_work_order_menu));
+        WO.click(WO.popup(a, entry));
+        if (confirm) {
+            WO.click(WO.dialogView(R.id.setting_dialog_button_ok));
+        }
+    }
+
+    static void reason(WorkOrderDetailActivity a, String text) {
+        ((EditText) WO.popup(a, R.id.tv_content)).setText(text);
+        WO.click(WO.popup(a, R.id.bt_handle_reason_ok));
+    }
+
+    /** Fills and sends the reason screen the detail started for a result. */
+    static void reasonScreen(WorkOrderDetailActivity a, int button, String text) {
+        WO.click(a.findViewById(button));
+        ShadowActivity.IntentForResult started = WO.nextForResult(a);
+        OrderHandleReasonActivity r = WO.start(OrderHandleReasonActivity.class, started.intent);
+        ((EditText) r.findViewById(R.id.tv_handle_reason_content)).setText(text);
+        WO.click(r.findViewById(R.id.bt_work_order_handle_reason_or_close));
+        assertTrue(r.isFinishing());
+        WO.answer(a, started, shadowOf(r).getResultIntent());
+    }
+
+    static void pickPerson(WorkOrderDetailActivity a, ShadowActivity.IntentForResult started, String name) {
+        WorkOrderHandlePersonActivity p = WO.start(WorkOrderHandlePersonActivity.class, started.intent);
+        ((EditText) p.findViewById(R.id.et_search_bar)).setText(name);
+        ((AdapterView<?>) p.findViewById(R.id.search_handle_list)).performItemClick(null, 0, 0);
+        WO.answer(a, started, shadowOf(p).getResultIntent());
+    }
+
+    static void keys(WorkOrderDetailActivity a, int... codes) throws Exception {
+        Method m = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
+        m.setAccessible(true);
+        KeyboardView.OnKeyboardActionListener l = (KeyboardView.OnKeyboardActionListener) m.invoke(a.findViewById(R.id.keyboard_view));
+        for (int c : codes) {
+            l.onKey(c, new int[]{c});
+        }
+        TestApp.settle();
+    }
+
+    static String progressText(int order, int status) {
+        return Store.str(TestApp.store().first("workOrderProgress", "workOrderId", order, "status", status), "description");
+    }
+
+    @Test
+    public void handlerTakesTheOrderFromAcceptToApplyingForClosing() throws Exception {
+        WorkOrderDetailActivity a = open("13800000901", false, 9002, 0);
+        assertEquals("处理进度：已派单", WO.text(a, R.id.tv_work_order_state));
+        assertEquals("设备设施报修-空调故障", WO.text(a, R.id.service_type));
+        assertEquals(ids(R.id.bt_work_order_accept), shown(a));
+
+        WO.click(a.findViewById(R.id.bt_work_order_accept));
+        assertEquals("9", WO.state(9002));
+        assertEquals("工单状态：已接单", WO.text(a, R.id.tv_work_order_state));
+        assertEquals(ids(R.id.bt_work_order_door_process, R.id.rl_work_order_menu), shown(a));
+
+        WO.click(a.findViewById(R.id.bt_work_order_door_process));
+        assertEquals("10", WO.state(9002));
+        assertEquals(ids(R.id.bt_work_order_handle_feedback, R.id.bt_work_order_apply_closed, R.id.rl_work_order_menu), shown(a));
+
+        menu(a, R.id.iv_work_order_pause, true);
+        reason(a, "等配件");
+        assertEquals("4", WO.state(9002));
+        assertEquals("等配件", progressText(9002, 5));
+        assertEquals(ids(R.id.btn_work_order_continue), shown(a));
+
+        WO.click(a.findViewById(R.id.btn_work_order_continue));
+        assertEquals("3", WO.state(9002));
+
+        // a price typed on the number keyboard; OK sends it
+        menu(a, R.id.iv_work_order_offer, true);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_price_select).getVisibility());
+        keys(a, '1', '2', '.', '5', '.');
+        assertEquals("12.5", ((EditText) a.findViewById(R.id.et_work_order_price)).getText().toString());
+        keys(a, -4);
+        assertEquals("13", WO.state(9002));
+        assertEquals("12.5", Store.str(WO.order(9002), "price"));
+        assertEquals("工单状态：已报价", WO.text(a, R.id.tv_work_order_state));
+
+        reasonScreen(a, R.id.bt_work_order_handle_feedback, "已更换水管");
+        assertEquals("12", WO.state(9002));
+        assertEquals("工单状态：已反馈", WO.text(a, R.id.tv_work_order_state));
+
+        reasonScreen(a, R.id.bt_work_order_apply_closed, "已修好");
+        assertEquals("6", WO.state(9002));
+        assertEquals("已修好", progressText(9002, 10));
+        assertEquals("工单状态：已申请结案", WO.text(a, R.id.tv_work_order_state));
+    }
+
+    @Test
+    public void managerRejectsOrApprovesClosingOnlyWhenNotOpenedFromAllOrders() {
+        WorkOrderDetailActivity a = open("13800000001", true, 9003, 0);
+        assertEquals(ids(R.id.bt_apply_close_pass, R.id.bt_apply_close_feedback), shown(a));
+        WO.click(a.findViewById(R.id.bt_apply_close_feedback));
+        reason(a, "现场仍有积水");
+        assertEquals("3", WO.state(9003));
+        assertEquals("现场仍有积水", progressText(9003, 13));
+        assertTrue(a.isFinishing());
+
+        setState(9003, "6");
+        WorkOrderDetailActivity fromAll = WO.start(WorkOrderDetailActivity.class,
+                new Intent().putExtra("workOrderId", 9003).putExtra("acType", 1));
+        assertEquals(ids(), shown(fromAll));
+
+        WorkOrderDetailActivity b = WO.start(WorkOrderDetailActivity.class,
+                new Intent().putExtra("workOrderId", 9003).putExtra("acType", 0));
+        WO.click(b.findViewById(R.id.bt_apply_close_pass));
+        WO.click(WO.dialogView(R.id.setting_dialog_button_ok));
+        assertEquals("7", WO.state(9003));
+        assertTrue(b.isFinishing());
+    }
+
+    @Test
+    public void managerAssignsAndTheReporterDeletes() {
+        WorkOrderDetailActivity a = open("13800000001", true, 9001, 0);
+        assertEquals(ids(R.id.bt_work_order_assign), shown(a));
+        WO.click(a.findViewById(R.id.bt_work_order_assign));
+        pickPerson(a, WO.nextForResult(a), "钱");
+        assertEquals("2", WO.state(9001));
+        assertEquals("902", Store.str(WO.order(9001), "handlerId"));
+        assertEquals("工单状态：已派单", WO.text(a, R.id.tv_work_order_state));
+        assertEquals(ids(), shown(a)); // assigned to someone else: no "accept" here
+
+        TestApp.login("13800000002"); // 李督导 reported 9001
+        PreferenceManager.setWorkOrderOrle(false);
+        WorkOrderDetailActivity r = WO.start(WorkOrderDetailActivity.class, new Intent().putExtra("workOrderId", 9001));
+        assertEquals(ids(R.id.bt_work_order_accept, R.id.delete), shown(r));
+        WO.click(r.findViewById(R.id.delete));
+        WO.click(WO.last(r.getWindow().getDecorView(), R.id.sure));
+        assertEquals(null, WO.order(9001));
+        assertEquals(Activity.RESULT_OK, shadowOf(r).getResultCode());
+        assertTrue(r.isFinishing());
+    }
+
+    @Test
+    public void handlerReturnsAndHandsOnThroughTheMenu() {
+        WorkOrderDetailActivity a = open("13800000901", false, 9002, 0, "3");
+        menu(a, R.id.iv_work_order_assist_handle, false);
+        ShadowActivity.IntentForResult assist = WO.nextForResult(a);
+        assertEquals(5, assist.intent.getIntExtra("HandlPersonType", -1));
+        pickPerson(a, assist, "王");
+        assertEquals("3", Store.str(WO.order(9002), "assistId"));
+        assertEquals("协办人已设置成功！", ShadowToast.getTextOfLatestToast());
+
+        menu(a, R.id.iv_work_order_back, true);
+        reason(a, "不属于维修范围");
+        assertEquals("8", WO.state(9002));
+        assertEquals("工单状态：已退单", WO.text(a, R.id.tv_work_order_state));
+
+        setState(9002, "3");
+        menu(a, R.id.iv_work_order_turn_to, false);
+        ShadowActivity.IntentForResult turn = WO.nextForResult(a);
+        WorkOrderHandlePersonActivity p = WO.start(WorkOrderHandlePersonActivity.class, turn.intent);
+        assertEquals("选择转办人", WO.text(p, R.id.tv_work_order_handle_person_title));
+        assertEquals("[张经理|13800000001, 王师傅|13800000003]", WO.rows(p.findViewById(R.id.search_handle_list)).toString()); // not oneself
+        ((AdapterView<?>) p.findViewById(R.id.search_handle_list)).performItemClick(null, 1, 1);
+        WO.answer(a, turn, shadowOf(p).getResultIntent());
+        assertEquals("3", Store.str(WO.order(9002), "handlerId"));
+        assertEquals("2", WO.state(9002));
+        assertEquals("工单已转办成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aStepTheStandInRefusesLeavesTheScreenAsItWas() {
+        WorkOrderDetailActivity a = open("13800000901", false, 9002, 0);
+        setState(9002, "9"); // accepted elsewhere meanwhile
+        WO.click(a.findViewById(R.id.bt_work_order_accept));
+        assertEquals("工单状态已变化", ShadowToast.getTextOfLatestToast());
+        assertEquals("处理进度：已派单", WO.text(a, R.id.tv_work_order_state));
+        assertEquals(ids(R.id.bt_work_order_accept), shown(a));
+    }
+}
