@@ -355,7 +355,7 @@ public class WorkOrderMainActivity extends BaseActivity<WorkOrderMainPresenter>
                 showNoData();
             }
 
-            if (list.size() > 0) {
+            if (list.size() > 0 || isRefresh) {
                 adapter.notifyDataSetChanged();
             }
         }

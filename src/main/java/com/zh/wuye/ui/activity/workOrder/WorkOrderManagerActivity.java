@@ -148,7 +148,7 @@ public class WorkOrderManagerActivity extends BaseActivity<WorkOrderManagerPrese
                 showNoData();
             }
 
-            if (list.size() > 0) {
+            if (list.size() > 0 || isRefresh) {
                 adapter.notifyDataSetChanged();
             }
         }
