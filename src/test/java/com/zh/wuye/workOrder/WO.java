@@ -165,4 +165,10 @@ final class WO {
     static String state(int id) {
         return Store.str(order(id), "workOrderState");
     }
+
+    /** Waits until the stored order's field has the value (the stand-in has taken the step), then lets the screen settle. */
+    static void await(int id, String field, String value) {
+        TestApp.waitUntil("order " + id + " " + field + " = " + value, () -> value.equals(Store.str(order(id), field)));
+        TestApp.settle();
+    }
 }

@@ -131,22 +131,22 @@ public class WorkOrderDetailTest {
         assertEquals(ids(R.id.bt_work_order_accept), shown(a));
 
         WO.click(a.findViewById(R.id.bt_work_order_accept));
-        assertEquals("9", WO.state(9002));
+        WO.await(9002, "workOrderState", "9");
         assertEquals("工单状态：已接单", WO.text(a, R.id.tv_work_order_state));
         assertEquals(ids(R.id.bt_work_order_door_process, R.id.rl_work_order_menu), shown(a));
 
         WO.click(a.findViewById(R.id.bt_work_order_door_process));
-        assertEquals("10", WO.state(9002));
+        WO.await(9002, "workOrderState", "10");
         assertEquals(ids(R.id.bt_work_order_handle_feedback, R.id.bt_work_order_apply_closed, R.id.rl_work_order_menu), shown(a));
 
         menu(a, R.id.iv_work_order_pause, true);
         reason(a, "等配件");
-        assertEquals("4", WO.state(9002));
+        WO.await(9002, "workOrderState", "4");
         assertEquals("等配件", progressText(9002, 5));
         assertEquals(ids(R.id.btn_work_order_continue), shown(a));
 
         WO.click(a.findViewById(R.id.btn_work_order_continue));
-        assertEquals("3", WO.state(9002));
+        WO.await(9002, "workOrderState", "3");
 
         // a price typed on the number keyboard; OK sends it
         menu(a, R.id.iv_work_order_offer, true);
@@ -154,16 +154,16 @@ public class WorkOrderDetailTest {
         keys(a, '1', '2', '.', '5', '.');
         assertEquals("12.5", ((EditText) a.findViewById(R.id.et_work_order_price)).getText().toString());
         keys(a, -4);
-        assertEquals("13", WO.state(9002));
-        assertEquals("12.5", Store.str(WO.order(9002), "price"));
+        WO.await(9002, "workOrderState", "13");
+        WO.await(9002, "price", "12.5");
         assertEquals("工单状态：已报价", WO.text(a, R.id.tv_work_order_state));
 
         reasonScreen(a, R.id.bt_work_order_handle_feedback, "已更换水管");
-        assertEquals("12", WO.state(9002));
+        WO.await(9002, "workOrderState", "12");
         assertEquals("工单状态：已反馈", WO.text(a, R.id.tv_work_order_state));
 
         reasonScreen(a, R.id.bt_work_order_apply_closed, "已修好");
-        assertEquals("6", WO.state(9002));
+        WO.await(9002, "workOrderState", "6");
         assertEquals("已修好", progressText(9002, 10));
         assertEquals("工单状态：已申请结案", WO.text(a, R.id.tv_work_order_state));
     }
@@ -174,7 +174,7 @@ public class WorkOrderDetailTest {
         assertEquals(ids(R.id.bt_apply_close_pass, R.id.bt_apply_close_feedback), shown(a));
         WO.click(a.findViewById(R.id.bt_apply_close_feedback));
         reason(a, "现场仍有积水");
-        assertEquals("3", WO.state(9003));
+        WO.await(9003, "workOrderState", "3");
         assertEquals("现场仍有积水", progressText(9003, 13));
         assertTrue(a.isFinishing());
 
@@ -187,7 +187,7 @@ public class WorkOrderDetailTest {
                 new Intent().putExtra("workOrderId", 9003).putExtra("acType", 0));
         WO.click(b.findViewById(R.id.bt_apply_close_pass));
         WO.click(WO.dialogView(R.id.setting_dialog_button_ok));
-        assertEquals("7", WO.state(9003));
+        WO.await(9003, "workOrderState", "7");
         assertTrue(b.isFinishing());
     }
 
@@ -197,8 +197,8 @@ public class WorkOrderDetailTest {
         assertEquals(ids(R.id.bt_work_order_assign), shown(a));
         WO.click(a.findViewById(R.id.bt_work_order_assign));
         pickPerson(a, WO.nextForResult(a), "钱");
-        assertEquals("2", WO.state(9001));
-        assertEquals("902", Store.str(WO.order(9001), "handlerId"));
+        WO.await(9001, "workOrderState", "2");
+        WO.await(9001, "handlerId", "902");
         assertEquals("工单状态：已派单", WO.text(a, R.id.tv_work_order_state));
         assertEquals(ids(), shown(a)); // assigned to someone else: no "accept" here
 
@@ -220,12 +220,12 @@ public class WorkOrderDetailTest {
         ShadowActivity.IntentForResult assist = WO.nextForResult(a);
         assertEquals(5, assist.intent.getIntExtra("HandlPersonType", -1));
         pickPerson(a, assist, "王");
-        assertEquals("3", Store.str(WO.order(9002), "assistId"));
+        WO.await(9002, "assistId", "3");
         assertEquals("协办人已设置成功！", ShadowToast.getTextOfLatestToast());
 
         menu(a, R.id.iv_work_order_back, true);
         reason(a, "不属于维修范围");
-        assertEquals("8", WO.state(9002));
+        WO.await(9002, "workOrderState", "8");
         assertEquals("工单状态：已退单", WO.text(a, R.id.tv_work_order_state));
 
         setState(9002, "3");
@@ -236,8 +236,8 @@ public class WorkOrderDetailTest {
         assertEquals("[张经理|13800000001, 王师傅|13800000003]", WO.rows(p.findViewById(R.id.search_handle_list)).toString()); // not oneself
         ((AdapterView<?>) p.findViewById(R.id.search_handle_list)).performItemClick(null, 1, 1);
         WO.answer(a, turn, shadowOf(p).getResultIntent());
-        assertEquals("3", Store.str(WO.order(9002), "handlerId"));
-        assertEquals("2", WO.state(9002));
+        WO.await(9002, "handlerId", "3");
+        WO.await(9002, "workOrderState", "2");
         assertEquals("工单已转办成功！", ShadowToast.getTextOfLatestToast());
     }
 
@@ -246,7 +246,7 @@ public class WorkOrderDetailTest {
         WorkOrderDetailActivity a = open("13800000901", false, 9002, 0);
         setState(9002, "9"); // accepted elsewhere meanwhile
         WO.click(a.findViewById(R.id.bt_work_order_accept));
-        assertEquals("工单状态已变化", ShadowToast.getTextOfLatestToast());
+        TestApp.waitUntil("the refusal shown", () -> "工单状态已变化".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("处理进度：已派单", WO.text(a, R.id.tv_work_order_state));
         assertEquals(ids(R.id.bt_work_order_accept), shown(a));
     }
