@@ -110,7 +110,7 @@ public class WorkOrderRoutes {
         b.route(P + "turnWorkOrder.do", req -> {
             JsonObject person = person(req, "newPersonId");
             JsonObject order = order(req, "workOrderId");
-            if (!Store.str(order, "id").isEmpty() && !req.param("originalId", "").equals(Store.str(order, "handlerId"))) {
+            if (!req.param("originalId", "").equals(Store.str(order, "handlerId"))) {
                 return Reply.orderFail(1, "您不是该工单的处理人");
             }
             return move(req, "2", TRANSFERRED, "转单给" + Store.str(person, "userName"),

@@ -197,6 +197,11 @@ public final class TestApp {
         }
         setStatic("com.zh.wuye.ui.base.BaseActivity", "mCurrentActivity", null);
         setStatic("com.zh.wuye.ui.activity.main.MainActivity", "isForeground", false);
+        // FileProvider keeps the roots (external storage) of the test that first used it.
+        Object fileProviderRoots = getStatic("android.support.v4.content.FileProvider", "sCache");
+        if (fileProviderRoots instanceof java.util.Map) {
+            ((java.util.Map<?, ?>) fileProviderRoots).clear();
+        }
     }
 
     /** Nulls the non-final static fields of a class that hold its own instance. */

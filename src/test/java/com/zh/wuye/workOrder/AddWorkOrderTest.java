@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,7 +15,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import com.bridarex.graffiti.GraffitiActivity;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -33,13 +31,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.file.Files;
 
 import backend.Store;
 
@@ -48,12 +41,8 @@ import backend.Store;
 public class AddWorkOrderTest {
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         WO.setUp("13800000001");
-        File device = new File(Files.createTempDirectory("wo").toFile(), "storage/emulated/0");
-        device.mkdirs();
-        ShadowEnvironment.setExternalStorageDirectory(device.toPath());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
     /** Picks the row of the newest list dialog (EventSettingUtils) and confirms it. */
@@ -120,17 +109,7 @@ public class AddWorkOrderTest {
         time(a, R.id.ll_appoint_end_time, 20, 11);
         assertEquals("2026/12/20 09", WO.text(a, R.id.tv_appoint_start_time_value));
 
-        // a photo: camera, then the drawing screen
-        ((AdapterView<?>) a.findViewById(R.id.nsgv_work_order_detail)).performItemClick(null, 0, 0);
-        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_camera).performClick();
-        WO.answer(a, WO.nextForResult(a), null);
-        ShadowActivity.IntentForResult draw = WO.nextForResult(a);
-        assertEquals(GraffitiActivity.class.getName(), draw.intent.getComponent().getClassName());
-        File photo = new File(android.os.Environment.getExternalStorageDirectory(), "lift.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
-        }
-        WO.answer(a, draw, new Intent().putExtra("key_image_path", photo.getPath()));
+        WO.photo(a, R.id.nsgv_work_order_detail, "lift.jpg");
 
         ((EditText) a.findViewById(R.id.et_work_order_contacts)).setText("吴先生");
         ((EditText) a.findViewById(R.id.et_work_order_mobile)).setText("13900000009");

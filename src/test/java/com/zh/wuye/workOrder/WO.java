@@ -2,24 +2,36 @@ package com.zh.wuye.workOrder;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.bridarex.graffiti.GraffitiActivity;
 import com.google.gson.JsonObject;
+import com.zh.wuye.R;
 import com.zh.wuye.testutil.TestApp;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,13 +40,50 @@ import backend.Store;
 /** What the work-order tests share: screens started against the stand-in, rows read, results answered. */
 final class WO {
 
+    private static File device;
+
     private WO() {
     }
 
-    /** The stand-in at its seed and a seeded user logged in (13800000001 manager 张经理, 13800000901 赵师傅). */
+    /** One folder for the whole run: FileProvider keeps the roots it first saw. */
+    static synchronized File device() {
+        if (device == null) {
+            try {
+                device = new File(Files.createTempDirectory("wo").toFile(), "storage/emulated/0");
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            device.mkdirs();
+        }
+        return device;
+    }
+
+    /**
+     * The stand-in at its seed, a seeded user logged in (13800000001 manager 张经理, 13800000901
+     * 赵师傅), the camera allowed and external storage laid out as on a device.
+     */
     static void setUp(String phone) {
         TestApp.setUp();
         TestApp.login(phone);
+        ShadowEnvironment.setExternalStorageDirectory(device().toPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    /** Adds a photo through a photo grid as the user does: camera, then the drawing screen; returns its path. */
+    static String photo(Activity a, int grid, String name) throws IOException {
+        ((AdapterView<?>) a.findViewById(grid)).performItemClick(null, 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_camera).performClick();
+        answer(a, nextForResult(a), null);
+        ShadowActivity.IntentForResult draw = nextForResult(a);
+        if (!GraffitiActivity.class.getName().equals(draw.intent.getComponent().getClassName())) {
+            throw new AssertionError("the drawing screen didn't open");
+        }
+        File photo = new File(Environment.getExternalStorageDirectory(), name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        answer(a, draw, new Intent().putExtra("key_image_path", photo.getPath()));
+        return photo.getPath();
     }
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) {

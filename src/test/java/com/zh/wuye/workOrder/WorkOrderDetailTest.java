@@ -91,11 +91,14 @@ public class WorkOrderDetailTest {
         WO.click(WO.popup(a, R.id.bt_handle_reason_ok));
     }
 
-    /** Fills and sends the reason screen the detail started for a result. */
-    static void reasonScreen(WorkOrderDetailActivity a, int button, String text) {
+    /** Fills (with a photo when named) and sends the reason screen the detail started for a result. */
+    static void reasonScreen(WorkOrderDetailActivity a, int button, String text, String photo) throws Exception {
         WO.click(a.findViewById(button));
         ShadowActivity.IntentForResult started = WO.nextForResult(a);
         OrderHandleReasonActivity r = WO.start(OrderHandleReasonActivity.class, started.intent);
+        if (photo != null) {
+            WO.photo(r, R.id.nsgv_work_order_handle_reason, photo);
+        }
         ((EditText) r.findViewById(R.id.tv_handle_reason_content)).setText(text);
         WO.click(r.findViewById(R.id.bt_work_order_handle_reason_or_close));
         assertTrue(r.isFinishing());
@@ -158,11 +161,12 @@ public class WorkOrderDetailTest {
         WO.await(9002, "price", "12.5");
         assertEquals("工单状态：已报价", WO.text(a, R.id.tv_work_order_state));
 
-        reasonScreen(a, R.id.bt_work_order_handle_feedback, "已更换水管");
+        reasonScreen(a, R.id.bt_work_order_handle_feedback, "已更换水管", "pipe.jpg");
         WO.await(9002, "workOrderState", "12");
+        assertTrue(Store.str(TestApp.store().first("workOrderProgress", "workOrderId", 9002, "status", 8), "imageURL").endsWith("/pipe.jpg"));
         assertEquals("工单状态：已反馈", WO.text(a, R.id.tv_work_order_state));
 
-        reasonScreen(a, R.id.bt_work_order_apply_closed, "已修好");
+        reasonScreen(a, R.id.bt_work_order_apply_closed, "已修好", null);
         WO.await(9002, "workOrderState", "6");
         assertEquals("已修好", progressText(9002, 10));
         assertEquals("工单状态：已申请结案", WO.text(a, R.id.tv_work_order_state));
