@@ -1,5 +1,6 @@
 package backend;
 
+import backend.routes.ChartRoutes;
 import backend.routes.CoreRoutes;
 import backend.routes.WorkOrderRoutes;
 
@@ -86,6 +87,7 @@ public class Backend {
     private void registerRoutes() {
         CoreRoutes.register(this);
         WorkOrderRoutes.register(this);
+        ChartRoutes.register(this);
         // The chat (websocket) relay of the key-event module starts beside this server later.
     }
 
