@@ -246,6 +246,15 @@ public class WorkOrderDetailTest {
     }
 
     @Test
+    public void aManagerGetsTheHandlersStepsOnlyOnOrdersHeHandles() {
+        WorkOrderDetailActivity a = open("13800000001", true, 9002, 0, "3"); // handled by 赵师傅
+        assertEquals(ids(), shown(a));
+        TestApp.store().update("workOrders", 9002, Reply.obj("handlerId", "1"));
+        WorkOrderDetailActivity own = WO.start(WorkOrderDetailActivity.class, new Intent().putExtra("workOrderId", 9002));
+        assertEquals(ids(R.id.bt_work_order_handle_feedback, R.id.bt_work_order_apply_closed, R.id.rl_work_order_menu), shown(own));
+    }
+
+    @Test
     public void aStepTheStandInRefusesLeavesTheScreenAsItWas() {
         WorkOrderDetailActivity a = open("13800000901", false, 9002, 0);
         setState(9002, "9"); // accepted elsewhere meanwhile
