@@ -22,7 +22,7 @@ import java.util.List;
  * {state, msg, data}) and the customer-voice calls beside them ({@code customervoice/...},
  * {@code customerVoice/...}). Orders live in "workOrders" (id = workOrderId, workOrderState "0".."20"
  * as the app's order_state array reads it), their history in "workOrderProgress" (status as the
- * app's work_order_progress array reads it, 1-based), service types in "workOrderServices"; users,
+ * app's work_order_progress array reads it, 1-based; see the constants below), service types in "workOrderServices"; users,
  * projects and address codes are the core collections. Seeded from seed-workorder.json.
  * <p>
  * A project manager (users.role 1) sees the orders of his projects ("isManage" "1"); anyone else
@@ -34,10 +34,12 @@ public class WorkOrderRoutes {
     private static final String P = "mobile/appWorkOrder/";
     private static final String CV = "customervoice/zhwynewspaperworkorder/";
 
-    // progress statuses (work_order_progress, 1-based)
-    static final int CREATED = 1, ASSIGNED = 2, ACCEPTED = 3, ON_SITE = 4, PAUSED = 5, CONTINUED = 6,
-            PRICED = 7, FEEDBACK = 8, RETURNED = 9, APPLY_CLOSE = 10, CLOSE_PASSED = 11, ASSISTED = 12,
-            CLOSE_REJECTED = 13, TRANSFERRED = 15;
+    // progress statuses (the work_order_progress array the week-check screens share, 1-based); a
+    // price and a rejected close have no label of their own: the price is kept on the order, a
+    // rejection goes on as "继续处理" with its reason.
+    static final int CREATED = 2, ASSIGNED = 3, ACCEPTED = 4, ON_SITE = 5, PAUSED = 6, CONTINUED = 7,
+            APPLY_CLOSE = 8, CLOSE_PASSED = 9, FEEDBACK = 10, RETURNED = 13, ASSISTED = 14, TRANSFERRED = 15,
+            CLOSE_REJECTED = CONTINUED;
 
     /** States that wait for someone's first step (list key 1): not generated, generated, dispatched, close applied, regenerated. */
     static final List<String> WAITING = Arrays.asList("0", "1", "2", "6", "11");
@@ -84,7 +86,7 @@ public class WorkOrderRoutes {
         });
         b.route(P + "workOrderPrice.do", req -> {
             String price = req.param("price", "");
-            return move(req, "13", PRICED, "报价：" + price + "元", Reply.obj("price", price), "3", "10", "12");
+            return move(req, "13", 0, null, Reply.obj("price", price), "3", "10", "12");
         });
         b.route(P + "feedbackOrClose.do", req -> {
             String type = req.param("type", "");
@@ -359,7 +361,8 @@ public class WorkOrderRoutes {
 
     /**
      * Moves the order of the request (workOrderId) to state "to" (null: the state stays) if it is in
-     * one of the states "from", sets the changes and records a progress line by the user.
+     * one of the states "from", sets the changes and records a progress line by the user (none for
+     * status 0).
      */
     static JsonObject move(Request req, String to, int status, String text, JsonObject changes, String... from) {
         Store s = req.store();
@@ -387,7 +390,9 @@ public class WorkOrderRoutes {
             if (to != null) {
                 o.addProperty("workOrderState", to);
             }
-            progress(s, o, user, status, text, images);
+            if (status > 0) {
+                progress(s, o, user, status, text, images);
+            }
             return Reply.order(null);
         }
     }

@@ -145,7 +145,7 @@ public class WorkOrderDetailTest {
         menu(a, R.id.iv_work_order_pause, true);
         reason(a, "等配件");
         WO.await(9002, "workOrderState", "4");
-        assertEquals("等配件", progressText(9002, 5));
+        assertEquals("等配件", progressText(9002, 6));
         assertEquals(ids(R.id.btn_work_order_continue), shown(a));
 
         WO.click(a.findViewById(R.id.btn_work_order_continue));
@@ -163,12 +163,12 @@ public class WorkOrderDetailTest {
 
         reasonScreen(a, R.id.bt_work_order_handle_feedback, "已更换水管", "pipe.jpg");
         WO.await(9002, "workOrderState", "12");
-        assertTrue(Store.str(TestApp.store().first("workOrderProgress", "workOrderId", 9002, "status", 8), "imageURL").endsWith("/pipe.jpg"));
+        assertTrue(Store.str(TestApp.store().first("workOrderProgress", "workOrderId", 9002, "status", 10), "imageURL").endsWith("/pipe.jpg"));
         assertEquals("工单状态：已反馈", WO.text(a, R.id.tv_work_order_state));
 
         reasonScreen(a, R.id.bt_work_order_apply_closed, "已修好", null);
         WO.await(9002, "workOrderState", "6");
-        assertEquals("已修好", progressText(9002, 10));
+        assertEquals("已修好", progressText(9002, 8));
         assertEquals("工单状态：已申请结案", WO.text(a, R.id.tv_work_order_state));
     }
 
@@ -179,7 +179,7 @@ public class WorkOrderDetailTest {
         WO.click(a.findViewById(R.id.bt_apply_close_feedback));
         reason(a, "现场仍有积水");
         WO.await(9003, "workOrderState", "3");
-        assertEquals("现场仍有积水", progressText(9003, 13));
+        assertEquals("现场仍有积水", progressText(9003, 7));
         assertTrue(a.isFinishing());
 
         setState(9003, "6");

@@ -42,7 +42,7 @@ public class WorkOrderProgressTest {
         assertEquals("报事已提交|2026-12-03 11:00:00|李督导 13800000002(督导员)", rows.get(1));
         assertEquals("工单生成|2026-12-03 11:00:00|工单号：19003", rows.get(2));
         assertEquals("已接单|2026-12-03 11:20:00|赵师傅 13800000901(示例物业成都分公司:维修员)|工单号：19003", rows.get(4));
-        assertEquals("申请结案|2026-12-03 15:00:00|赵师傅 13800000901(示例物业成都分公司:维修员)|工单号：19003", rows.get(5)); // no photos: no description either
+        assertEquals("申请关闭|2026-12-03 15:00:00|赵师傅 13800000901(示例物业成都分公司:维修员)|工单号：19003", rows.get(5)); // no photos: no description either
         assertEquals("已转单|2026-12-03 12:00:00|王师傅 1380000000x(维修员)|张经理 1380000000x(维修员)|工单号：19003", rows.get(6));
     }
 }
