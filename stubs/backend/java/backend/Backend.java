@@ -3,6 +3,7 @@ package backend;
 import backend.routes.ChartRoutes;
 import backend.routes.CoreRoutes;
 import backend.routes.WorkOrderRoutes;
+import backend.routes.SupervisorRoutes;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -87,6 +88,7 @@ public class Backend {
     private void registerRoutes() {
         CoreRoutes.register(this);
         WorkOrderRoutes.register(this);
+        SupervisorRoutes.register(this);
         ChartRoutes.register(this);
         // The chat (websocket) relay of the key-event module starts beside this server later.
     }
