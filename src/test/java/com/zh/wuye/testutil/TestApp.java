@@ -17,6 +17,7 @@ import java.lang.reflect.Field;
 import java.time.Clock;
 import java.lang.reflect.Modifier;
 import java.util.Collection;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
@@ -197,6 +198,11 @@ public final class TestApp {
         }
         setStatic("com.zh.wuye.ui.base.BaseActivity", "mCurrentActivity", null);
         setStatic("com.zh.wuye.ui.activity.main.MainActivity", "isForeground", false);
+        // FileProvider caches each authority's roots (the first test's external storage) statically.
+        Object fileProviderRoots = getStatic("android.support.v4.content.FileProvider", "sCache");
+        if (fileProviderRoots instanceof Map) {
+            ((Map<?, ?>) fileProviderRoots).clear();
+        }
     }
 
     /** Nulls the non-final static fields of a class that hold its own instance. */
