@@ -68,6 +68,7 @@ public class TrainingResultActivity extends BaseActivity<TrainingResultPresenter
     public void initView() {
         mToolbar.setTitle("");
         setSupportActionBar(mToolbar);
+        setupHomeUp();
         mToolbar.setNavigationOnClickListener(new OnCommonBackListener());
         mAddPicGridView.setAdapter(mGridViewAddImgesAdpter = new GridViewAddImgesAdpter(datas, this));
         mAddPicGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
