@@ -90,6 +90,7 @@ public class Backend {
         WorkOrderRoutes.register(this);
         SupervisorRoutes.register(this);
         ChartRoutes.register(this);
+        backend.routes.SafetyRoutes.register(this);
         // The chat (websocket) relay of the key-event module starts beside this server later.
     }
 
