@@ -15,16 +15,13 @@ import java.util.Random;
  * Stand-in for the app's server (test code): the start's endpoints. Register with its SMS code,
  * the password page's image code and SMS code, password reset (two services), logout, the version
  * check (the newest of "appVersions"; its APK is any file kept under its filePath), the app log,
- * the user's supervision role, the count of work orders waiting for the user, the avatar and the
- * feedback. SMS codes are kept in "smsCodes" {phoneNum, code}, image codes in "imageCodes" {key,
+ * the user's supervision role, the avatar and the feedback (the count of work orders waiting for
+ * the user is WorkOrderRoutes'). SMS codes are kept in "smsCodes" {phoneNum, code}, image codes in "imageCodes" {key,
  * code}: a test reads them from the store as a user would read the message or the picture.
  */
 public class StartRoutes {
 
     private static final Random RANDOM = new Random();
-
-    /** Work-order states that wait for their handler (new, assigned, returned). */
-    private static final String[] WAITING_STATES = {"0", "1", "3"};
 
     public static void register(final Backend b) {
         // SMS codes: register (sendcode), change password (sendcode2), find back password (sendMobileCode).
@@ -138,21 +135,6 @@ public class StartRoutes {
         });
 
         b.route("hd-api/supervise/message/getRole.htm", req -> Reply.code(req.requireUser().get("role")));
-
-        // The user's work orders waiting for their handler.
-        b.route("mobile/appWorkOrder/qureyWaitProcessFuture.do", req -> {
-            String userId = req.param("userId", "");
-            int waiting = 0;
-            Store store = req.store();
-            synchronized (store) {
-                for (JsonObject o : store.find("workOrders", "handlerId", userId)) {
-                    for (String s : WAITING_STATES) {
-                        waiting += s.equals(Store.str(o, "workOrderState")) ? 1 : 0;
-                    }
-                }
-            }
-            return Reply.code(Reply.obj("statistics", Reply.obj("waitProcessNum", waiting)));
-        });
 
         // The avatar: the uploaded picture's path (PersonalSettingPresenter uploads it first).
         b.route("mob/account/setHeadImage.do", req -> {
