@@ -159,8 +159,8 @@ public class GetTaskDataPresenter extends BasePresenter<GetTask> {
         mView.selectedWeekCheckTaskList.get(0).executeStatus = "1";
         List<WeekCheckTask> weekCheckTasks = GreenDaoManager.getInstance().getSession().getWeekCheckTaskDao().loadAll();
         if (weekCheckTasks != null) {
-            // If an equal task is already stored, nothing is inserted or removed, and true is
-            // still returned.
+            // If an equal task is already stored, nothing is inserted; the head is still removed
+            // below, so the claim loop moves on.
             if (!weekCheckTasks.contains(mView.selectedWeekCheckTaskList.get(0))) {
                 //将数据插入到数据库每个表格中
                 GreenDaoManager.getInstance().getSession().getWeekCheckTaskDao().insertInTx(mView.selectedWeekCheckTaskList.get(0));
@@ -174,12 +174,12 @@ public class GetTaskDataPresenter extends BasePresenter<GetTask> {
                 // Object standards are written only when the list is non-empty. Person standards
                 // below also accept an empty list.
                 if (pullTaskResponse.data.objStandardList != null && pullTaskResponse.data.objStandardList.size() > 0) {
-                    GreenDaoManager.getInstance().getSession().getObjStandardDao().queryBuilder().where(ObjStandardDao.Properties.PlanId.eq(mView.selectedWeekCheckTaskList.get(0).planId)).buildDelete();
+                    GreenDaoManager.getInstance().getSession().getObjStandardDao().queryBuilder().where(ObjStandardDao.Properties.PlanId.eq(mView.selectedWeekCheckTaskList.get(0).planId)).buildDelete().executeDeleteWithoutDetachingEntities();
                     GreenDaoManager.getInstance().getSession().getObjStandardDao().insertInTx(pullTaskResponse.data.objStandardList);
                 }
 
                 if (pullTaskResponse.data.personStandardList != null) {
-                    GreenDaoManager.getInstance().getSession().getPersonStandardDao().queryBuilder().where(PersonStandardDao.Properties.PlanId.eq(mView.selectedWeekCheckTaskList.get(0).planId)).buildDelete();
+                    GreenDaoManager.getInstance().getSession().getPersonStandardDao().queryBuilder().where(PersonStandardDao.Properties.PlanId.eq(mView.selectedWeekCheckTaskList.get(0).planId)).buildDelete().executeDeleteWithoutDetachingEntities();
                     GreenDaoManager.getInstance().getSession().getPersonStandardDao().insertInTx(pullTaskResponse.data.personStandardList);
                 }
 
@@ -193,9 +193,9 @@ public class GetTaskDataPresenter extends BasePresenter<GetTask> {
                     GreenDaoManager.getInstance().getSession().getCompanyDao().insertInTx(pullTaskResponse.data.partyList);
                 }
 
-                // Removing the head is what lets onNext move on to the next selected task.
-                mView.selectedWeekCheckTaskList.remove(0);
             }
+            // Removing the head is what lets onNext move on to the next selected task.
+            mView.selectedWeekCheckTaskList.remove(0);
         } else {
             // Same inserts as above, without the duplicate check.
             GreenDaoManager.getInstance().getSession().getWeekCheckTaskDao().insertInTx(mView.selectedWeekCheckTaskList.get(0));
@@ -206,12 +206,12 @@ public class GetTaskDataPresenter extends BasePresenter<GetTask> {
 
             if (pullTaskResponse.data.objStandardList != null && pullTaskResponse.data.objStandardList.size() > 0) {
 
-                GreenDaoManager.getInstance().getSession().getObjStandardDao().queryBuilder().where(ObjStandardDao.Properties.PlanId.eq(mView.selectedWeekCheckTaskList.get(0).planId)).buildDelete();
+                GreenDaoManager.getInstance().getSession().getObjStandardDao().queryBuilder().where(ObjStandardDao.Properties.PlanId.eq(mView.selectedWeekCheckTaskList.get(0).planId)).buildDelete().executeDeleteWithoutDetachingEntities();
                 GreenDaoManager.getInstance().getSession().getObjStandardDao().insertInTx(pullTaskResponse.data.objStandardList);
             }
 
             if (pullTaskResponse.data.personStandardList != null) {
-                GreenDaoManager.getInstance().getSession().getPersonStandardDao().queryBuilder().where(PersonStandardDao.Properties.PlanId.eq(mView.selectedWeekCheckTaskList.get(0).planId)).buildDelete();
+                GreenDaoManager.getInstance().getSession().getPersonStandardDao().queryBuilder().where(PersonStandardDao.Properties.PlanId.eq(mView.selectedWeekCheckTaskList.get(0).planId)).buildDelete().executeDeleteWithoutDetachingEntities();
                 GreenDaoManager.getInstance().getSession().getPersonStandardDao().insertInTx(pullTaskResponse.data.personStandardList);
             }
             if (pullTaskResponse.data.partyList != null) {

@@ -401,7 +401,7 @@ public class TaskDetailsFragmentPresenter extends BasePresenter<TaskDetailsFragm
      * paths, so the filter differs from the "storage" check in sendImageWall.
      */
     public void sendImageWallData(List<Address> addressList){
-        HashMap<String, Object> map = new HashMap<>();
+        HashMap map = new HashMap<>();
         ArrayList<HashMap<String, Object>> list = new ArrayList<>();
         int count = 0;
         if (addressList!=null && addressList.size()>0){

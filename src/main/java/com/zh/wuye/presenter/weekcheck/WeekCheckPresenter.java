@@ -44,7 +44,7 @@ public class WeekCheckPresenter extends BasePresenter<WeekCheckActivity> {
      * 日志记录
      */
     public void saveAppLog(){
-        HashMap<String,Object> requestParams = new HashMap<>();
+        HashMap requestParams = new HashMap<>();
         requestParams.put("appVersion", "ZHWY"+ PublicFunc.getVersionName(mView));
         requestParams.put("loginIp", PublicFunc.getIPAddress(mView));
         requestParams.put("loginNetType",PublicFunc.getProvider(mView)+PublicFunc.getNetworkType(mView));
@@ -148,7 +148,7 @@ public class WeekCheckPresenter extends BasePresenter<WeekCheckActivity> {
                     }
                 }
 
-                HashMap<String,Object> requsetBody = new HashMap<String, Object>();
+                HashMap requsetBody = new HashMap<String, Object>();
                 requsetBody.put("userId",PreferenceManager.getUserId());
                 requsetBody.put("taskIds",taskIds);
                 requsetBody.put("planList",planList);
@@ -180,11 +180,11 @@ public class WeekCheckPresenter extends BasePresenter<WeekCheckActivity> {
                     GreenDaoManager.getInstance().getSession().getAddressDao().insertInTx(syncTaskListResponse.data.addressList);
                 }
                 if(syncTaskListResponse.data.objStandardList!=null&&syncTaskListResponse.data.objStandardList.size()>0){
-                    GreenDaoManager.getInstance().getSession().getObjStandardDao().queryBuilder().where(ObjStandardDao.Properties.PlanId.eq(syncTaskListResponse.data.task.planId)).buildDelete();
+                    GreenDaoManager.getInstance().getSession().getObjStandardDao().queryBuilder().where(ObjStandardDao.Properties.PlanId.eq(syncTaskListResponse.data.task.planId)).buildDelete().executeDeleteWithoutDetachingEntities();
                     GreenDaoManager.getInstance().getSession().getObjStandardDao().insertInTx(syncTaskListResponse.data.objStandardList);
                 }
                 if(syncTaskListResponse.data.personStandardList!=null){
-                    GreenDaoManager.getInstance().getSession().getPersonStandardDao().queryBuilder().where(PersonStandardDao.Properties.PlanId.eq(syncTaskListResponse.data.task.planId)).buildDelete();
+                    GreenDaoManager.getInstance().getSession().getPersonStandardDao().queryBuilder().where(PersonStandardDao.Properties.PlanId.eq(syncTaskListResponse.data.task.planId)).buildDelete().executeDeleteWithoutDetachingEntities();
                     GreenDaoManager.getInstance().getSession().getPersonStandardDao().insertInTx(syncTaskListResponse.data.personStandardList);
                 }
                 if(syncTaskListResponse.data.partyList!=null){

@@ -7,7 +7,7 @@ import com.zh.wuye.api.ApiRetrofit;
 import com.zh.wuye.model.base.BaseResponse_;
 import com.zh.wuye.model.response.keyEvent.SendFileResponse;
 import com.zh.wuye.model.response.weekcheckO.LoadImageResponse;
-import com.zh.wuye.model.response.weekcheckO.SelectApproveContextResponse;
+import com.zh.wuye.model.response.weekcheck.SelectApproveContextResponse;
 import com.zh.wuye.presenter.base.BasePresenter;
 import com.zh.wuye.ui.activity.weekcheckO.AddDiscussActivity;
 

@@ -44,7 +44,7 @@ public class GetTaskDataPresenter extends BasePresenter<GetTask> {
 
 
     //获取任务
-    public void getAllTask(HashMap<String, Object> params) {
+    public void getAllTask(HashMap params) {
 
         // The response goes to getTaskBack. On failure the view gets LoadError and the loading
         // indicator is dismissed.
@@ -79,7 +79,7 @@ public class GetTaskDataPresenter extends BasePresenter<GetTask> {
     }
 
     //获取任务
-    public void getAllTaskNew(HashMap<String, Object> params) {
+    public void getAllTaskNew(HashMap params) {
 
         // Handled the same way as getAllTask but against the getAllTaskNew endpoint. The error log
         // also appends the exception message.
@@ -115,7 +115,7 @@ public class GetTaskDataPresenter extends BasePresenter<GetTask> {
 
 
     //拉取任务列表 成功时交给界面处理
-    public void pullTaskList(HashMap<String, Object> params) {
+    public void pullTaskList(HashMap params) {
         addSubscription(mApiService.pullTaskList(params), new Subscriber<PullTaskListResponse>() {
             @Override
             public void onCompleted() {
@@ -186,7 +186,7 @@ public class GetTaskDataPresenter extends BasePresenter<GetTask> {
     }
 
     //拉取任务 如果返回成功的话 那么本地存库
-    public void pullTask(HashMap<String, Object> params) {
+    public void pullTask(HashMap params) {
         Log.i("GetTaskDataPresenter", params.toString());
         // Loading is shown before the request. It is dismissed on error, on a non-200 code, or
         // only after the database write in insertIntoDB has finished, so it stays up during the
@@ -514,7 +514,7 @@ public class GetTaskDataPresenter extends BasePresenter<GetTask> {
      * taskId and stores them in one transaction. Other codes show the message as a short toast.
      * Errors are ignored.
      */
-    public void getResponsibleParty(HashMap<String, Object> params) {
+    public void getResponsibleParty(HashMap params) {
 
         addSubscription(mApiService.getResponsibleParty(params), new Subscriber<GetResponsiblePartyResponse>() {
             @Override

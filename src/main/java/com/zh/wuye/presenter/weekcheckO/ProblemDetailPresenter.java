@@ -26,7 +26,7 @@ public class ProblemDetailPresenter extends BasePresenter<ProblemDetailActivity>
      * Loading is dismissed on both error and response. The response is passed to
      * selectDisposeListener without checking its code.
      */
-    public void selectDispose(HashMap<String, Object> params) {
+    public void selectDispose(HashMap params) {
         mView.showLoading();
         addSubscription(mApiService.selectDispose_(params), new Subscriber<SelectDisposeResponse>() {
             @Override

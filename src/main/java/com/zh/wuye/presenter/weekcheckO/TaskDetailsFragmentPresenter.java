@@ -148,6 +148,14 @@ public class TaskDetailsFragmentPresenter extends BasePresenter<TaskDetailsFragm
 
                 // code is a String here, unlike the int code of the file upload response.
                 if (response.code.equals("200")) {
+                    // data maps each sent question's local keyID to its server id: those questions
+                    // are marked sent, so the next submit does not send them again.
+                    for (Map.Entry<String, Integer> entry : response.data.entrySet()) {
+                        Question sent = GreenDaoManager.getInstance().getSession().getQuestionDao().load(Long.parseLong(entry.getKey()));
+                        sent.ifSend = "1";
+                        sent.questionId = entry.getValue();
+                        GreenDaoManager.getInstance().getSession().getQuestionDao().update(sent);
+                    }
                     //判断是否需要上传照片墙照片,如果有则上传完成后将拍照时间一起传回
                     sendImageWall();
                 } else if (response.code.equals("501") && response.message.contains("address")) {

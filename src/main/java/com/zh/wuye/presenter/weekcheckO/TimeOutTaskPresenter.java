@@ -30,7 +30,7 @@ public class TimeOutTaskPresenter extends BasePresenter<TimeOutTask> {
 
 
     //获取所有任务
-    public void getAllTask(HashMap<String, Object> params) {
+    public void getAllTask(HashMap params) {
 
         // The server response is only logged and never passed to the view. Errors are ignored.
         addSubscription(mApiService.getAllTask(params), new Subscriber<GetAllTaskResponse>() {

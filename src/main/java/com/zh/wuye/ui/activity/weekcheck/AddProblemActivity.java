@@ -458,7 +458,7 @@ public class AddProblemActivity extends BaseActivity<AddProblemPresenter> {
         List<Address> addresses = new ArrayList<>();
         weekCheckQuestions.add(question);
         addresses.add(address);
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("planId", task.planId);
         map.put("taskId", task.taskId);
         map.put("businessType", task.businessType);

@@ -160,6 +160,8 @@ public class TaskDetailsActivity extends BaseActivity {
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // super hands a result that a fragment asked for to that fragment, with its own request code.
+        super.onActivityResult(requestCode, resultCode, data);
         // Every result goes to whichever page is current. That page must recognise request code 3
         // itself.
         mTaskDetailContentAdapter.getCurrentFragment().onActivityResult(requestCode, resultCode, data);

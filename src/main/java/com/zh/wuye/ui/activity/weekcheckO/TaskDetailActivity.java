@@ -356,7 +356,7 @@ public class TaskDetailActivity extends BaseActivity<TaskDetailPresenter> implem
                             HashMap map = new HashMap<>();
                             map.put("planId", task.planId);
                             map.put("taskId", task.id);
-                            map.put("applyPersonId", task.planId);
+                            map.put("applyPersonId", PreferenceManager.getUserId());
                             map.put("applyDesc", contentView.getText().toString().trim());
                             map.put("userId", PreferenceManager.getUserId());
                             mPresenter.applyAudit(map);
@@ -509,7 +509,7 @@ public class TaskDetailActivity extends BaseActivity<TaskDetailPresenter> implem
         }
     }
 
-    @OnClick(R.id.codescan)
+    @OnClick(R.id.rl_codescan)
     public void codescan(View view) {
         if (System.currentTimeMillis() < task.beginTime) {
             Toast.makeText(this, "任务还未开始！", Toast.LENGTH_SHORT).show();

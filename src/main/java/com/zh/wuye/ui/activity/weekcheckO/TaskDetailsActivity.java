@@ -155,6 +155,8 @@ public class TaskDetailsActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // super hands a result that a fragment asked for to that fragment, with its own request code.
+        super.onActivityResult(requestCode, resultCode, data);
         // Results are forwarded to whichever fragment is current, not routed by request code;
         // results without data are dropped.
         if (data != null && mTaskDetailContentAdapter.getCurrentFragment() != null) {

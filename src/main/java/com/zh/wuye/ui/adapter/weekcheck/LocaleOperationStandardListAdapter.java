@@ -138,9 +138,9 @@ public class LocaleOperationStandardListAdapter extends BaseExpandableListAdapte
                 stardard_item.setText(standard.servicePosition+":"+standard.description);
 
                 if (selectList.contains(standard)){
-                    stardard_item.setSelected(true);
+                    stardard_item.setChecked(true);
                 }else{
-                    stardard_item.setSelected(false);
+                    stardard_item.setChecked(false);
                 }
                 // Add and remove go through ObjStandard.equals, and the contains checks keep
                 // selectList free of duplicates.

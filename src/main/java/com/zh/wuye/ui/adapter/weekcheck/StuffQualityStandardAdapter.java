@@ -150,9 +150,9 @@ public class StuffQualityStandardAdapter extends BaseExpandableListAdapter {
                 // Initial state comes from selectList, so a row rebuilt after scrolling shows the
                 // same selection.
                 if (selectList.contains(standard)) {
-                    text.setSelected(true);
+                    text.setChecked(true);
                 } else {
-                    text.setSelected(false);
+                    text.setChecked(false);
                 }
                 // The contains() checks keep the shared list free of duplicates when a box is
                 // toggled repeatedly.

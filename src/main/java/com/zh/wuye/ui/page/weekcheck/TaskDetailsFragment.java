@@ -570,8 +570,8 @@ public class TaskDetailsFragment extends BaseFragment<TaskDetailsFragmentPresent
             Query<WeekCheckTask> taskQuery = GreenDaoManager.getInstance().getSession().getWeekCheckTaskDao().queryBuilder().where(WeekCheckTaskDao.Properties.PlanId.eq(task.planId)).build();
             if (taskQuery != null && taskQuery.list() != null && taskQuery.list().size() > 1) {
                 //删除标准的信息
-                GreenDaoManager.getInstance().getSession().getPersonStandardDao().queryBuilder().where(PersonStandardDao.Properties.PlanId.eq(task.planId)).buildDelete();
-                GreenDaoManager.getInstance().getSession().getObjStandardDao().queryBuilder().where(ObjStandardDao.Properties.PlanId.eq(task.planId)).buildDelete();
+                GreenDaoManager.getInstance().getSession().getPersonStandardDao().queryBuilder().where(PersonStandardDao.Properties.PlanId.eq(task.planId)).buildDelete().executeDeleteWithoutDetachingEntities();
+                GreenDaoManager.getInstance().getSession().getObjStandardDao().queryBuilder().where(ObjStandardDao.Properties.PlanId.eq(task.planId)).buildDelete().executeDeleteWithoutDetachingEntities();
             }
             //删除任务信息
             GreenDaoManager.getInstance().getSession().getWeekCheckTaskDao().delete(task);

@@ -83,7 +83,7 @@ public class AllTask extends BaseFragment<AllTaskPresenter> implements
 
     private void getData(Boolean isRefresh) {
         this.isRefresh = isRefresh;
-        Map<String, Object> formMap = new HashMap<String, Object>();
+        HashMap<String, Object> formMap = new HashMap<String, Object>();
         formMap.put("begin", taskList.size() + 1);
         formMap.put("length", 20);                        //每页行数
         formMap.put("taskType", "1");

@@ -112,7 +112,7 @@ public class GetTask extends BaseFragment<GetTaskDataPresenter> implements
             return;
         }
         this.isRefresh = isRefresh;
-        Map<String, Object> formMap = new HashMap<String, Object>();
+        HashMap<String, Object> formMap = new HashMap<String, Object>();
         if(isRefresh){
             formMap.put("begin", 1);        //页数
         }
@@ -138,7 +138,7 @@ public class GetTask extends BaseFragment<GetTaskDataPresenter> implements
             return;
         }
         this.isRefresh = isRefresh;
-        Map<String, Object> formMap = new HashMap<String, Object>();
+        HashMap<String, Object> formMap = new HashMap<String, Object>();
         if(isRefresh){
             formMap.put("begin", 1);        //页数
         }
@@ -217,7 +217,7 @@ public class GetTask extends BaseFragment<GetTaskDataPresenter> implements
         else{
             setDialogText("领取中");
         }
-        Map<String, Object> formMap = new HashMap<String, Object>();
+        HashMap<String, Object> formMap = new HashMap<String, Object>();
         formMap.put("taskId", assertedsTaskList.get(0).id);
         formMap.put("userId",  PreferenceManager.getUserId());//userid
         mPresenter.pullTaskList(formMap);
@@ -317,7 +317,7 @@ public class GetTask extends BaseFragment<GetTaskDataPresenter> implements
             taskIds.add(selectedTaskList.get(i).id);
         }
 
-        Map<String, Object> formMap = new HashMap<String, Object>();
+        HashMap<String, Object> formMap = new HashMap<String, Object>();
         formMap.put("taskIds", taskIds);
         formMap.put("userId", PreferenceManager.getUserId());//userid
 

@@ -494,7 +494,7 @@ public class TaskDetailsFragment extends BaseFragment<TaskDetailsFragmentPresent
                 HashMap map = new HashMap<>();
                 map.put("planId", task.planId);
                 map.put("taskId", task.id);
-                map.put("applyPersonId", task.planId);
+                map.put("applyPersonId", PreferenceManager.getUserId());
                 map.put("applyDesc", et.getText().toString().trim());
                 map.put("userId", PreferenceManager.getUserId());
                 mPresenter.applyAudit(map);
