@@ -238,8 +238,10 @@ public class WeekCheckRoutes {
         JsonObject data = new JsonObject();
         data.add("addressList", copies(s.find("weekCheckAddresses", "taskId", taskId)));
         data.add("partyList", copies(s.find("weekCheckParties", "taskId", taskId)));
-        data.add("objStandardList", standards ? copies(s.find("weekCheckObjStandards", "planId", planId)) : new JsonArray());
-        data.add("personStandardList", standards ? copies(s.find("weekCheckPersonStandards", "planId", planId)) : new JsonArray());
+        if (standards) {
+            data.add("objStandardList", copies(s.find("weekCheckObjStandards", "planId", planId)));
+            data.add("personStandardList", copies(s.find("weekCheckPersonStandards", "planId", planId)));
+        }
         return data;
     }
 

@@ -1,0 +1,94 @@
+package com.zh.wuye.weekcheck;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.ViewGroup;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.zh.wuye.db.base.GreenDaoManager;
+import com.zh.wuye.db.gen.DaoSession;
+import com.zh.wuye.model.entity.weekcheck.Address;
+import com.zh.wuye.model.entity.weekcheck.WeekCheckTask;
+import com.zh.wuye.testutil.TestApp;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Week-check rows for the local store, shaped as the stand-in's seed sends them (test data). */
+final class WeekCheckTasks {
+
+    static final long BEGIN = 1600000000000L;
+    static final long FAR = 4102444800000L;
+    static final long PAST = 1609459200000L;
+
+    private WeekCheckTasks() {
+    }
+
+    /** Moves the device clock (Robolectric starts it near 1970) to the real time. */
+    static void realClock() {
+        SystemClock.setCurrentTimeMillis(java.time.Clock.systemUTC().millis());
+    }
+
+    /** Clicks a view of the newest dialog the screen put over its content (MiddleDialog). */
+    static void clickInDialog(Activity activity, int id) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        decor.getChildAt(decor.getChildCount() - 1).findViewById(id).performClick();
+        TestApp.idle();
+    }
+
+    static DaoSession db() {
+        return GreenDaoManager.getInstance().getSession();
+    }
+
+    /** Copies the stand-in's seeded rows of a collection whose field has this value into the local store. */
+    static <T> List<T> stored(String collection, Class<T> type, String field, String value) {
+        List<T> out = new ArrayList<>();
+        for (JsonObject o : TestApp.store().find(collection, field, value)) {
+            T row = new Gson().fromJson(o, type);
+            db().insert(row);
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** Stores a task of plan P1 (services 保洁/绿化) for a user. */
+    static WeekCheckTask task(String taskId, String title, String userId, long end, String executeStatus) {
+        WeekCheckTask t = new WeekCheckTask();
+        t.taskId = taskId;
+        t.taskTitle = title;
+        t.userId = userId;
+        t.planId = "P1";
+        t.pVersion = "1";
+        t.projectName = "示例项目一";
+        t.serviceName = "1##保洁服务@@2##绿化服务";
+        t.businessType = "1";
+        t.executeStatus = executeStatus;
+        t.isLoop = 0;
+        t.isRandom = 1;
+        t.pictureDiscern = "1";
+        t.applyStatus = -1;
+        t.addressNum = "2";
+        t.finishCount = 0;
+        t.examineBeginTime = BEGIN;
+        t.examineEndTime = end;
+        db().getWeekCheckTaskDao().insert(t);
+        return t;
+    }
+
+    /** Stores an address of a task (code "QR-taskId-addressId", as seeded). */
+    static Address address(WeekCheckTask task, String addressId, String status) {
+        Address a = new Address();
+        a.taskId = task.taskId;
+        a.planId = task.planId;
+        a.addressId = addressId;
+        a.addressName = "位置" + addressId;
+        a.addressCode = "QR-" + task.taskId + "-" + addressId;
+        a.fullpath = "示例项目一/位置" + addressId;
+        a.isImportant = "1";
+        a.status = status;
+        a.problemNum = 0;
+        db().getAddressDao().insert(a);
+        return a;
+    }
+}
