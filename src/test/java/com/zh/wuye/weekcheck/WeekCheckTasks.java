@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Week-check rows for the local store, shaped as the stand-in's seed sends them (test data). */
-final class WeekCheckTasks {
+public final class WeekCheckTasks {
 
     static final long BEGIN = 1600000000000L;
     static final long FAR = 4102444800000L;
@@ -26,18 +26,18 @@ final class WeekCheckTasks {
     }
 
     /** Moves the device clock (Robolectric starts it near 1970) to the real time. */
-    static void realClock() {
+    public static void realClock() {
         SystemClock.setCurrentTimeMillis(java.time.Clock.systemUTC().millis());
     }
 
     /** Clicks a view of the newest dialog the screen put over its content (MiddleDialog). */
-    static void clickInDialog(Activity activity, int id) {
+    public static void clickInDialog(Activity activity, int id) {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         decor.getChildAt(decor.getChildCount() - 1).findViewById(id).performClick();
         TestApp.idle();
     }
 
-    static DaoSession db() {
+    public static DaoSession db() {
         return GreenDaoManager.getInstance().getSession();
     }
 
