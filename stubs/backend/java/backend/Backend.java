@@ -84,6 +84,8 @@ public class Backend {
     /** Every module's endpoints: one line each. */
     private void registerRoutes() {
         CoreRoutes.register(this);
+        backend.routes.WeekCheckRoutes.register(this);
+        backend.routes.WeekCheckORoutes.register(this);
         // The chat (websocket) relay of the key-event module starts beside this server later.
     }
 

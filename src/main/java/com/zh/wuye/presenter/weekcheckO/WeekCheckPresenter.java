@@ -75,7 +75,7 @@ public class WeekCheckPresenter extends BasePresenter<WeekCheckActivity> {
         Log.i("GetTaskDataPresenter", map.toString());
         mView.showLoading();
 
-        addSubscription(mApiService.synchronization(map), new Subscriber<GetAllTaskResponse>() {
+        addSubscription((Observable) mApiService.synchronization(map), new Subscriber<GetAllTaskResponse>() {
             @Override
             public void onCompleted() {
                 Log.i("WeekCheckPresenter", "onCompleted");

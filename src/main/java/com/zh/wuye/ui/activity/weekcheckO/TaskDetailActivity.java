@@ -320,7 +320,7 @@ public class TaskDetailActivity extends BaseActivity<TaskDetailPresenter> implem
         // 设置弹出窗体的背景
         window.setBackgroundDrawable(dw);
         window.setAnimationStyle(R.style.mypopwindow_anim_style);
-        window.showAtLocation(findViewById(R.id.ll_work_order_detail_parent),
+        window.showAtLocation((View) findViewById(R.id.ll_work_order_detail_parent),
                 Gravity.BOTTOM, 0, 0);
 
         WindowManager.LayoutParams lp = getWindow().getAttributes();

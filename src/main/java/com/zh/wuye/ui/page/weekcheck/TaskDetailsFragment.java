@@ -514,7 +514,7 @@ public class TaskDetailsFragment extends BaseFragment<TaskDetailsFragmentPresent
         //设置动画
         window.setAnimationStyle(R.style.mypopwindow_anim_style);
         //设置在底部显示
-        window.showAtLocation(getActivity().findViewById(R.id.task_detail_rl), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) getActivity().findViewById(R.id.task_detail_rl), Gravity.BOTTOM, 0, 0);
         //设置屏幕透明度
         WindowManager.LayoutParams layoutParams = getActivity().getWindow().getAttributes();
         // Dims the activity to half opacity. onDismiss restores it, whichever way the popup

@@ -462,7 +462,7 @@ public class TaskDetailsFragment extends BaseFragment<TaskDetailsFragmentPresent
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0xb0000000));
         popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
-        popupWindow.showAtLocation(getActivity().findViewById(R.id.task_detail_rl), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) getActivity().findViewById(R.id.task_detail_rl), Gravity.BOTTOM, 0, 0);
         WindowManager.LayoutParams params = getActivity().getWindow().getAttributes();
         params.alpha = 0.5f;
         getActivity().getWindow().setAttributes(params);
