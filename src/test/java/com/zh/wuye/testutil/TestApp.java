@@ -196,6 +196,8 @@ public final class TestApp {
         }
         setStatic("com.zh.wuye.ui.base.BaseActivity", "mCurrentActivity", null);
         setStatic("com.zh.wuye.ui.activity.main.MainActivity", "isForeground", false);
+        // ButterKnife's click debounce: a click whose re-enable post never ran would drop every later click.
+        setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
     }
 
     /** Nulls the non-final static fields of a class that hold its own instance. */

@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowApplication;
 
 import backend.Store;
 
@@ -96,7 +95,7 @@ public class WeekCheckTaskDetailTest {
         assertEquals("申请审批", button.getText().toString());
 
         button.performClick();
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((EditText) popup.getContentView().findViewById(R.id.content)).setText("暴雨停工");
         popup.getContentView().findViewById(R.id.sure).performClick();
         TestApp.waitUntil("approval applied", activity::isFinishing);

@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
@@ -99,7 +98,7 @@ public class WeekCheckOTaskTest {
     public void afterTheEndDayTheUserAppliesForApproval() {
         TaskDetailsActivity activity = open(202);
         activity.findViewById(R.id.task_apply).performClick();
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((EditText) popup.getContentView().findViewById(R.id.content)).setText("设备检修");
         popup.getContentView().findViewById(R.id.sure).performClick();
         TestApp.waitUntil("applied", activity::isFinishing);
