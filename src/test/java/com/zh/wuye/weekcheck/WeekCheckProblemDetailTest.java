@@ -49,7 +49,8 @@ public class WeekCheckProblemDetailTest {
         TestApp.settle();
 
         ListView list = (ListView) activity.findViewById(R.id.lv_problem_detail_protocal);
-        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount());
+        // Rows "submitted" and "generated" come before the one progress entry.
+        assertEquals(3, list.getAdapter().getCount() - list.getHeaderViewsCount());
         assertEquals("9001", TestApp.backend().calls("inspect/mobile/selectDispose.do").get(0).param("questionId"));
     }
 
@@ -61,7 +62,8 @@ public class WeekCheckProblemDetailTest {
         LinearLayout items = (LinearLayout) activity.findViewById(R.id.stars_type_container);
         assertEquals(2, items.getChildCount());
 
-        ((ScaleRatingBar) items.getChildAt(0).findViewById(R.id.simpleRatingBar)).setRating(4);
+        ScaleRatingBar stars = (ScaleRatingBar) items.getChildAt(0).findViewById(R.id.simpleRatingBar);
+        stars.getChildAt(3).performClick(); // the fourth star
         ((EditText) activity.findViewById(R.id.discuss_content)).setText("处理得很好");
         activity.findViewById(R.id.sure).performClick();
         TestApp.waitUntil("evaluation sent", activity::isFinishing);

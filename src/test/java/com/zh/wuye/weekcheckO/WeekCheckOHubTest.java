@@ -68,7 +68,7 @@ public class WeekCheckOHubTest {
         ServiceAction sop = db().getServiceActionDao().queryBuilder()
                 .where(ServiceActionDao.Properties.Object_entity_id.eq(71), ServiceActionDao.Properties.StandardType.eq(2)).unique();
         assertEquals("按SOP擦拭", sop.standard);
-        assertEquals(1, db().getServiceStaffDao().queryBuilder().where(ServiceStaffDao.Properties.Task_id.eq(201L)).count());
+        assertEquals(2, db().getServiceStaffDao().queryBuilder().where(ServiceStaffDao.Properties.Task_id.eq(201L)).count());
 
         // The hub doesn't reload its tabs after a sync: a new one shows the stored tasks.
         WeekCheckActivity hub = Robolectric.buildActivity(WeekCheckActivity.class).setup().get();

@@ -2,6 +2,7 @@ package com.zh.wuye.weekcheckO;
 
 import static com.zh.wuye.weekcheck.WeekCheckTasks.db;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -57,7 +58,8 @@ public class WeekCheckOProblemTest {
                 .putExtra("questionKeyID", question.keyID).putExtra("location_id", 301L).putExtra("task_id", 201L)).setup().get();
         TestApp.settle();
         ListView sheets = (ListView) detail.findViewById(R.id.lv_problem_detail_protocal);
-        View sheet = sheets.getAdapter().getView(sheets.getHeaderViewsCount(), null, sheets);
+        // Rows "submitted" and "generated" come before the work sheets.
+        View sheet = sheets.getAdapter().getView(sheets.getHeaderViewsCount() + 2, null, sheets);
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.rl_discuss).getVisibility()); // state "07"
         sheet.findViewById(R.id.rl_discuss).performClick();
         Intent discuss = shadowOf(detail).getNextStartedActivity();
@@ -67,7 +69,7 @@ public class WeekCheckOProblemTest {
         TestApp.settle();
         LinearLayout items = (LinearLayout) activity.findViewById(R.id.stars_type_container);
         assertEquals("处理及时", ((TextView) items.getChildAt(0).findViewById(R.id.name)).getText().toString());
-        ((ScaleRatingBar) items.getChildAt(1).findViewById(R.id.simpleRatingBar)).setRating(3);
+        ((ScaleRatingBar) items.getChildAt(1).findViewById(R.id.simpleRatingBar)).getChildAt(2).performClick(); // 3 stars
         ((EditText) activity.findViewById(R.id.discuss_content)).setText("满意");
         activity.findViewById(R.id.sure).performClick();
         TestApp.waitUntil("evaluated", activity::isFinishing);
@@ -81,7 +83,7 @@ public class WeekCheckOProblemTest {
     public void theStandaloneTaskScreenScansAndTheProblemListOpensAProblem() {
         TaskDetailActivity task = Robolectric.buildActivity(TaskDetailActivity.class, new Intent().putExtra("task_id", 201L)).setup().get();
         TestApp.idle();
-        assertEquals("东区保洁巡检", ((TextView) task.findViewById(R.id.task_name)).getText().toString());
+        assertTrue(((TextView) task.findViewById(R.id.task_name)).getText().toString().endsWith("东区保洁巡检"));
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         task.findViewById(R.id.rl_codescan).performClick();

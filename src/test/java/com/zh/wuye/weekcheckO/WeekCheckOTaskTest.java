@@ -68,8 +68,10 @@ public class WeekCheckOTaskTest {
 
     private static Intent scan(TaskDetailsActivity activity, String code) {
         activity.findViewById(R.id.rl_codescan).performClick();
+        TestApp.idle();
         ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MipcaActivityCapture.class.getName(), scan.intent.getComponent().getClassName());
+        shadowOf(activity).getNextStartedActivity(); // the same start, in the list of all starts
         shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("result", code));
         return shadowOf(activity).getNextStartedActivity();
     }
