@@ -1,6 +1,8 @@
 package backend;
 
+import backend.routes.ChartRoutes;
 import backend.routes.CoreRoutes;
+import backend.routes.SupervisorRoutes;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -86,6 +88,8 @@ public class Backend {
         CoreRoutes.register(this);
         backend.routes.WeekCheckRoutes.register(this);
         backend.routes.WeekCheckORoutes.register(this);
+        SupervisorRoutes.register(this);
+        ChartRoutes.register(this);
         // The chat (websocket) relay of the key-event module starts beside this server later.
     }
 
@@ -175,7 +179,8 @@ public class Backend {
 
     /** Registers a generic row over one collection of the store (see {@link Table}). */
     public Table table(String spec, String collection) {
-        Table t = new Table(this, collection);
+        int q = spec.indexOf('?');
+        Table t = new Table(this, collection, Request.parseForm(q < 0 ? "" : spec.substring(q + 1)).keySet());
         route(spec, t);
         return t;
     }
