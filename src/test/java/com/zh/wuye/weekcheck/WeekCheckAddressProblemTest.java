@@ -44,7 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import backend.Store;
@@ -91,7 +90,7 @@ public class WeekCheckAddressProblemTest {
     public void aProblemWithAPhotoIsUploadedAndSubmittedOnline() throws Exception {
         Intent addProblem = pickFailedStandard();
         AddProblemActivity activity = Robolectric.buildActivity(AddProblemActivity.class, addProblem).setup().get();
-        addPhoto(activity, photo("problem.jpg"));
+        addPhoto(activity, WeekCheckTasks.photo("problem.jpg"));
         fill(activity, "地面有积水");
         activity.findViewById(R.id.sure).performClick();
         TestApp.waitUntil("problem stored", () -> db().getWeekCheckQuestionDao().count() == 1);
@@ -125,7 +124,7 @@ public class WeekCheckAddressProblemTest {
         shadowOf(cm).setActiveNetworkInfo(online);
         for (Address a : db().getAddressDao().queryBuilder().where(AddressDao.Properties.TaskId.eq("101")).list()) {
             a.status = "2";
-            a.codePicPath = photo("wall-" + a.addressId + ".jpg");
+            a.codePicPath = WeekCheckTasks.photo("wall-" + a.addressId + ".jpg");
             a.codeTime = System.currentTimeMillis();
             db().getAddressDao().update(a);
         }
@@ -190,17 +189,5 @@ public class WeekCheckAddressProblemTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(path))));
         Intent draw = shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(draw, Activity.RESULT_OK, new Intent().putExtra("key_image_path", path));
-    }
-
-    /** A small image file under a "storage" folder (where the app's photos are). */
-    static String photo(String name) throws Exception {
-        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "storage");
-        dir.mkdirs();
-        File f = new File(dir, name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, out);
-        }
-        return f.getAbsolutePath();
     }
 }

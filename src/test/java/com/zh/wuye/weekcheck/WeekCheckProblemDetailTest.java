@@ -1,21 +1,27 @@
 package com.zh.wuye.weekcheck;
 
+import static com.zh.wuye.weekcheck.WeekCheckTasks.db;
 import static com.zh.wuye.weekcheck.WeekCheckTasks.stored;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.zh.wuye.R;
+import com.zh.wuye.model.entity.weekcheck.QuestionStandard;
 import com.zh.wuye.model.entity.weekcheck.WeekCheckQuestion;
 import com.zh.wuye.model.entity.weekcheck.WeekCheckTask;
 import com.zh.wuye.testutil.TestApp;
 import com.zh.wuye.ui.activity.weekcheck.AddDiscussActivity;
 import com.zh.wuye.ui.activity.weekcheck.ProblemDetailActivity;
+import com.zh.wuye.ui.activity.weekcheck.TaskDetailsActivity;
 import com.zh.wuye.widget.ratingbar.ScaleRatingBar;
 
 import org.junit.Before;
@@ -37,21 +43,47 @@ public class WeekCheckProblemDetailTest {
         WeekCheckTasks.realClock();
     }
 
+    /** The problems tab opens a problem's handling; coming back reloads the tab (the result reached it encoded). */
     @Test
-    public void problemDetailShowsItsWorkOrderProgress() {
+    public void theProblemsTabOpensAProblemsProgressAndReloadsOnReturn() {
         WeekCheckTask task = stored("weekCheckTasks", WeekCheckTask.class, "taskId", "101").get(0);
-        WeekCheckQuestion question = new WeekCheckQuestion();
-        question.taskId = "101";
-        question.questionId = "9001";
-        question.questionDesc = "大堂地面有积水";
-        ProblemDetailActivity activity = Robolectric.buildActivity(ProblemDetailActivity.class,
-                new Intent().putExtra("question", question).putExtra("task", task)).setup().get();
-        TestApp.settle();
+        question(task, "9001", "大堂地面有积水");
+        TaskDetailsActivity activity = Robolectric.buildActivity(TaskDetailsActivity.class,
+                new Intent().putExtra("task", task)).setup().get();
+        ((ViewPager) activity.findViewById(R.id.vp_task_detail)).setCurrentItem(1);
+        TestApp.idle();
+        ListView problems = (ListView) activity.findViewById(R.id.list_task_problem);
+        assertEquals(1, problems.getAdapter().getCount());
 
-        ListView list = (ListView) activity.findViewById(R.id.lv_problem_detail_protocal);
+        problems.performItemClick(null, 0, 0);
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        ProblemDetailActivity detail = Robolectric.buildActivity(ProblemDetailActivity.class, open).setup().get();
+        TestApp.settle();
+        ListView progress = (ListView) detail.findViewById(R.id.lv_problem_detail_protocal);
         // Rows "submitted" and "generated" come before the one progress entry.
-        assertEquals(3, list.getAdapter().getCount() - list.getHeaderViewsCount());
+        assertEquals(3, progress.getAdapter().getCount() - progress.getHeaderViewsCount());
         assertEquals("9001", TestApp.backend().calls("inspect/mobile/selectDispose.do").get(0).param("questionId"));
+        assertEquals(1, ((LinearLayout) detail.findViewById(R.id.service_container)).getChildCount());
+
+        question(task, null, "新的问题");
+        shadowOf(activity).receiveResult(open, Activity.RESULT_OK, new Intent());
+        assertEquals(2, problems.getAdapter().getCount());
+    }
+
+    private static void question(WeekCheckTask task, String questionId, String text) {
+        WeekCheckQuestion question = new WeekCheckQuestion();
+        question.taskId = task.taskId;
+        question.questionId = questionId;
+        question.questionDesc = text;
+        question.insertTimes = System.currentTimeMillis();
+        db().getWeekCheckQuestionDao().insert(question);
+        QuestionStandard standard = new QuestionStandard();
+        standard.weekCheckQuestionId = question.appId;
+        standard.objectId = "O1";
+        standard.objectPath = "大堂/地面";
+        standard.standardId = "S1";
+        standard.score = "2";
+        db().getQuestionStandardDao().insert(standard);
     }
 
     @Test

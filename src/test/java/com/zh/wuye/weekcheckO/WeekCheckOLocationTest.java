@@ -21,6 +21,7 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.zh.wuye.R;
+import com.zh.wuye.model.entity.weekcheckO.LocationInfo;
 import com.zh.wuye.model.entity.weekcheckO.Question;
 import com.zh.wuye.testutil.TestApp;
 import com.zh.wuye.ui.activity.weekcheckO.AddProblemActivity;
@@ -28,6 +29,7 @@ import com.zh.wuye.ui.activity.weekcheckO.CurrentAddressStandardActivity;
 import com.zh.wuye.ui.activity.weekcheckO.NonComplianceTastActivity;
 import com.zh.wuye.ui.activity.weekcheckO.TaskDetailsActivity;
 import com.zh.wuye.ui.page.weekcheckO.LocaleOperationStandard;
+import com.zh.wuye.weekcheck.WeekCheckTasks;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,9 +88,12 @@ public class WeekCheckOLocationTest {
         assertEquals(Store.str(sent, "id"), String.valueOf(local.questionId));
     }
 
-    /** Offline the problem waits with ifSend "0"; the next send takes it once (it was resent every time). */
+    /**
+     * Offline the problem waits with ifSend "0"; 提交 sends it with the location photos and, every
+     * location done, closes the task; a later 提交 doesn't send it again (it was resent every time).
+     */
     @Test
-    public void aProblemRecordedOfflineIsSentOnceByTheNextSend() {
+    public void aProblemRecordedOfflineIsSentOnceByTheNextSend() throws Exception {
         CurrentAddressStandardActivity location = check(301);
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
@@ -98,21 +103,34 @@ public class WeekCheckOLocationTest {
         record.findViewById(R.id.sure).performClick();
         assertEquals("0", db().getQuestionDao().loadAll().get(0).ifSend);
         shadowOf(cm).setActiveNetworkInfo(online);
-        check(301).findViewById(R.id.complete).performClick();
+        for (long id : new long[]{301, 302}) {
+            check(id).findViewById(R.id.complete).performClick();
+            LocationInfo done = location(id);
+            done.imagePath = WeekCheckTasks.photo("loc-" + id + ".jpg");
+            db().getLocationInfoDao().update(done);
+        }
         assertEquals(3, location(301).status); // done, with a problem
+        assertEquals(2, location(302).status);
 
-        TaskDetailsActivity detail = Robolectric.buildActivity(TaskDetailsActivity.class,
-                new Intent().putExtra("task_id", 201L)).setup().get();
-        TestApp.idle();
-        detail.findViewById(R.id.send).performClick();
-        TestApp.waitUntil("sent", () -> "1".equals(db().getQuestionDao().loadAll().get(0).ifSend));
-        TestApp.settle();
-        detail.findViewById(R.id.send).performClick();
-        TestApp.settle();
+        TaskDetailsActivity detail = send();
+        TestApp.waitUntil("task sent", detail::isFinishing);
+        assertEquals("1", db().getQuestionDao().loadAll().get(0).ifSend);
+        assertEquals("3", task(201).executeType);
+        assertEquals(2, TestApp.store().list("photoWall").size());
+        send();
 
         assertEquals(2, TestApp.backend().calls("inspect/mobile/submitTask.do").size());
         assertEquals(1, TestApp.store().list("inspectQuestions").size());
         assertEquals("电梯门有划痕", Store.str(TestApp.store().list("inspectQuestions").get(0), "questionDes"));
+    }
+
+    private static TaskDetailsActivity send() {
+        TaskDetailsActivity detail = Robolectric.buildActivity(TaskDetailsActivity.class,
+                new Intent().putExtra("task_id", 201L)).setup().get();
+        TestApp.idle();
+        detail.findViewById(R.id.send).performClick();
+        TestApp.settle();
+        return detail;
     }
 
     /** 添加问题 → the 保洁 service → tick its first result standard → 添加. */
