@@ -4,12 +4,14 @@ import static com.zh.wuye.weekcheck.WeekCheckTasks.FAR;
 import static com.zh.wuye.weekcheck.WeekCheckTasks.PAST;
 import static com.zh.wuye.weekcheck.WeekCheckTasks.db;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 
@@ -69,6 +72,31 @@ public class WeekCheckTaskDetailTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CurrentAddressStandardActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("A2", ((Address) next.getSerializableExtra("address")).addressId);
+    }
+
+    /** A task that needs an identification photo can't be scanned before the photo is taken. */
+    @Test
+    public void theIdentificationPhotoComesBeforeScanning() {
+        WeekCheckTask task = WeekCheckTasks.task("101", "大堂保洁周检", "2", FAR, "1");
+        task.pictureDiscern = "0";
+        db().getWeekCheckTaskDao().update(task);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        TaskDetailsActivity activity = open(task);
+        activity.findViewById(R.id.rl_codescan).performClick();
+        TestApp.idle();
+        assertEquals("请先添加认证图片！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        activity.findViewById(R.id.tv_camera).performClick();
+        WeekCheckTasks.clickInDialog(activity, R.id.sure);
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        assertTrue(db().getWeekCheckTaskDao().load(task.keyID).discernImgUrl.endsWith("_2_image.jpg"));
+
+        activity.findViewById(R.id.rl_codescan).performClick();
+        assertEquals(MipcaActivityCapture.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
