@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.zh.codescan.zxing.activity.MipcaActivityCapture;
 import com.zh.wuye.R;
+import com.zh.wuye.model.entity.weekcheckO.LocationInfo;
 import com.zh.wuye.model.entity.weekcheckO.Question;
 import com.zh.wuye.testutil.TestApp;
 import com.zh.wuye.ui.activity.weekcheckO.AddDiscussActivity;
@@ -81,6 +82,9 @@ public class WeekCheckOProblemTest {
 
     @Test
     public void theStandaloneTaskScreenScansAndTheProblemListOpensAProblem() {
+        LocationInfo done = WeekCheckOData.location(301);
+        done.status = 2;
+        db().getLocationInfoDao().update(done);
         TaskDetailActivity task = Robolectric.buildActivity(TaskDetailActivity.class, new Intent().putExtra("task_id", 201L)).setup().get();
         TestApp.idle();
         assertTrue(((TextView) task.findViewById(R.id.task_name)).getText().toString().endsWith("东区保洁巡检"));
@@ -88,6 +92,11 @@ public class WeekCheckOProblemTest {
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         task.findViewById(R.id.rl_codescan).performClick();
         assertEquals(MipcaActivityCapture.class.getName(), shadowOf(task).getNextStartedActivity().getComponent().getClassName());
+        TestApp.idle();
+        task.findViewById(R.id.send).performClick(); // sends the done location to the variant's own endpoint
+        TestApp.settle();
+        assertEquals("301", Store.str(TestApp.backend().calls("inspect/mobile/submitTask.do").get(0).body()
+                .getAsJsonArray("address").get(0).getAsJsonObject(), "addressId"));
 
         CheckProblemActivity problems = Robolectric.buildActivity(CheckProblemActivity.class,
                 new Intent().putExtra("location_id", 301L).putExtra("task_id", 201L)).setup().get();

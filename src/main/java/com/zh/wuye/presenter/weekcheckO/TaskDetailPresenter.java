@@ -135,7 +135,7 @@ public class TaskDetailPresenter extends BasePresenter<TaskDetailActivity> {
 
     public void submitTask(HashMap map) {
         mView.showLoading();
-        addSubscription(mApiService.submitTask(map), new Subscriber<SendQuestionResponse>() {
+        addSubscription(mApiService.submitTask_(map), new Subscriber<SendQuestionResponse>() {
             @Override
             public void onCompleted() {
                 Log.i("TaskDetailPresenter", "onCompleted");
