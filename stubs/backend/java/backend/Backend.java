@@ -2,6 +2,7 @@ package backend;
 
 import backend.routes.ChartRoutes;
 import backend.routes.CoreRoutes;
+import backend.routes.WorkOrderRoutes;
 import backend.routes.SupervisorRoutes;
 
 import com.google.gson.JsonElement;
@@ -88,8 +89,10 @@ public class Backend {
         CoreRoutes.register(this);
         backend.routes.WeekCheckRoutes.register(this);
         backend.routes.WeekCheckORoutes.register(this);
+        WorkOrderRoutes.register(this);
         SupervisorRoutes.register(this);
         ChartRoutes.register(this);
+        backend.routes.SafetyRoutes.register(this);
         // The chat (websocket) relay of the key-event module starts beside this server later.
     }
 
