@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.zh.codescan.zxing.activity.MipcaActivityCapture;
 import com.zh.wuye.R;
 import com.zh.wuye.model.entity.weekcheck.Address;
+import com.zh.wuye.model.entity.weekcheck.ObjStandard;
 import com.zh.wuye.model.entity.weekcheck.WeekCheckTask;
 import com.zh.wuye.testutil.TestApp;
 import com.zh.wuye.ui.activity.weekcheck.CurrentAddressStandardActivity;
@@ -103,6 +104,8 @@ public class WeekCheckTaskDetailTest {
     public void givingTheTaskBackReleasesItAtTheServerAndDropsItLocally() {
         WeekCheckTask task = WeekCheckTasks.task("101", "大堂保洁周检", "2", FAR, "1");
         WeekCheckTasks.address(task, "A1", "0");
+        WeekCheckTasks.task("102", "地库巡查周检", "2", PAST, "1");
+        WeekCheckTasks.stored("weekCheckObjStandards", ObjStandard.class, "planId", "P1");
         TaskDetailsActivity activity = open(task);
 
         activity.findViewById(R.id.bottom_back_task).performClick();
@@ -110,8 +113,10 @@ public class WeekCheckTaskDetailTest {
         TestApp.waitUntil("task given back", activity::isFinishing);
 
         assertEquals("", Store.str(TestApp.store().first("weekCheckTasks", "taskId", "101"), "userId"));
-        assertEquals(0, db().getWeekCheckTaskDao().count());
+        assertEquals(1, db().getWeekCheckTaskDao().count());
         assertEquals(0, db().getAddressDao().count());
+        // Task 102 still checks plan P1: its standards stay.
+        assertEquals(6, db().getObjStandardDao().count());
     }
 
     @Test

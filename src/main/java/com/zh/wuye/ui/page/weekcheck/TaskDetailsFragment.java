@@ -566,9 +566,9 @@ public class TaskDetailsFragment extends BaseFragment<TaskDetailsFragmentPresent
 
     public void backTaskListener(BaseResponse_ response) {
         if (response.code.equals("200")) {
-            // Rows keyed by planId are looked up through the tasks that share this plan.
+            // The plan's standards go only with its last stored task (this one, not yet deleted).
             Query<WeekCheckTask> taskQuery = GreenDaoManager.getInstance().getSession().getWeekCheckTaskDao().queryBuilder().where(WeekCheckTaskDao.Properties.PlanId.eq(task.planId)).build();
-            if (taskQuery != null && taskQuery.list() != null && taskQuery.list().size() > 1) {
+            if (taskQuery != null && taskQuery.list() != null && taskQuery.list().size() == 1) {
                 //删除标准的信息
                 GreenDaoManager.getInstance().getSession().getPersonStandardDao().queryBuilder().where(PersonStandardDao.Properties.PlanId.eq(task.planId)).buildDelete().executeDeleteWithoutDetachingEntities();
                 GreenDaoManager.getInstance().getSession().getObjStandardDao().queryBuilder().where(ObjStandardDao.Properties.PlanId.eq(task.planId)).buildDelete().executeDeleteWithoutDetachingEntities();
