@@ -12,6 +12,7 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
@@ -192,6 +193,19 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
             // show the back image button instead of application icon on action bar
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
+    }
+
+    /**
+     * The Up arrow that setupHomeUp shows closes the screen, as OnCommonBackListener does where a
+     * screen sets it on its toolbar.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     protected void renderNavigationIcon() {
