@@ -198,6 +198,8 @@ public final class TestApp {
         }
         setStatic("com.zh.wuye.ui.base.BaseActivity", "mCurrentActivity", null);
         setStatic("com.zh.wuye.ui.activity.main.MainActivity", "isForeground", false);
+        // ButterKnife's click debounce: a click whose re-enable post never ran would drop every later click.
+        setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
         // FileProvider caches each authority's roots (the first test's external storage) statically.
         Object fileProviderRoots = getStatic("android.support.v4.content.FileProvider", "sCache");
         if (fileProviderRoots instanceof Map) {
