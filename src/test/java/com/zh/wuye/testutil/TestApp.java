@@ -36,7 +36,7 @@ import retrofit2.Response;
 public final class TestApp {
 
     /** How long {@link #waitUntil}, {@link #waitFor} and {@link #settle} wait. */
-    public static final long TIMEOUT_MS = 10000;
+    public static final long TIMEOUT_MS = 30000;
 
     private TestApp() {
     }

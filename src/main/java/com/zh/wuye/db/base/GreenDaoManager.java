@@ -28,6 +28,9 @@ public class GreenDaoManager {
     public static synchronized GreenDaoManager getInstance() {
         Context context = WYApplication.getContext();
         if (mInstance == null || mInstance.mContext != context) {
+            if (mInstance != null) {
+                mInstance.mDaoSession.getDatabase().close();
+            }
             mInstance = new GreenDaoManager(context);
         }
         return mInstance;
