@@ -93,9 +93,10 @@ public class Mp3Encoder {
                 buffer = null;
             }
             // flush() writes out LAME's buffered frames before the stream is closed.
-            LameUtils.flush(mp3Buffer);
+            int flushSize = LameUtils.flush(mp3Buffer);
             LameUtils.close();
             try {
+                os.write(mp3Buffer, 0, flushSize);
                 os.close();
                 if (deleteMp3) {
                     file.delete();

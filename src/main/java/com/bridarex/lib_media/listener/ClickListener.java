@@ -1,0 +1,6 @@
+package com.bridarex.lib_media.listener;
+
+public interface ClickListener {
+
+    void onClick();
+}

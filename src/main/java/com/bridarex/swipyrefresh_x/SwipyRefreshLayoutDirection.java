@@ -1,0 +1,6 @@
+package com.bridarex.swipyrefresh_x;
+
+public enum SwipyRefreshLayoutDirection {
+    TOP,
+    BOTTOM
+}
