@@ -204,12 +204,12 @@ public class CameraActivity extends BaseActivity<CameraPresenter> {
             else imageUrl = url;
         }
 
-        Map<String,Object> params = new HashMap<>();
+        HashMap<String,Object> params = new HashMap<>();
         params.put("audioUrl","");
         params.put("coverUrl",imageUrl);
         params.put("createTime",TimeUtils.gety_m_d_h_m_s_String(System.currentTimeMillis()));
         params.put("imageUrl",imageUrl);
-        params.put("locationCode","");
+        params.put("locationCode",addressCode);
         params.put("planId",planId);
         params.put("title","视频");//文件名称
         params.put("videoUrl",videoUrl);

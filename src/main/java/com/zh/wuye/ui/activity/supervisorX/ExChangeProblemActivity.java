@@ -144,7 +144,7 @@ public class ExChangeProblemActivity extends BaseActivity<ExChangeProblemPresent
         startActivityForResult(intent, 10);
     }
 
-    @OnClick({R.id.rl_standard, R.id.ll_standard})
+    @OnClick({R.id.ll_standard_view, R.id.ll_standard})
     public void ll_standard() {
         // Standards depend on both the service type and the location, so both must be chosen
         // before the picker opens.

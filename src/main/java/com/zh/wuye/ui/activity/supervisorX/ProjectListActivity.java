@@ -126,6 +126,8 @@ public class ProjectListActivity extends BaseActivity<ProjectListPresenter> impl
                 selectQuestionList.clear();
             }
             selectQuestionList.addAll(response.data.data);
+            curPage = response.data.curPage;
+            pageCount = response.data.pageCount;
             mProjectListAdapter.notifyDataSetChanged();
         } else {
             Toast.makeText(this, response.message, Toast.LENGTH_SHORT).show();

@@ -954,7 +954,7 @@ public class SupervisorProblemDetailActivity extends BaseActivity<SupervisorProb
                                     }
                                 }
 
-                                Map<String, String> map = new HashMap<>();
+                                HashMap<String, String> map = new HashMap<>();
                                 map.put("subjectId", problemId);
                                 map.put("workflowExecutorCause", reason);
                                 map.put("fileUrls", fileUrlsStr);
@@ -965,7 +965,7 @@ public class SupervisorProblemDetailActivity extends BaseActivity<SupervisorProb
                     } else {
                         showLoading();
 
-                        Map<String, String> map = new HashMap<>();
+                        HashMap<String, String> map = new HashMap<>();
                         map.put("subjectId", problemId);
                         map.put("workflowExecutorCause", reason);
                         // An appeal without images still sends the fileUrls key, as an empty
@@ -1009,7 +1009,7 @@ public class SupervisorProblemDetailActivity extends BaseActivity<SupervisorProb
                                     }
                                 }
 
-                                Map<String, String> map = new HashMap<>();
+                                HashMap<String, String> map = new HashMap<>();
                                 map.put("subjectId", problemId);
                                 map.put("workflowExecutorCause", reason);
                                 map.put("workflowExecutorSuggest", modify_result);
@@ -1020,7 +1020,7 @@ public class SupervisorProblemDetailActivity extends BaseActivity<SupervisorProb
                             }
                         });
                     } else {
-                        Map<String, String> map = new HashMap<>();
+                        HashMap<String, String> map = new HashMap<>();
                         map.put("subjectId", problemId);
                         map.put("workflowExecutorCause", reason);
                         map.put("workflowExecutorSuggest", modify_result);
@@ -1036,7 +1036,7 @@ public class SupervisorProblemDetailActivity extends BaseActivity<SupervisorProb
                     final String reason = data.getExtras().getString("reason", "");
 
                     showLoading();
-                    Map<String, String> map = new HashMap<>();
+                    HashMap<String, String> map = new HashMap<>();
                     map.put("subjectId", problemId);
                     map.put("workflowExecutorCause", reason);
                     // A rectification rejection sends the same four keys as submitReform, with the

@@ -178,7 +178,7 @@ public class SupervisorXTaskActivity extends BaseActivity<SupervisorXTaskPresent
      */
     public void getDataList() {
         // Page 1 with page size 1. getDataListReturn reads only data.total, so one row is enough.
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("curPage", "1");
         map.put("pageSize", "1");
         map.put("planId", planId);

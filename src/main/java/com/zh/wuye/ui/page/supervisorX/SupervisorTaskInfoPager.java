@@ -87,7 +87,7 @@ public class SupervisorTaskInfoPager extends BaseFragment<SupervisorTaskInfoPres
         if(getActivity().getIntent().getExtras() != null) {
             planId = getActivity().getIntent().getExtras().getString("planId");
             projectId = getActivity().getIntent().getExtras().getString("projectId");
-            role = getActivity().getIntent().getExtras().getString("role");
+            role = "" + getActivity().getIntent().getExtras().getInt("role");
         }
         // Offline, show the copy saved during an earlier online visit. Online, fetch the plan and
         // refresh the stored address list for the project.

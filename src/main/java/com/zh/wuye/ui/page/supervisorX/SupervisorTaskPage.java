@@ -191,7 +191,7 @@ public class SupervisorTaskPage extends BaseFragment<SupervisorTaskPresenter> im
                 SupervisorTaskX supervisorTaskX = taskList.get(position);
                 Intent intent = new Intent(getActivity(), SupervisorXTaskActivity.class);
                 intent.putExtra("planId", supervisorTaskX.planId);
-                intent.putExtra("role", supervisorTaskX.role);
+                intent.putExtra("role", Integer.valueOf(supervisorTaskX.role));
                 intent.putExtra("projectId", supervisorTaskX.projectId);
                 intent.putExtra("projectName", supervisorTaskX.projectName);
                 startActivity(intent);
