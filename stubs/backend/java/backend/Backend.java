@@ -84,6 +84,7 @@ public class Backend {
     /** Every module's endpoints: one line each. */
     private void registerRoutes() {
         CoreRoutes.register(this);
+        backend.routes.SupervisorXRoutes.register(this);
         // The chat (websocket) relay of the key-event module starts beside this server later.
     }
 

@@ -1,0 +1,90 @@
+package com.zh.wuye.supervisorX;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.zh.wuye.WYApplication;
+import com.zh.wuye.testutil.TestApp;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** Shared steps of the supervisorX tests: the network, the next screen, pages and rows. */
+final class Sx {
+
+    private Sx() {
+    }
+
+    /** Wi-Fi connected (true) or no network at all (false). */
+    static void online(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) WYApplication.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(on ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(cm).setActiveNetworkInfo(on ? wifi : null);
+    }
+
+    /** Mobile data connected, no Wi-Fi. */
+    static void mobileData() {
+        ConnectivityManager cm = (ConnectivityManager) WYApplication.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** The screen the activity started last, checked by class, then built and shown. */
+    static <A extends Activity> A next(Activity from, Class<A> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return open(type, intent);
+    }
+
+    static <A extends Activity> A open(Class<A> type, Intent intent) {
+        A a = Robolectric.buildActivity(type, intent).setup().get();
+        TestApp.settle();
+        return a;
+    }
+
+    static Intent nextIntent(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** The fragment of that class the activity shows (the pager's pages). */
+    static <F extends Fragment> F page(FragmentActivity a, Class<F> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " in " + a.getClass().getSimpleName());
+    }
+
+    /** Taps a row of a list as the user would (the list's own item click). */
+    static void tapRow(AdapterView<?> list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        list.performItemClick(row, position, list.getAdapter().getItemId(position));
+        TestApp.settle();
+    }
+
+    static void click(View v) {
+        v.performClick();
+        TestApp.settle();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}
