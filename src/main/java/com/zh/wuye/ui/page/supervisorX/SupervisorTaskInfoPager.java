@@ -346,7 +346,6 @@ public class SupervisorTaskInfoPager extends BaseFragment<SupervisorTaskInfoPres
         if(response.code.equals("200")){
             if(response.data != null) {
 
-                initHeader(response.data);
                 Query<SupervisorTaskX> supervisorTaskXQuery = GreenDaoManager.getInstance().getSession().getSupervisorTaskXDao().queryBuilder().where(
                         SupervisorTaskXDao.Properties.PlanId.eq(planId),
                         SupervisorTaskXDao.Properties.UserId.eq(PreferenceManager.getUserId())
@@ -373,6 +372,8 @@ public class SupervisorTaskInfoPager extends BaseFragment<SupervisorTaskInfoPres
                         GreenDaoManager.getInstance().getSession().getSupervisorUserEntityDao().insertInTx(response.data.proSupervisePlanUserRelationList);
                     }
                 }
+                // After the copy is kept: initHeader takes the caption out of the member list.
+                initHeader(response.data);
             }
         }else{
             Toast.makeText(mActivity,response.message,Toast.LENGTH_SHORT).show();
