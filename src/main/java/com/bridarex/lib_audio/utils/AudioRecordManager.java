@@ -30,8 +30,8 @@ public class AudioRecordManager {
      */
     private static final int FRAME_COUNT = 160;
     private static final int BIT_RATE = 32;
-    private boolean isRecording = false;
-    private boolean isPauseing = false;
+    private volatile boolean isRecording = false;
+    private volatile boolean isPauseing = false;
     private AudioRecordListener mAudioRecordListener;
 
     private AudioRecordManager() {

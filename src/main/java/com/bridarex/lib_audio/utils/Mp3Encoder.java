@@ -26,7 +26,7 @@ import java.util.List;
 
 public class Mp3Encoder {
     private static Mp3Encoder mMp3Encoder;
-    private boolean encodingState = false;
+    private volatile boolean encodingState = false;
     private boolean deleteMp3 = false;
     private FileOutputStream os;
     private byte[] mp3Buffer;

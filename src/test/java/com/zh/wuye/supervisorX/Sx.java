@@ -84,6 +84,48 @@ final class Sx {
         TestApp.settle();
     }
 
+    /** Draws the screen once, as the display would (views that keep what they drew need it). */
+    static void draw(Activity a) {
+        View root = a.getWindow().getDecorView();
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(frame));
+    }
+
+    /** A finger down on the view, then (after the given real milliseconds) up. */
+    static void press(View v, long holdMs) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        TestApp.idle();
+        try {
+            Thread.sleep(holdMs);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + holdMs, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        TestApp.idle();
+    }
+
+    /** The microphone hears a tone: each read gives the samples asked for, paced like a real one. */
+    static void microphone() {
+        org.robolectric.shadows.ShadowAudioRecord.setSource(new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
+            int n;
+
+            @Override
+            public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+                for (int i = 0; i < sizeInShorts; i++) {
+                    audioData[offsetInShorts + i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * (n++) / 44100.0));
+                }
+                try {
+                    Thread.sleep(sizeInShorts * 1000L / 44100);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return sizeInShorts;
+            }
+        });
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
