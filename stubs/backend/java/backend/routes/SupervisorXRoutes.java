@@ -60,6 +60,8 @@ public class SupervisorXRoutes {
             r.addProperty("pageCount", pageCount(plans.size(), size));
             return r;
         });
+        // The home screen's question: the user's supervision role (2: supervisor), kept as a setting.
+        b.route("hd-api/supervise/message/getRole.htm", req -> Reply.code(req.requireUser().get("role")));
         b.route(Q + "getUserRole.htm", req -> Reply.code(role(req.store(), req.param("planId"), req.requireUser())));
         b.route(P + "getMobileCheckFruit.htm", SupervisorXRoutes::checkFruit);
         b.table(P + "getAddressByProjectId.htm", "addresses").list().filter("projectId");

@@ -43,7 +43,7 @@ public class MaterialsTest {
     public void setUp() {
         TestApp.setUp();
         Sx.online(true);
-        TestApp.login("13800000002");
+        Sx.login("13800000002");
     }
 
     /** A picture taken offline earlier: the file on the device and its draft row. */

@@ -45,7 +45,7 @@ public class PhotoMaterialTest {
     public void setUp() {
         TestApp.setUp();
         Sx.online(true);
-        TestApp.login("13800000002");
+        Sx.login("13800000002");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Sx.microphone();

@@ -33,7 +33,7 @@ public class SubmittedProblemsTest {
     }
 
     private static SendedProblemListPage problemsTab(String phone, int role) {
-        TestApp.login(phone);
+        Sx.login(phone);
         SupervisorXTaskActivity a = Sx.open(SupervisorXTaskActivity.class, new Intent(WYApplication.getContext(), SupervisorXTaskActivity.class)
                 .putExtra("planId", "101").putExtra("role", role).putExtra("projectId", "1").putExtra("projectName", "锦江花园"));
         ((android.support.v4.view.ViewPager) a.findViewById(R.id.container)).setCurrentItem(1);

@@ -27,6 +27,14 @@ final class Sx {
     private Sx() {
     }
 
+    /** Logs the seeded user in and keeps the supervision role the home screen asks for (HomeFragment.getRoleReturn). */
+    static void login(String phone) {
+        TestApp.login(phone);
+        com.zh.wuye.model.response.supervisorX.GetUserRoleResponse role =
+                com.zh.wuye.api.ApiRetrofit.getInstance().getDudaoService().getRole().toBlocking().first();
+        com.zh.wuye.Manager.PreferenceManager.setRole(role.data + "");
+    }
+
     /** Wi-Fi connected (true) or no network at all (false). */
     static void online(boolean on) {
         ConnectivityManager cm = (ConnectivityManager) WYApplication.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -124,6 +132,26 @@ final class Sx {
                 return sizeInShorts;
             }
         });
+    }
+
+    /** The screen the activity started for a result, built and shown. */
+    static <A extends Activity> A forResult(Activity from, Class<A> type) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
+        assertNotNull("no screen started for a result from " + from.getClass().getSimpleName(), request);
+        assertEquals(type.getName(), request.intent.getComponent().getClassName());
+        return open(type, request.intent);
+    }
+
+    /** Hands what the finished screen set as its result back to the screen that asked for it. */
+    static void result(Activity to, Activity finished) {
+        org.junit.Assert.assertTrue(finished.isFinishing());
+        shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        TestApp.settle();
+    }
+
+    /** "确定" in the confirm dialog showing now. */
+    static void confirm(Activity a) {
+        click(a.getWindow().getDecorView().findViewById(com.zh.wuye.R.id.sure));
     }
 
     static String text(Activity a, int id) {

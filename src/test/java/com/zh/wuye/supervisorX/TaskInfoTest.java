@@ -26,7 +26,7 @@ public class TaskInfoTest {
     public void setUp() {
         TestApp.setUp();
         Sx.online(true);
-        TestApp.login("13800000002");
+        Sx.login("13800000002");
     }
 
     private static SupervisorXTaskActivity openPlan101() {

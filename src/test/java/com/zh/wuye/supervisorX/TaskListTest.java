@@ -37,7 +37,7 @@ public class TaskListTest {
 
     @Test
     public void memberPagesThroughTasksAndOpensOneAsMember() {
-        TestApp.login("13800000002");
+        Sx.login("13800000002");
         SupervisorXActivity a = Robolectric.buildActivity(SupervisorXActivity.class).setup().get();
         ListView list = taskList(a);
         TestApp.waitUntil("the first page", () -> list.getAdapter().getCount() == 20);
@@ -52,7 +52,7 @@ public class TaskListTest {
 
     @Test
     public void projectManagerIsRefusedTheTask() {
-        TestApp.login("13800000702");
+        Sx.login("13800000702");
         SupervisorXActivity a = Robolectric.buildActivity(SupervisorXActivity.class).setup().get();
         ListView list = taskList(a);
         TestApp.waitUntil("the tasks", () -> list.getAdapter().getCount() > 0);
@@ -63,7 +63,7 @@ public class TaskListTest {
 
     @Test
     public void offlineListsTheTasksKeptOnTheDeviceAndOpensThemWithTheirRole() {
-        TestApp.login("13800000002");
+        Sx.login("13800000002");
         // Opening a task online keeps it on the device.
         Sx.open(SupervisorXTaskActivity.class, new Intent(WYApplication.getContext(), SupervisorXTaskActivity.class)
                 .putExtra("planId", "101").putExtra("role", 1).putExtra("projectId", "1").putExtra("projectName", "锦江花园"));
