@@ -1,0 +1,109 @@
+package com.zh.wuye.supervisorX;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.zh.wuye.R;
+import com.zh.wuye.WYApplication;
+import com.zh.wuye.testutil.TestApp;
+import com.zh.wuye.ui.activity.supervisorX.AddressSelectionActivity;
+import com.zh.wuye.ui.activity.supervisorX.ExChangeProblemActivity;
+import com.zh.wuye.ui.activity.supervisorX.ObjSelectionActivity;
+import com.zh.wuye.ui.activity.supervisorX.SelectedMaterialActivity;
+import com.zh.wuye.ui.activity.supervisorX.StandardSelectionActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import backend.Store;
+
+/** Job 10: a rejected problem edited (place, object and standards, photos from the gallery and the library) and sent again. */
+@RunWith(RobolectricTestRunner.class)
+public class EditProblemTest {
+
+    @Before
+    public void setUp() {
+        TestApp.setUp();
+        Sx.online(true);
+        Sx.login("13800000002");
+    }
+
+    @Test
+    public void editedProblemIsSubmittedForReviewAgain() throws Exception {
+        ExChangeProblemActivity edit = Sx.open(ExChangeProblemActivity.class,
+                new Intent(WYApplication.getContext(), ExChangeProblemActivity.class).putExtra("problemId", "7"));
+        assertEquals("锦江花园>A区>1栋>1栋大堂", Sx.text(edit, R.id.tv_address));
+
+        // The place.
+        Sx.click(edit.findViewById(R.id.ll_address));
+        AddressSelectionActivity places = Sx.forResult(edit, AddressSelectionActivity.class);
+        Sx.tapRow((ListView) places.findViewById(R.id.list_content), 1);
+        Sx.click(places.findViewById(R.id.sure));
+        Sx.result(edit, places);
+        assertEquals("锦江花园>A区>1栋>1栋电梯间", Sx.text(edit, R.id.tv_address));
+
+        // An object of that place, one of its standards.
+        Sx.click(edit.findViewById(R.id.ll_standard));
+        ObjSelectionActivity objects = Sx.forResult(edit, ObjSelectionActivity.class);
+        ListView objectList = (ListView) objects.findViewById(R.id.list_content);
+        assertEquals(1, objectList.getAdapter().getCount());
+        Sx.tapRow(objectList, 0);
+        StandardSelectionActivity standards = Sx.forResult(objects, StandardSelectionActivity.class);
+        ListView standardList = (ListView) standards.findViewById(R.id.list_content);
+        standardList.getAdapter().getView(0, null, standardList).findViewById(R.id.root).performClick();
+        Sx.click(standards.findViewById(R.id.sure));
+        Sx.result(objects, standards);
+        Sx.result(edit, objects);
+        assertEquals("地面,电梯轿厢", Sx.text(edit, R.id.tv_obj));
+        assertEquals("5", Sx.text(edit, R.id.tv_score));
+
+        // A photo from the gallery.
+        File stain = new File(Environment.getExternalStorageDirectory(), "storage/emulated/0/DCIM/stain.jpg");
+        stain.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(stain)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 9, 9});
+        }
+        GridView photos = (GridView) edit.findViewById(R.id.img_container);
+        Sx.tapRow(photos, photos.getAdapter().getCount() - 1);
+        Sx.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_pic));
+        Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(stain)));
+        TestApp.settle();
+
+        // A picture from the task's material library.
+        Sx.tapRow(photos, photos.getAdapter().getCount() - 1);
+        Sx.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_material));
+        SelectedMaterialActivity library = Sx.forResult(edit, SelectedMaterialActivity.class);
+        Sx.click(library.findViewById(R.id.select));
+        GridView materials = (GridView) library.findViewById(R.id.material_container);
+        Sx.tapRow(materials, 1); // newest first: the video, then the picture (id 1)
+        Sx.click(library.findViewById(R.id.sure));
+        Sx.result(edit, library);
+
+        Sx.click(edit.findViewById(R.id.sure));
+        JsonObject p = TestApp.store().get("sxProblems", "7");
+        assertEquals("2", Store.str(p, "status"));
+        assertEquals("ADDR-0002", Store.str(p, "locationCode"));
+        assertEquals("111,141", Store.str(p, "standardIds"));
+        assertEquals("5", Store.str(p, "score"));
+        assertTrue(Store.str(p, "fileUrls").endsWith("stain.jpg"));
+        assertEquals("1", Store.str(p, "materialIds"));
+        assertTrue(edit.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+    }
+}
