@@ -46,7 +46,7 @@ public class DraftUploadTest {
     @Test
     public void onWifiEveryDraftGoesUpAndLeavesTheDevice() {
         networkChanged();
-        assertEquals(0, drafts());
+        TestApp.waitUntil("every draft sent", () -> drafts() == 0);
         assertEquals(1, TestApp.store().find("sxMaterials", "planId", "101", "locationCode", "ADDR-0002").size());
         assertEquals(1, TestApp.store().find("sxMaterials", "planId", "0", "locationCode", "ADDR-0002").size());
     }
@@ -59,7 +59,6 @@ public class DraftUploadTest {
         networkChanged();
         assertEquals(2, drafts());
         Sx.confirm(a);
-        TestApp.settle();
-        assertEquals(0, drafts());
+        TestApp.waitUntil("every draft sent", () -> drafts() == 0);
     }
 }

@@ -96,6 +96,7 @@ public class EditProblemTest {
         Sx.result(edit, library);
 
         Sx.click(edit.findViewById(R.id.sure));
+        Sx.until("the problem sent", () -> "2".equals(Store.str(TestApp.store().get("sxProblems", "7"), "status")));
         JsonObject p = TestApp.store().get("sxProblems", "7");
         assertEquals("2", Store.str(p, "status"));
         assertEquals("ADDR-0002", Store.str(p, "locationCode"));

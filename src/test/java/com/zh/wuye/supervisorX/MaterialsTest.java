@@ -85,6 +85,7 @@ public class MaterialsTest {
 
         // The draft goes up: its file, then the record; the draft leaves the device.
         Sx.click(row(list, 0, R.id.tv_send));
+        Sx.until("the draft saved", () -> GreenDaoManager.getInstance().getSession().getMaterialDao().count() == 0);
         List<com.google.gson.JsonObject> saved = TestApp.store().find("sxMaterials", "planId", "101", "locationCode", "ADDR-0002");
         assertEquals(1, saved.size());
         assertTrue(Store.str(saved.get(0), "imageUrl").endsWith("draft_101.jpg"));

@@ -105,6 +105,7 @@ public class PhotoMaterialTest {
 
         Sx.draw(editor);
         Sx.click(editor.findViewById(R.id.tv_finish));
+        Sx.until("the material saved", () -> TestApp.store().first("sxMaterials", "planId", "101", "locationCode", "ADDR-0002") != null);
         JsonObject saved = TestApp.store().first("sxMaterials", "planId", "101", "locationCode", "ADDR-0002");
         assertTrue(Store.str(saved, "audioUrl").endsWith(".mp3"));
         assertTrue(Store.str(saved, "imageUrl").endsWith(".jpg"));

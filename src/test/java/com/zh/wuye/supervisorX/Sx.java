@@ -87,6 +87,12 @@ final class Sx {
         TestApp.settle();
     }
 
+    /** Waits for what an upload and the call after it leave in the stand-in, then for the screen to show it. */
+    static void until(String what, java.util.function.BooleanSupplier condition) {
+        TestApp.waitUntil(what, condition);
+        TestApp.settle();
+    }
+
     static void click(View v) {
         v.performClick();
         TestApp.settle();

@@ -63,6 +63,7 @@ public class VideoAudioMaterialTest {
     @Test
     public void videoIsSavedOnlineWithItsFirstFrame() {
         CameraActivity camera = recordVideo();
+        Sx.until("the video saved", () -> TestApp.store().first("sxMaterials", "planId", "101", "title", "视频") != null);
         JsonObject saved = TestApp.store().first("sxMaterials", "planId", "101", "title", "视频");
         assertTrue(Store.str(saved, "videoUrl").endsWith(".mp4"));
         assertTrue(Store.str(saved, "imageUrl").endsWith(".jpg"));
@@ -96,6 +97,7 @@ public class VideoAudioMaterialTest {
             return f != null && f.length == 1 && f[0].length() > 0;
         });
         Sx.click(a.findViewById(R.id.save));
+        Sx.until("the recording saved", () -> TestApp.store().first("sxMaterials", "planId", "101", "title", "音频") != null);
         JsonObject saved = TestApp.store().first("sxMaterials", "planId", "101", "title", "音频");
         assertTrue(Store.str(saved, "audioUrl").endsWith(".mp3"));
         assertTrue(a.isFinishing());

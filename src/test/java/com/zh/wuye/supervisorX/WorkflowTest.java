@@ -143,8 +143,7 @@ public class WorkflowTest {
         ((EditText) apply.findViewById(R.id.et_reason)).setText("渗水由市政管道引起");
         Sx.click(apply.findViewById(R.id.sure));
         Sx.result(d, apply);
-
-        assertEquals("4", status("3"));
+        Sx.until("the appeal sent", () -> "4".equals(status("3")));
         JsonObject appeal = problem("3").getAsJsonArray("appealList").get(0).getAsJsonObject();
         assertEquals("5", Store.str(appeal, "workflowStatus"));
         assertTrue(Store.str(appeal, "fileUrls").endsWith(".jpg"));
