@@ -35,6 +35,10 @@ public class TaskListTest {
         return (ListView) Sx.page(a, SupervisorTaskPage.class).getView().findViewById(R.id.list_content);
     }
 
+    private static String saveTag(ListView list, int row) {
+        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.save_tag)).getText().toString();
+    }
+
     @Test
     public void memberPagesThroughTasksAndOpensOneAsMember() {
         Sx.login("13800000002");
@@ -68,13 +72,17 @@ public class TaskListTest {
         Sx.open(SupervisorXTaskActivity.class, new Intent(WYApplication.getContext(), SupervisorXTaskActivity.class)
                 .putExtra("planId", "101").putExtra("role", 1).putExtra("projectId", "1").putExtra("projectName", "锦江花园"));
 
+        SupervisorXActivity online = Robolectric.buildActivity(SupervisorXActivity.class).setup().get();
+        TestApp.settle();
+        assertEquals("（已初始化）", saveTag(taskList(online), 0));
+        assertEquals("（点击任务初始化）", saveTag(taskList(online), 1));
+
         Sx.online(false);
         SupervisorXActivity a = Robolectric.buildActivity(SupervisorXActivity.class).setup().get();
         TestApp.settle();
         ListView list = taskList(a);
         assertEquals(1, list.getAdapter().getCount());
-        TextView saved = list.getAdapter().getView(0, null, list).findViewById(R.id.save_tag);
-        assertEquals("（已初始化）", saved.getText().toString());
+        assertEquals("（已初始化）", saveTag(list, 0));
         Sx.tapRow(list, 0);
         SupervisorXTaskActivity task = Sx.next(a, SupervisorXTaskActivity.class);
         assertEquals(1, task.getIntent().getIntExtra("role", -1));

@@ -1,6 +1,7 @@
 package com.zh.wuye.supervisorX;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,5 +113,14 @@ public class VideoAudioMaterialTest {
         assertEquals(1, drafts.size());
         assertTrue(drafts.get(0).audioUrl.endsWith(".mp3"));
         assertEquals("音频", drafts.get(0).title);
+    }
+
+    @Test
+    public void savingBeforeRecordingLeavesTheScreenUsable() {
+        AudioRecorderActivity a = Sx.open(AudioRecorderActivity.class, new Intent(WYApplication.getContext(), AudioRecorderActivity.class)
+                .putExtra("planId", "101"));
+        Sx.click(a.findViewById(R.id.save));
+        assertFalse(a.isLoading());
+        assertFalse(a.isFinishing());
     }
 }

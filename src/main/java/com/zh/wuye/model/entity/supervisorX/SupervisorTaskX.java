@@ -188,4 +188,15 @@ public class SupervisorTaskX {
         this.daoSession = daoSession;
     }
 
+    /** The same plan: the task list marks a listed task kept on the device ("已初始化") by this. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof SupervisorTaskX && planId != null && planId.equals(((SupervisorTaskX) o).planId);
+    }
+
+    @Override
+    public int hashCode() {
+        return planId == null ? 0 : planId.hashCode();
+    }
+
 }

@@ -94,10 +94,10 @@ public class AudioRecorderActivity extends BaseActivity<AudioRecorderPresenter> 
 
     @OnClick(R.id.save)
     public void save() {
-        showLoading();
         // Nothing happens until a recording has been started, since audioName is set only in
         // onStart.
         if (audioName.length() > 0) {
+            showLoading();
             String audioUrl = audioDirectory + "/" + audioName;
             // When this check is false, the material goes into the local Material table with
             // isNative "1" instead of being uploaded.
