@@ -2,6 +2,7 @@ package backend;
 
 import backend.routes.ChartRoutes;
 import backend.routes.CoreRoutes;
+import backend.routes.SupervisorRoutes;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -85,7 +86,9 @@ public class Backend {
     /** Every module's endpoints: one line each. */
     private void registerRoutes() {
         CoreRoutes.register(this);
+        SupervisorRoutes.register(this);
         ChartRoutes.register(this);
+        backend.routes.SafetyRoutes.register(this);
         backend.routes.SupervisorXRoutes.register(this);
         // The chat (websocket) relay of the key-event module starts beside this server later.
     }
