@@ -9,23 +9,12 @@ import java.io.IOException;
 /**
  * Stand-in for the camera (a device) where the host has none, as under Robolectric:
  * {@link JCameraView} takes its pictures and recordings here when Camera.getNumberOfCameras() is
- * 0. A picture is the still image set with {@link #setImage(Bitmap)} (by a test), or a plain grey
- * 640x480 frame. A recording writes that still frame as JPEG into the given file (no MP4 stream:
- * nothing here plays it back) and returns the frame as its first frame.
+ * 0. A picture is a plain grey 640x480 frame. A recording writes that frame as JPEG into the given
+ * file (no MP4 stream: nothing here plays it back) and returns it as its first frame.
  */
 public class StillCamera {
 
-    private static Bitmap sImage;
-
-    /** The image the camera "sees"; null for the plain grey frame. */
-    public static void setImage(Bitmap image) {
-        sImage = image;
-    }
-
     static Bitmap takePicture() {
-        if (sImage != null) {
-            return sImage.copy(Bitmap.Config.ARGB_8888, false);
-        }
         Bitmap frame = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
         frame.eraseColor(Color.GRAY);
         return frame;

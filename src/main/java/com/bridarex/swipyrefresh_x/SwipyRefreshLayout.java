@@ -28,10 +28,6 @@ public class SwipyRefreshLayout extends FrameLayout {
     private boolean mDragging;
     private boolean mRefreshing;
 
-    public SwipyRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipyRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
