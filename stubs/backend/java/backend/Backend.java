@@ -2,6 +2,7 @@ package backend;
 
 import backend.routes.ChartRoutes;
 import backend.routes.CoreRoutes;
+import backend.routes.WorkOrderRoutes;
 import backend.routes.SupervisorRoutes;
 
 import com.google.gson.JsonElement;
@@ -86,6 +87,7 @@ public class Backend {
     /** Every module's endpoints: one line each. */
     private void registerRoutes() {
         CoreRoutes.register(this);
+        WorkOrderRoutes.register(this);
         SupervisorRoutes.register(this);
         ChartRoutes.register(this);
         backend.routes.SafetyRoutes.register(this);
