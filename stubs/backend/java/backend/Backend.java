@@ -93,6 +93,7 @@ public class Backend {
         SupervisorRoutes.register(this);
         ChartRoutes.register(this);
         backend.routes.SafetyRoutes.register(this);
+        backend.routes.SupervisorXRoutes.register(this);
         // The chat (websocket) relay of the key-event module starts beside this server later.
     }
 
