@@ -39,7 +39,7 @@ public class TaskInfoTest {
         assertEquals("5", Sx.text(a, R.id.problem_num));
         assertEquals("1", Sx.text(a, R.id.modified_num));
         assertEquals("14", Sx.text(a, R.id.totalScore));
-        assertEquals("赵组长", Sx.text(a, R.id.tv_caption));
+        assertEquals("周组长", Sx.text(a, R.id.tv_caption));
         ListView places = (ListView) a.findViewById(R.id.list_content);
         assertEquals(3, places.getAdapter().getCount() - places.getHeaderViewsCount());
     }

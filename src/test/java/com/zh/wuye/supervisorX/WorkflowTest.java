@@ -196,7 +196,7 @@ public class WorkflowTest {
         SupervisorProblemDetailActivity d = detail("13800000002", "5", 1);
         assertEquals(View.VISIBLE, visibility(d, R.id.ll_btn_6));
         Sx.click(d.findViewById(R.id.tv_turn_sure));
-        pickPerson(d, "赵组长");
+        pickPerson(d, "周组长");
         assertEquals("701", Store.str(problem("5"), "verifyUserId"));
         assertEquals(View.GONE, visibility(d, R.id.ll_btn_6));
 
