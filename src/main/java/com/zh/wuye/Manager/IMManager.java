@@ -18,6 +18,7 @@ import com.zh.wuye.WYApplication;
 import com.zh.wuye.constants.WsStatus;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -51,6 +52,7 @@ public class IMManager {
      * Null until init runs; only CONNECTING blocks reconnect().
      */
     private WsStatus mStatus;
+    private final List<String> pendingFrames = new ArrayList<>();
 
     private IMManager() {
     }
@@ -181,7 +183,7 @@ public class IMManager {
         map.put("userName", PreferenceManager.getUserName());
         map.put("eventId", eventId);
         map.put("eventTitle", eventTitle);
-        ws.sendText(new Gson().toJson(map));
+        send(new Gson().toJson(map));
     }
 
     //退出群聊
@@ -191,7 +193,7 @@ public class IMManager {
         map.put("userId", PreferenceManager.getUserId());
         map.put("userName", PreferenceManager.getUserName());
         map.put("eventId", eventId);
-        ws.sendText(new Gson().toJson(map));
+        send(new Gson().toJson(map));
     }
 
     //发送文字
@@ -206,7 +208,7 @@ public class IMManager {
         map.put("message", messageContent);
         map.put("targerId", targetId);
         map.put("type", 0);
-        ws.sendText(new Gson().toJson(map));
+        send(new Gson().toJson(map));
     }
 
     //发送文件
@@ -220,7 +222,7 @@ public class IMManager {
         map.put("fileId", fileId);
         map.put("targerId", targetId);
         map.put("type", 1);
-        ws.sendText(new Gson().toJson(map));
+        send(new Gson().toJson(map));
     }
 
     //邀请成员加入群聊
@@ -232,7 +234,7 @@ public class IMManager {
         map.put("eventId", eventId);
         map.put("eventTitle", eventTitle);
         map.put("userList", userList);
-        ws.sendText(new Gson().toJson(map));
+        send(new Gson().toJson(map));
     }
 
     //向群里添加任务
@@ -253,7 +255,7 @@ public class IMManager {
         map.put("createUserId", PreferenceManager.getUserId());
         map.put("fileId", attr);
         map.put("taskId", taskId);
-        ws.sendText(new Gson().toJson(map));
+        send(new Gson().toJson(map));
     }
 
     //关闭事件群组
@@ -265,7 +267,21 @@ public class IMManager {
         map.put("userName", PreferenceManager.getUserName());
         map.put("eventId", unitid);
         map.put("eventTitle", eventNum);
-        ws.sendText(new Gson().toJson(map));
+        send(new Gson().toJson(map));
+    }
+
+    /**
+     * Sends a frame now when the socket is open; otherwise keeps it until onConnected (the socket
+     * drops frames sent while it is still connecting).
+     */
+    private void send(String frame) {
+        synchronized (pendingFrames) {
+            if (ws != null && ws.isOpen()) {
+                ws.sendText(frame);
+            } else {
+                pendingFrames.add(frame);
+            }
+        }
     }
 
     public void release() {
@@ -300,6 +316,11 @@ public class IMManager {
             // Sets the status, then sends the login frame, then cancels any queued retry.
             setStatus(WsStatus.CONNECT_SUCCESS);
             goOnLine();
+            synchronized (pendingFrames) {
+                while (!pendingFrames.isEmpty()) {
+                    websocket.sendText(pendingFrames.remove(0));
+                }
+            }
             cancelReconnect();
         }
 

@@ -8,6 +8,7 @@ public class TaskOrder {
     public String creatUserGroup;
     public int creatUserId;
     public String creatUserMobile;
+    public String createUserName;
     //isPch
     public String initialHandlerCompany;
     public String initialHandlerGroup;

@@ -285,7 +285,7 @@ public class AddKeyEventActivity extends BaseActivity<AddKeyEventPressenter> {
                 // Stored as "&id&name", so split("&") gives ["", id, name]: index 1 is sent as
                 // "organization" on submit and index 2 is shown in onResume. For example
                 // "&12&Depot" splits into "", "12", "Depot".
-                PreferenceManager.setSelectedOrganization("&" + response.id + "&" + response.organizationName);
+                PreferenceManager.setSelectedOrganization("&" + response.organization + "&" + response.organizationName);
                 mHappenUnitView.setText(response.organizationName);
             }
             if (response.address != null) {
@@ -361,7 +361,7 @@ public class AddKeyEventActivity extends BaseActivity<AddKeyEventPressenter> {
         // is parsed from the displayed text instead.
         map.put("declareTime", happendTime);
         map.put("department", departmentView.getText().toString().trim());
-        map.put("eventLevel", PreferenceManager.getEventLevel());
+        map.put("eventLevel", PreferenceManager.getHandleOk());
         map.put("address", mEventHappendPlaceView.getText().toString().trim());
         map.put("happenTime", TimeUtils.getTimeTwo(mHappenTimeView.getText().toString()));
         if (happenOrg !=null &&  happenOrg.length>1){
@@ -736,10 +736,10 @@ public class AddKeyEventActivity extends BaseActivity<AddKeyEventPressenter> {
             if (second.id == eventTypeId) {
                 int parentId = second.id;
                 secondName = second.value;
-            }
-            for (EventTypeOne first : eventTypeOnes) {
-                if (first.id == Integer.valueOf(second.code)) {
-                    firstName = first.name;
+                for (EventTypeOne first : eventTypeOnes) {
+                    if (first.id == Integer.valueOf(second.code)) {
+                        firstName = first.name;
+                    }
                 }
             }
         }

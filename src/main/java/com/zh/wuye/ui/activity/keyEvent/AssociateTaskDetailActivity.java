@@ -56,7 +56,7 @@ public class AssociateTaskDetailActivity extends BaseActivity<AssociateTaskDetai
         // taskId goes in as an Integer, while "code" and "userId" are sent as strings.
         HashMap<String ,Object> mHashMap = new HashMap<>();
         mHashMap.put("code","18");
-        mHashMap.put("userId","1");
+        mHashMap.put("userId", PreferenceManager.getUserId());
         mHashMap.put("taskId",taskId);
         mPresenter.getTaskDetail(mHashMap);
     }

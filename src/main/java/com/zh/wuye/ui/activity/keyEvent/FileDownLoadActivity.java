@@ -11,6 +11,7 @@ import android.widget.ListView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.zh.wuye.Manager.PreferenceManager;
 import com.zh.wuye.R;
 import com.zh.wuye.model.entity.keyEvent.MyFile;
 import com.zh.wuye.model.response.keyEvent.GetFileListResponse;
@@ -86,7 +87,7 @@ public class FileDownLoadActivity extends BaseActivity<FileDownLoadPresenter> {
         HashMap<String, Object> mHashMap = new HashMap<>();
         mHashMap.put("code", "13");
         mHashMap.put("eventId", eventId);
-        mHashMap.put("userId", "1");
+        mHashMap.put("userId", PreferenceManager.getUserId());
         mPresenter.getFileList(mHashMap);
     }
 

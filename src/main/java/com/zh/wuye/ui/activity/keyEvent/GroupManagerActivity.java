@@ -195,6 +195,7 @@ public class GroupManagerActivity extends BaseActivity<GroupManagerPresenter> im
         // The ArrayList goes through the Serializable extra, so Person must serialize. Request
         // code 1 is the one onActivityResult checks for.
         intent.putExtra("membersList", membersList);
+        intent.putExtra("eventTitle", eventTitle);
         startActivityForResult(intent, 1);
     }
 

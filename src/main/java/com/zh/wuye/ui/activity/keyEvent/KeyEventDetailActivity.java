@@ -105,6 +105,7 @@ public class KeyEventDetailActivity extends BaseActivity<KeyEventDetailPresenter
         if (response.msgCode.equals("00")) {
             Intent intent = new Intent(this, EventDiscussActivity.class);
             intent.putExtra("eventId", eventId);
+            intent.putExtra("title", title);
             startActivity(intent);
         }
     }

@@ -153,7 +153,9 @@ public class MemberManagerActivity extends BaseActivity<MemberManagerPresenter>
         }
         mMemberListAdapter.notifyDataSetChanged();
         // Opens the first group so its members are visible without a tap.
-        list_content.expandGroup(0);
+        if (groupList.size() > 0) {
+            list_content.expandGroup(0);
+        }
     }
 
     @Override

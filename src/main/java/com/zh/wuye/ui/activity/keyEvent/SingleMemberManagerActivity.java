@@ -105,7 +105,7 @@ public class SingleMemberManagerActivity extends BaseActivity<SingleMemberManage
     }
 
     private void queryMember() {
-        Map map = new HashMap();
+        HashMap map = new HashMap();
 
         // Request code "08" asks the presenter for the members of this event for the current user.
         map.put("code", "08");
@@ -163,7 +163,9 @@ public class SingleMemberManagerActivity extends BaseActivity<SingleMemberManage
         }
         mSingleMemberListAdapter.notifyDataSetChanged();
         // Opens the first group once the data has arrived.
-        list_content.expandGroup(0);
+        if (groupList.size() > 0) {
+            list_content.expandGroup(0);
+        }
     }
 
     @Override
@@ -203,7 +205,7 @@ public class SingleMemberManagerActivity extends BaseActivity<SingleMemberManage
     }
 
     public void addMember(String ids) {
-        Map map = new HashMap();
+        HashMap map = new HashMap();
 
         // Code "09" with type "1" posts the chosen personId for this event.
         map.put("code", "09");

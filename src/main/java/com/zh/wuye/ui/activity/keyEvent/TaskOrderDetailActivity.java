@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.zh.wuye.Manager.PreferenceManager;
 import com.zh.wuye.R;
 import com.zh.wuye.model.entity.keyEvent.TaskOrder;
 import com.zh.wuye.model.response.keyEvent.TaskOrderDetailResponse;
@@ -75,7 +76,7 @@ public class TaskOrderDetailActivity extends BaseActivity<TaskOrderDetailPressen
     private void getTaskOrder() {
         HashMap<String,Object> hashMap=new HashMap<>();
         hashMap.put("code","19");
-        hashMap.put("userId","1");
+        hashMap.put("userId", PreferenceManager.getUserId());
         hashMap.put("taskId",taskId);
 
         mPresenter.getTaskOrderProgress(hashMap);

@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import butterknife.BindView;
 
+import com.zh.wuye.Manager.PreferenceManager;
 import com.zh.wuye.R;
 import com.zh.wuye.model.entity.keyEvent.AssociateTask;
 import com.zh.wuye.model.response.keyEvent.AssociateTaskResponse;
@@ -127,7 +128,7 @@ public class AssociateTaskFragment extends BaseFragment<AssociateTaskPresenter>i
         // leaves 3.
         currentPage++;
         map.put("code", "17");
-        map.put("userId", "1");
+        map.put("userId", PreferenceManager.getUserId());
         map.put("eventId", eventId);
         mPresenter.getAssociateTaskList(map);
     }

@@ -440,14 +440,13 @@ public class DiscussGroup extends BaseFragment<DiscussGroupPresenter> implements
                     if (message.userId.equals(PreferenceManager.getUserId())){
                         for (Message message1:messageList){
                             if (message1.targerId!=null&&message1.targerId.equals(message.targerId)){
-                                message1.chatId=message.eventId;//相当于用chatId记录了需要访问服务器的参数，在服务器成功返回后只需要获取chatId即可更新
+                                message1.chatId=message.chatId;//服务器成功返回后记下该消息的chatId
                                 message1.ifAnsy=2;
                                 break;
                             }
                         }
                     }else {
-                        // Nothing is appended while messageList is empty.
-                        if (messageList.size()>0&&messageList.get(messageList.size()-1).chatId!=message.chatId) {
+                        if (messageList.size()==0||messageList.get(messageList.size()-1).chatId!=message.chatId) {
                             messageList.add(message);
                         }
                     }
@@ -455,9 +454,8 @@ public class DiscussGroup extends BaseFragment<DiscussGroupPresenter> implements
                     chatting_content.smoothScrollToPosition(messageList.size()-1);
                 }
                 if (message.serviceId==1010||message.serviceId==1003){
-                    // Appended only when the last entry's userName differs; nothing is added to an
-                    // empty list.
-                    if (messageList.size()>0&&!messageList.get(messageList.size()-1).userName.equals(message.userName)){
+                    // Appended only when the last entry's userName differs.
+                    if (messageList.size()==0||!messageList.get(messageList.size()-1).userName.equals(message.userName)){
                         messageList.add(message);
                     }
                     mChattingListAdapter.notifyDataSetChanged();

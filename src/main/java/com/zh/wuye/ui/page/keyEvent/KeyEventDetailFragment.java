@@ -206,7 +206,7 @@ public class KeyEventDetailFragment extends BaseFragment<EventDetailPresenter> {
             // the text. The shown form is "name->value".
             if (mKeyEventDetailInfoResponse.eventType==mEventTypeTwo.id){
                 for (EventTypeOne eventTypeOne : eventTypeOnes){
-                    if (eventTypeOne.code.equals(eventTypeOne.id+"")){
+                    if (mEventTypeTwo.code.equals(eventTypeOne.id+"")){
                         tv_value_item_event_type.setText(eventTypeOne.name+"->"+mEventTypeTwo.value);
                         break;
                     }
