@@ -1,6 +1,7 @@
 package backend;
 
 import backend.routes.CoreRoutes;
+import backend.routes.KeyEventRoutes;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -84,7 +85,7 @@ public class Backend {
     /** Every module's endpoints: one line each. */
     private void registerRoutes() {
         CoreRoutes.register(this);
-        // The chat (websocket) relay of the key-event module starts beside this server later.
+        KeyEventRoutes.register(this);
     }
 
     private void listen(int port) {
