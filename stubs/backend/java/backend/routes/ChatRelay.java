@@ -42,7 +42,7 @@ public class ChatRelay extends WebSocketServer {
         relay.start();
         synchronized (relay) {
             long deadline = System.currentTimeMillis() + 5000;
-            while (relay.getPort() == 0 && System.currentTimeMillis() < deadline) {
+            while (!relay.started && System.currentTimeMillis() < deadline) {
                 try {
                     relay.wait(50);
                 } catch (InterruptedException e) {
@@ -54,9 +54,12 @@ public class ChatRelay extends WebSocketServer {
         backend.setSocketUrl("http://127.0.0.1:" + relay.getPort() + "/");
     }
 
+    private boolean started;
+
     @Override
     public void onStart() {
         synchronized (this) {
+            started = true;
             notifyAll();
         }
     }
