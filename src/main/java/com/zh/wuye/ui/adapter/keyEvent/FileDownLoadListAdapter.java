@@ -182,6 +182,7 @@ public class FileDownLoadListAdapter extends BaseListAdapter {
                     final Response<ResponseBody> finalResponse = response;
                     final File file = FileUtils.createFile(mContext,
                             myFile);
+                    myFile.extrFilePath = file.getAbsolutePath();
                     // Retrofit on Android delivers this callback on the main thread, so the disk
                     // write runs on its own thread.
                     new Thread() {
