@@ -110,13 +110,20 @@ public class ChatTest {
         assertTrue(Store.str(photo, "message").endsWith(".jpg"));
         assertNotNull(TestApp.store().file(Store.str(photo, "message")));
 
+        // a picture from the gallery
+        File picture = new File(Ke.device(), "site.jpg");
+        jpeg(picture);
+        Ke.click(page, R.id.iv_open_image);
+        shadowOf(a).receiveResult(Ke.next(a), Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        TestApp.waitUntil("the picture sent", () -> messages.size() == 7 && messages.get(6).ifAnsy == 2);
+
         // a file through the picker
         File report = new File(Ke.device(), "report.txt");
         Files.write(report.toPath(), "配电柜检修报告".getBytes(StandardCharsets.UTF_8));
         Ke.click(page, R.id.iv_open_file);
         Intent picker = Ke.next(a);
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("result_file_path", report.getAbsolutePath()));
-        TestApp.waitUntil("the file sent", () -> messages.size() == 7 && messages.get(6).ifAnsy == 2);
+        TestApp.waitUntil("the file sent", () -> messages.size() == 8 && messages.get(7).ifAnsy == 2);
         assertEquals("report.txt", Store.str(TestApp.store().first("eventChats", "fileName", "report.txt"), "fileName"));
 
         // taps: the task, the photo, the file
@@ -126,7 +133,7 @@ public class ChatTest {
         assertEquals(1, task.getIntExtra("taskId", -1));
         Ke.click(row(list, 5), R.id.image);
         Ke.assertScreen(PhotoViewPagerActivity.class, Ke.next(a));
-        Ke.click(row(list, 6), R.id.root);
+        Ke.click(row(list, 7), R.id.root);
         Ke.assertScreen(FileDownLoadActivity.class, Ke.next(a));
     }
 
