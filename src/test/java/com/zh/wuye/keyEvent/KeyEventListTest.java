@@ -52,6 +52,24 @@ public class KeyEventListTest {
     }
 
     @Test
+    public void refreshThatFindsNothingEmptiesTheList() throws Exception {
+        Ke.setUp(Ke.DECLARER);
+        KeyEventActivity a = Ke.start(KeyEventActivity.class);
+        ((ViewPager) a.findViewById(R.id.vp_keyevent_container)).setCurrentItem(2);
+        TestApp.settle();
+        EventDeclareFragment declared = Ke.fragment(a, EventDeclareFragment.class);
+        ListView list = declared.getView().findViewById(R.id.key_event_declare_list);
+        assertEquals(4, list.getAdapter().getCount());
+
+        TestApp.store().delete("events", "declarerId", 2);
+        declared.onRefresh();
+        TestApp.settle();
+        list.requestLayout();
+        list.layout(0, 0, 480, 800); // the list lays its rows out again (a stale row count throws here)
+        assertEquals(0, list.getChildCount());
+    }
+
+    @Test
     public void rowOpensDetailChatOrEditByStateAndUser() throws Exception {
         Ke.setUp(Ke.DECLARER);
         KeyEventActivity a = Ke.start(KeyEventActivity.class);

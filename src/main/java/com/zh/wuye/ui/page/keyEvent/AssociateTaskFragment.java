@@ -148,9 +148,7 @@ public class AssociateTaskFragment extends BaseFragment<AssociateTaskPresenter>i
                 associateTaskList.clear();
             }
             associateTaskList.addAll(tempList);
-            if (tempList.size()>0) {
-                mAssociateTaskAdapter.notifyDataSetChanged();
-            }
+            mAssociateTaskAdapter.notifyDataSetChanged();
         }
     }
 

@@ -138,9 +138,7 @@ public class EventAllFragment extends BaseFragment<EventInfoPresenter> implement
             } else {
                 showNoData();
             }
-            if (eventslist.size() > 0) {
-                mKeyEventItemAdapter.notifyDataSetChanged();
-            }
+            mKeyEventItemAdapter.notifyDataSetChanged();
 
         }
     }

@@ -209,9 +209,7 @@ public class EventDeclareFragment extends BaseFragment<EventDeclarePresenter> im
             } else {
                 showNoData();
             }
-            if (eventslist.size() > 0) {
-                mKeyEventItemAdapter.notifyDataSetChanged();
-            }
+            mKeyEventItemAdapter.notifyDataSetChanged();
 
         }
     }

@@ -147,9 +147,7 @@ public class EventInvolvedFragment extends BaseFragment<EventInvolvedPresenter> 
             }else {
                 showNoData();
             }
-            if(eventslist.size()>0) {
-                mKeyEventItemAdapter.notifyDataSetChanged();
-            }
+            mKeyEventItemAdapter.notifyDataSetChanged();
         }
 
     }

@@ -152,9 +152,7 @@ public class EventOrganizationFragment extends BaseFragment<EventOrganizationPre
             }else {
                 showNoData();
             }
-            if(eventslist.size()>0) {
-                mKeyEventItemAdapter.notifyDataSetChanged();
-            }
+            mKeyEventItemAdapter.notifyDataSetChanged();
         }
     }
 
