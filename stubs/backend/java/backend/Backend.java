@@ -1,7 +1,9 @@
 package backend;
 
+import backend.routes.ChartRoutes;
 import backend.routes.CoreRoutes;
 import backend.routes.KeyEventRoutes;
+import backend.routes.SupervisorRoutes;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -85,6 +87,8 @@ public class Backend {
     /** Every module's endpoints: one line each. */
     private void registerRoutes() {
         CoreRoutes.register(this);
+        SupervisorRoutes.register(this);
+        ChartRoutes.register(this);
         KeyEventRoutes.register(this);
     }
 
@@ -174,7 +178,8 @@ public class Backend {
 
     /** Registers a generic row over one collection of the store (see {@link Table}). */
     public Table table(String spec, String collection) {
-        Table t = new Table(this, collection);
+        int q = spec.indexOf('?');
+        Table t = new Table(this, collection, Request.parseForm(q < 0 ? "" : spec.substring(q + 1)).keySet());
         route(spec, t);
         return t;
     }
