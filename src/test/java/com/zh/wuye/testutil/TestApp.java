@@ -197,6 +197,14 @@ public final class TestApp {
         }
         setStatic("com.zh.wuye.ui.base.BaseActivity", "mCurrentActivity", null);
         setStatic("com.zh.wuye.ui.activity.main.MainActivity", "isForeground", false);
+        // ButterKnife's click debounce turns itself back on from the main looper: a test that ends
+        // before that would leave every later @OnClick ignored.
+        setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+        // FileProvider keeps the roots of the first external storage folder it was asked about.
+        Object roots = getStatic("android.support.v4.content.FileProvider", "sCache");
+        if (roots instanceof java.util.Map) {
+            ((java.util.Map<?, ?>) roots).clear();
+        }
     }
 
     /** Nulls the non-final static fields of a class that hold its own instance. */
