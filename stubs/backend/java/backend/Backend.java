@@ -3,6 +3,7 @@ package backend;
 import backend.routes.ChartRoutes;
 import backend.routes.CoreRoutes;
 import backend.routes.KeyEventRoutes;
+import backend.routes.WorkOrderRoutes;
 import backend.routes.SupervisorRoutes;
 
 import com.google.gson.JsonElement;
@@ -87,8 +88,10 @@ public class Backend {
     /** Every module's endpoints: one line each. */
     private void registerRoutes() {
         CoreRoutes.register(this);
+        WorkOrderRoutes.register(this);
         SupervisorRoutes.register(this);
         ChartRoutes.register(this);
+        backend.routes.SafetyRoutes.register(this);
         KeyEventRoutes.register(this);
     }
 

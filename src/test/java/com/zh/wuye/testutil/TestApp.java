@@ -17,6 +17,7 @@ import java.lang.reflect.Field;
 import java.time.Clock;
 import java.lang.reflect.Modifier;
 import java.util.Collection;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
@@ -200,10 +201,10 @@ public final class TestApp {
         // ButterKnife's click debounce turns itself back on from the main looper: a test that ends
         // before that would leave every later @OnClick ignored.
         setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
-        // FileProvider keeps the roots of the first external storage folder it was asked about.
-        Object roots = getStatic("android.support.v4.content.FileProvider", "sCache");
-        if (roots instanceof java.util.Map) {
-            ((java.util.Map<?, ?>) roots).clear();
+        // FileProvider caches each authority's roots (the first test's external storage) statically.
+        Object fileProviderRoots = getStatic("android.support.v4.content.FileProvider", "sCache");
+        if (fileProviderRoots instanceof Map) {
+            ((Map<?, ?>) fileProviderRoots).clear();
         }
     }
 
