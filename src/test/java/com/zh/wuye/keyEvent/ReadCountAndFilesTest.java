@@ -45,6 +45,10 @@ public class ReadCountAndFilesTest {
         Ke.click(a, R.id.ll_read);
         assertEquals(Arrays.asList("总数", "张经理", "王师傅", "李督导"), Ke.rows(list, R.id.tv_member));
 
+        // every count column sorts its highest first on the first tap
+        Ke.click(a, R.id.ll_speak);
+        assertEquals(Arrays.asList("总数", "张经理", "王师傅", "李督导"), Ke.rows(list, R.id.tv_member));
+
         Ke.type(a.getWindow().getDecorView(), R.id.search_bar, "wang");
         assertEquals(Arrays.asList("总数", "王师傅"), Ke.rows(list, R.id.tv_member));
     }

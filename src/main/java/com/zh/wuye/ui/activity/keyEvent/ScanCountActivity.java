@@ -403,8 +403,8 @@ public class ScanCountActivity extends BaseActivity<ScanCountPresenter> {
         Collections.sort(readList, new Comparator<ReadNum>() {
             @Override
             public int compare(ReadNum lhs, ReadNum rhs) {
-                // Ascending by chatNum.
-                return lhs.chatNum - rhs.chatNum;
+                // Descending by chatNum.
+                return rhs.chatNum - lhs.chatNum;
             }
         });
         if(total != null) readList.add(0,total);
@@ -416,8 +416,8 @@ public class ScanCountActivity extends BaseActivity<ScanCountPresenter> {
         Collections.sort(readList, new Comparator<ReadNum>() {
             @Override
             public int compare(ReadNum lhs, ReadNum rhs) {
-                // Descending by chatNum.
-                return rhs.chatNum - lhs.chatNum;
+                // Ascending by chatNum.
+                return lhs.chatNum - rhs.chatNum;
             }
         });
         if(total != null) readList.add(0,total);
@@ -455,8 +455,8 @@ public class ScanCountActivity extends BaseActivity<ScanCountPresenter> {
         Collections.sort(readList, new Comparator<ReadNum>() {
             @Override
             public int compare(ReadNum lhs, ReadNum rhs) {
-                // Ascending by taskEndNum.
-                return lhs.taskEndNum - rhs.taskEndNum;
+                // Descending by taskEndNum.
+                return rhs.taskEndNum - lhs.taskEndNum;
             }
         });
         if(total != null) readList.add(0,total);
@@ -468,8 +468,8 @@ public class ScanCountActivity extends BaseActivity<ScanCountPresenter> {
         Collections.sort(readList, new Comparator<ReadNum>() {
             @Override
             public int compare(ReadNum lhs, ReadNum rhs) {
-                // Descending by taskEndNum.
-                return rhs.taskEndNum - lhs.taskEndNum;
+                // Ascending by taskEndNum.
+                return lhs.taskEndNum - rhs.taskEndNum;
             }
         });
         if(total != null) readList.add(0,total);
@@ -481,8 +481,8 @@ public class ScanCountActivity extends BaseActivity<ScanCountPresenter> {
         Collections.sort(readList, new Comparator<ReadNum>() {
             @Override
             public int compare(ReadNum lhs, ReadNum rhs) {
-                // Descending by taskUnEndNum.
-                return rhs.taskUnEndNum - lhs.taskUnEndNum;
+                // Ascending by taskUnEndNum.
+                return lhs.taskUnEndNum - rhs.taskUnEndNum;
             }
         });
         if(total != null) readList.add(0,total);
@@ -494,8 +494,8 @@ public class ScanCountActivity extends BaseActivity<ScanCountPresenter> {
         Collections.sort(readList, new Comparator<ReadNum>() {
             @Override
             public int compare(ReadNum lhs, ReadNum rhs) {
-                // Ascending by taskUnEndNum.
-                return lhs.taskUnEndNum - rhs.taskUnEndNum;
+                // Descending by taskUnEndNum.
+                return rhs.taskUnEndNum - lhs.taskUnEndNum;
             }
         });
         if(total != null) readList.add(0,total);
