@@ -88,10 +88,13 @@ public class Backend {
     /** Every module's endpoints: one line each. */
     private void registerRoutes() {
         CoreRoutes.register(this);
+        backend.routes.WeekCheckRoutes.register(this);
+        backend.routes.WeekCheckORoutes.register(this);
         WorkOrderRoutes.register(this);
         SupervisorRoutes.register(this);
         ChartRoutes.register(this);
         backend.routes.SafetyRoutes.register(this);
+        backend.routes.SupervisorXRoutes.register(this);
         KeyEventRoutes.register(this);
     }
 

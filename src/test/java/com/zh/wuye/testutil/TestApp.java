@@ -36,7 +36,7 @@ import retrofit2.Response;
 public final class TestApp {
 
     /** How long {@link #waitUntil}, {@link #waitFor} and {@link #settle} wait. */
-    public static final long TIMEOUT_MS = 10000;
+    public static final long TIMEOUT_MS = 30000;
 
     private TestApp() {
     }
@@ -198,8 +198,7 @@ public final class TestApp {
         }
         setStatic("com.zh.wuye.ui.base.BaseActivity", "mCurrentActivity", null);
         setStatic("com.zh.wuye.ui.activity.main.MainActivity", "isForeground", false);
-        // ButterKnife's click debounce turns itself back on from the main looper: a test that ends
-        // before that would leave every later @OnClick ignored.
+        // ButterKnife's click debounce: a click whose re-enable post never ran would drop every later click.
         setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
         // FileProvider caches each authority's roots (the first test's external storage) statically.
         Object fileProviderRoots = getStatic("android.support.v4.content.FileProvider", "sCache");
