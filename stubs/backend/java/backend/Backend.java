@@ -2,6 +2,7 @@ package backend;
 
 import backend.routes.ChartRoutes;
 import backend.routes.CoreRoutes;
+import backend.routes.KeyEventRoutes;
 import backend.routes.WorkOrderRoutes;
 import backend.routes.SupervisorRoutes;
 
@@ -94,7 +95,7 @@ public class Backend {
         ChartRoutes.register(this);
         backend.routes.SafetyRoutes.register(this);
         backend.routes.SupervisorXRoutes.register(this);
-        // The chat (websocket) relay of the key-event module starts beside this server later.
+        KeyEventRoutes.register(this);
     }
 
     private void listen(int port) {
