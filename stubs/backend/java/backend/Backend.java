@@ -2,6 +2,7 @@ package backend;
 
 import backend.routes.ChartRoutes;
 import backend.routes.CoreRoutes;
+import backend.routes.KeyEventRoutes;
 import backend.routes.StartRoutes;
 import backend.routes.WorkOrderRoutes;
 import backend.routes.SupervisorRoutes;
@@ -94,8 +95,9 @@ public class Backend {
         SupervisorRoutes.register(this);
         ChartRoutes.register(this);
         backend.routes.SafetyRoutes.register(this);
+        backend.routes.SupervisorXRoutes.register(this);
+        KeyEventRoutes.register(this);
         StartRoutes.register(this);
-        // The chat (websocket) relay of the key-event module starts beside this server later.
     }
 
     private void listen(int port) {

@@ -14,10 +14,11 @@ import java.util.Random;
 /**
  * Stand-in for the app's server (test code): the start's endpoints. Register with its SMS code,
  * the password page's image code and SMS code, password reset (two services), logout, the version
- * check (the newest of "appVersions"; its APK is any file kept under its filePath), the app log,
- * the user's supervision role, the avatar and the feedback (the count of work orders waiting for
- * the user is WorkOrderRoutes'). SMS codes are kept in "smsCodes" {phoneNum, code}, image codes in "imageCodes" {key,
- * code}: a test reads them from the store as a user would read the message or the picture.
+ * check (the newest of "appVersions"; its APK is any file kept under its filePath), the avatar and
+ * the feedback. The app log (WeekCheckRoutes), the supervision role (SupervisorXRoutes) and the
+ * count of work orders waiting for the user (WorkOrderRoutes) are answered by those modules.
+ * SMS codes are kept in "smsCodes" {phoneNum, code}, image codes in "imageCodes" {key, code}: a
+ * test reads them from the store as a user would read the message or the picture.
  */
 public class StartRoutes {
 
@@ -128,13 +129,6 @@ public class StartRoutes {
                 return newest == null ? Reply.baseFail("暂无版本") : Reply.base(newest.deepCopy());
             }
         });
-
-        b.route("nec-log/app/saveAppLog", req -> {
-            req.store().insert("appLogs", req.paramsObject());
-            return Reply.base(null);
-        });
-
-        b.route("hd-api/supervise/message/getRole.htm", req -> Reply.code(req.requireUser().get("role")));
 
         // The avatar: the uploaded picture's path (PersonalSettingPresenter uploads it first).
         b.route("mob/account/setHeadImage.do", req -> {
