@@ -41,7 +41,7 @@ public class ChatRelay extends WebSocketServer {
         ChatRelay relay = new ChatRelay(backend);
         relay.start();
         synchronized (relay) {
-            long deadline = System.currentTimeMillis() + 5000;
+            long deadline = System.currentTimeMillis() + 30000;
             while (!relay.started && System.currentTimeMillis() < deadline) {
                 try {
                     relay.wait(50);
