@@ -7,15 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
-import com.zh.wuye.Manager.PreferenceManager;
 import com.zh.wuye.R;
-import com.zh.wuye.api.ApiRetrofit;
-import com.zh.wuye.model.response.main.LoginResponse;
 import com.zh.wuye.testutil.TestApp;
 import com.zh.wuye.ui.activity.main.FindBackPwdActivity;
+import com.zh.wuye.ui.activity.main.LoginActivity;
+import com.zh.wuye.ui.activity.main.MainActivity;
 import com.zh.wuye.ui.activity.main.RegistActivity;
 
 import org.junit.Before;
@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 
-/** Register (with its SMS code) and find back the password (image code, SMS code, new password). */
+/** From Login: register (with its SMS code), find back the password (image code, SMS code, new password). */
 @RunWith(RobolectricTestRunner.class)
 public class RegistFindBackPwdTest {
 
@@ -38,8 +38,15 @@ public class RegistFindBackPwdTest {
         TestApp.setUp();
     }
 
-    private static RegistActivity registForm(String phone) {
-        RegistActivity a = Robolectric.buildActivity(RegistActivity.class).setup().get();
+    private LoginActivity login;
+    private Intent toRegist;
+
+    /** Login's register link, then the form filled and its SMS code asked for. */
+    private RegistActivity registForm(String phone) {
+        login = LoginTest.launch();
+        Ui.click(login, R.id.regist);
+        toRegist = shadowOf(login).getNextStartedActivityForResult().intent;
+        RegistActivity a = Robolectric.buildActivity(RegistActivity.class, toRegist).setup().get();
         Ui.type(a, R.id.user_name, "赵新");
         Ui.type(a, R.id.pwd, "abc123");
         Ui.type(a, R.id.sure_pwd, "abc123");
@@ -48,7 +55,7 @@ public class RegistFindBackPwdTest {
         return a;
     }
 
-    private static String smsCode(String phone) {
+    static String smsCode(String phone) {
         JsonObject sms = TestApp.waitFor("SMS code for " + phone, () -> TestApp.store().first("smsCodes", "phoneNum", phone));
         return Store.str(sms, "code");
     }
@@ -65,8 +72,9 @@ public class RegistFindBackPwdTest {
         assertEquals("赵新", Store.str(user, "userName"));
         assertEquals("abc123", Store.str(user, "password"));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        assertEquals(NEW_PHONE, PreferenceManager.getPhone());
-        assertEquals("abc123", PreferenceManager.getPWD());
+        shadowOf(login).receiveResult(toRegist, shadowOf(a).getResultCode(), null);
+        assertEquals(NEW_PHONE, Ui.text(login.getWindow().getDecorView(), R.id.username));
+        assertEquals("abc123", Ui.text(login.getWindow().getDecorView(), R.id.password));
     }
 
     @Test
@@ -87,7 +95,10 @@ public class RegistFindBackPwdTest {
     @Test
     public void findsBackThePasswordStepByStepAndTheNewOneLogsIn() {
         String phone = "13800000002";
-        FindBackPwdActivity a = Robolectric.buildActivity(FindBackPwdActivity.class).setup().get();
+        LoginActivity login = LoginTest.launch();
+        Ui.click(login, R.id.login_error);
+        Intent toFindBack = shadowOf(login).getNextStartedActivity();
+        FindBackPwdActivity a = Robolectric.buildActivity(FindBackPwdActivity.class, toFindBack).setup().get();
         View v = a.getWindow().getDecorView();
         JsonObject image = TestApp.waitFor("image code loaded", () -> TestApp.store().first("imageCodes"));
         Ui.type(a, R.id.phone, phone);
@@ -111,8 +122,9 @@ public class RegistFindBackPwdTest {
         TestApp.waitUntil("step three", () -> v.findViewById(R.id.tab_three).getVisibility() == View.VISIBLE);
         assertEquals("newpass1", Store.str(TestApp.store().first("users", "phoneNum", phone), "password"));
 
-        LoginResponse login = ApiRetrofit.getInstance().getApiService()
-                .loginNew("android", 0L, "1.0", phone, "newpass1", "127.0.0.1", "").toBlocking().first().body();
-        assertEquals("true", login.status);
+        Ui.click(a, R.id.btn_finish);
+        assertTrue(a.isFinishing());
+        LoginTest.submit(login, phone, "newpass1");
+        assertEquals(MainActivity.class.getName(), LoginTest.nextScreen(login));
     }
 }
