@@ -5,6 +5,11 @@ package com.zh.wuye.model.entity.checkBack;
  */
 public class PatrolRecord {
 
+    public String inspectors;
+    public String scanTime;
+    public String scanAddr;
+    public String itemEvaluation;
+    public String measures;
 
     public PatrolRecord() {
     }

@@ -296,7 +296,7 @@ public class CheckBackActivity extends BaseActivity<CheckBackPresenter> {
         // The limit is 65 days in milliseconds: 3600000L * 24 * 65 = 5,616,000,000. The L keeps
         // the product in long arithmetic.
         if (l > 3600000L * 24 * 65) {
-            Toast.makeText(this, "自定义时间跨度在60天以内", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "自定义时间跨度在65天以内", Toast.LENGTH_SHORT).show();
             return;
         }
 

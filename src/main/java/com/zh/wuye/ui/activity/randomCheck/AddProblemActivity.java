@@ -388,12 +388,8 @@ public class AddProblemActivity extends BaseActivity<AddProblemPresenter> {
             return;
         }
         showLoading();
-        // The map is built only on the first press that passes validation. Later presses resend
-        // the same map, so changes to level, responsibility or description made after that first
-        // press are not included.
-        if (question == null) {
-            question = createQuestion();
-        }
+        // The map is built from the form on every press, so a resubmit sends the current values.
+        question = createQuestion();
         // With images, addQuestion() runs only from sendImageListener() after the upload returns
         // 200. Without images the question is submitted straight away.
         if (datas.size() > 0) {

@@ -41,9 +41,9 @@ public class RandomCheckProblemImageAdapter extends BaseListAdapter {
         Button button=view.findViewById(R.id.bt_del);
         button.setVisibility(View.GONE);
         String url=dataList.get(i);
-        // The stored path is always prefixed with the image domain from PreferenceManager.
+        // The stored path is prefixed with the image domain, without its leading "/".
         if (url.startsWith("/"))
-            url=PreferenceManager.getImgDoman()+dataList.get(i);
+            url=PreferenceManager.getImgDoman()+dataList.get(i).substring(1);
         else
             url=PreferenceManager.getImgDoman()+dataList.get(i);
         // Glide loads a 200x200, center-cropped image and shows pic_pic if the load fails.
