@@ -1,6 +1,8 @@
 package backend;
 
+import backend.routes.CheckBackRoutes;
 import backend.routes.CoreRoutes;
+import backend.routes.RandomCheckRoutes;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -84,6 +86,8 @@ public class Backend {
     /** Every module's endpoints: one line each. */
     private void registerRoutes() {
         CoreRoutes.register(this);
+        CheckBackRoutes.register(this);
+        RandomCheckRoutes.register(this);
         // The chat (websocket) relay of the key-event module starts beside this server later.
     }
 
