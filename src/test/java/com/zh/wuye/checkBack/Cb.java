@@ -3,19 +3,30 @@ package com.zh.wuye.checkBack;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zh.wuye.testutil.TestApp;
 import com.zh.wuye.widget.ListSwipeRefreshView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Small screen helpers for the check-back and random-check tests. */
 public final class Cb {
@@ -68,5 +79,98 @@ public final class Cb {
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 200, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 200, 0));
         TestApp.settle();
+    }
+
+    public static ShadowActivity.IntentForResult nextForResult(Activity a) {
+        ShadowActivity.IntentForResult next = shadowOf(a).getNextStartedActivityForResult();
+        if (next == null) {
+            throw new AssertionError("nothing started for a result");
+        }
+        return next;
+    }
+
+    /** The started activity answers RESULT_OK with this data. */
+    public static void answer(Activity a, ShadowActivity.IntentForResult started, Intent data) {
+        shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, data);
+        TestApp.settle();
+    }
+
+    /** A view of this class (with this text, if given) in the latest dialog. */
+    public static <V extends View> V inDialog(Class<V> type, String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null) {
+            throw new AssertionError("no dialog shown");
+        }
+        V v = find(d.getWindow().getDecorView(), type, text);
+        if (v == null) {
+            throw new AssertionError("no " + type.getSimpleName() + " " + text + " in the dialog");
+        }
+        return v;
+    }
+
+    /** Picks a row of the newest list pop-up (SelectionDialog, shown inside the screen) and confirms it. */
+    public static void pick(Activity a, int position) {
+        AdapterView<?> list = (AdapterView<?>) last(a.getWindow().getDecorView(), com.zh.wuye.R.id.setting_dialog_listview);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        click(last(a.getWindow().getDecorView(), com.zh.wuye.R.id.setting_dialog_button_ok));
+    }
+
+    /** The last view with this id in the tree (the newest of several pop-ups). */
+    public static View last(View v, int id) {
+        View found = v.getId() == id ? v : null;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = last(((ViewGroup) v).getChildAt(i), id);
+                found = f != null ? f : found;
+            }
+        }
+        return found;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <V extends View> V find(View v, Class<V> type, String text) {
+        if (type.isInstance(v) && (text == null || (v instanceof TextView && text.equals(((TextView) v).getText().toString())))) {
+            return (V) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                V f = find(((ViewGroup) v).getChildAt(i), type, text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A QR code of the text, as a camera would see it. */
+    public static Bitmap qr(String text) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap b = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                b.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        return b;
+    }
+
+    /** True when a text view on the screen (or in its pop-ups) contains the text. */
+    public static boolean shows(Activity a, String part) {
+        return holds(a.getWindow().getDecorView(), part);
+    }
+
+    private static boolean holds(View v, String part) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(part)) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (holds(((ViewGroup) v).getChildAt(i), part)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
