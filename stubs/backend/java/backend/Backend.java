@@ -1,5 +1,6 @@
 package backend;
 
+import backend.routes.ChartRoutes;
 import backend.routes.CheckBackRoutes;
 import backend.routes.CoreRoutes;
 import backend.routes.RandomCheckRoutes;
@@ -86,6 +87,7 @@ public class Backend {
     /** Every module's endpoints: one line each. */
     private void registerRoutes() {
         CoreRoutes.register(this);
+        ChartRoutes.register(this);
         CheckBackRoutes.register(this);
         RandomCheckRoutes.register(this);
         // The chat (websocket) relay of the key-event module starts beside this server later.
