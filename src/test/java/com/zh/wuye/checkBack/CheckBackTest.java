@@ -91,6 +91,8 @@ public class CheckBackTest {
         assertEquals("示例项目/1号楼/大堂", Cb.text(d, R.id.address_type));
         assertEquals("地面保洁", Cb.text(d, R.id.point_service));
         assertEquals(3, ((GridView) d.findViewById(R.id.img_container)).getAdapter().getCount());
+        // a stored path with a leading "/" is fetched from the image server's root, not from "//..."
+        TestApp.waitUntil("the first image fetched", () -> !TestApp.backend().calls("uploadfiles/address/101/1.png").isEmpty());
     }
 
     @Test
