@@ -4,6 +4,7 @@ import backend.routes.ChartRoutes;
 import backend.routes.CheckBackRoutes;
 import backend.routes.CoreRoutes;
 import backend.routes.RandomCheckRoutes;
+import backend.routes.SupervisorRoutes;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -87,6 +88,7 @@ public class Backend {
     /** Every module's endpoints: one line each. */
     private void registerRoutes() {
         CoreRoutes.register(this);
+        SupervisorRoutes.register(this);
         ChartRoutes.register(this);
         CheckBackRoutes.register(this);
         RandomCheckRoutes.register(this);

@@ -22,7 +22,7 @@ import java.util.Map;
  * address detail {@code address/getAddressByCode.do?addressCode=}. Data (seed-checkback.json):
  * checkAddresses, checkTasks (the self-check "2", spot-check "1" and work "3" tasks done at an
  * address; taskStatus 1 to be checked, 2 checking, 3 checked, 4 not checked), checkPatrols, and the
- * questions and checkStandards that random check shares. A stored time is either {@code checkTime}
+ * checkQuestions and checkStandards that random check shares. A stored time is either {@code checkTime}
  * (ms) or {@code daysAgo} (+ {@code hour}), counted back from today, so that the seed always has
  * something today, this week and this month.
  */
@@ -49,7 +49,7 @@ public class CheckBackRoutes {
         });
         b.route("checkBack/getQuestionList.htm", req -> {
             List<JsonObject> found = new ArrayList<>();
-            for (JsonObject q : req.store().list("questions")) {
+            for (JsonObject q : req.store().list("checkQuestions")) {
                 if (same(q, "addressID", req.param("addressID")) && same(q, "businessType", req.param("businessType"))
                         && same(q, "taskID", req.param("taskID")) && inRange(req, time(q, "submitTime"))) {
                     found.add(questionRecord(q));
@@ -79,7 +79,7 @@ public class CheckBackRoutes {
                 return Reply.codeFail("任务不存在");
             }
             JsonObject data = standards(req.store(), Store.str(task, "addressID"));
-            data.addProperty("questionCount", req.store().find("questions", "taskID", taskId).size());
+            data.addProperty("questionCount", req.store().find("checkQuestions", "taskID", taskId).size());
             return Reply.code(data);
         });
         b.route("address/getAddressByCode.do", req -> {

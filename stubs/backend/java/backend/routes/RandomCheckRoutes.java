@@ -18,10 +18,11 @@ import java.util.List;
  * {@code examineRandomCheckAPP/*.htm} and the work-order progress of a problem
  * {@code inspect/mobile/selectDispose.do} (JSON bodies, replies {code:"200", message, data}); the
  * photos go through the core upload. Data: randomOrders (one random check of an address by a user
- * on a day: the standards call opens it, or finds the one already open), questions (problems;
+ * on a day: the standards call opens it, or finds the one already open), checkQuestions (problems;
  * businessType "4" for random check, the others are check-back's), checkStandards and
  * checkAddresses (with check-back), randomParties (the companies a problem can be put on, per
- * project), disposals (the progress of a problem's work order; status 15 = passed on).
+ * project), workOrders (the progress steps of a problem's work order, by questionId; status 15 =
+ * passed on).
  */
 public class RandomCheckRoutes {
 
@@ -49,7 +50,7 @@ public class RandomCheckRoutes {
         });
         b.route("examineRandomCheckAPP/randomQuestionList.htm", req -> {
             List<JsonObject> found = new ArrayList<>();
-            for (JsonObject q : req.store().list("questions")) {
+            for (JsonObject q : req.store().list("checkQuestions")) {
                 if ("4".equals(Store.str(q, "businessType")) && CheckBackRoutes.same(q, "userId", req.param("userId"))
                         && CheckBackRoutes.same(q, "randomOrderID", req.param("randomOrderID"))) {
                     JsonObject r = q.deepCopy();
@@ -62,7 +63,7 @@ public class RandomCheckRoutes {
             return Reply.code(CheckBackRoutes.page(req, found));
         });
         b.route("examineRandomCheckAPP/randomQuestionInfo.htm", req -> {
-            JsonObject q = req.store().get("questions", req.param("questionID", ""));
+            JsonObject q = req.store().get("checkQuestions", req.param("questionID", ""));
             if (q == null) {
                 return Reply.codeFail("问题不存在");
             }
@@ -77,15 +78,13 @@ public class RandomCheckRoutes {
             }
             return Reply.code(Reply.obj("questionDesc", q.get("questionDesc"), "imgUrl", q.get("imgUrl"), "list", list));
         });
+        // The progress of a problem's work order (the week-check screens read the same records).
         b.route("inspect/mobile/selectDispose.do", req -> {
-            JsonArray steps = new JsonArray();
-            for (JsonObject d : req.store().find("disposals", "questionId", req.param("questionId", ""))) {
-                JsonObject s = d.deepCopy();
-                s.remove("id");
-                s.remove("questionId");
-                steps.add(s);
+            JsonArray out = new JsonArray();
+            for (JsonObject o : req.store().find("workOrders", "questionId", req.param("questionId"))) {
+                out.add(o.deepCopy());
             }
-            return Reply.code(steps);
+            return Reply.code(out);
         });
         b.route("examineRandomCheckAPP/addRandomCheckException.htm", RandomCheckRoutes::addProblem);
     }
@@ -124,7 +123,7 @@ public class RandomCheckRoutes {
     private static JsonObject detail(Store store, JsonObject order) {
         JsonObject data = CheckBackRoutes.standards(store, Store.str(order, "addressID"));
         data.add("appRandomCheckOrder", order(order));
-        data.addProperty("questionCount", String.valueOf(store.find("questions", "randomOrderID", Store.str(order, "id")).size()));
+        data.addProperty("questionCount", String.valueOf(store.find("checkQuestions", "randomOrderID", Store.str(order, "id")).size()));
         JsonArray parties = new JsonArray();
         for (JsonObject p : store.find("randomParties", "projectID", Store.str(order, "projectID"))) {
             parties.add(Reply.obj("companyName", p.get("companyName"), "companyCode", p.get("companyCode")));
@@ -181,7 +180,7 @@ public class RandomCheckRoutes {
             q.addProperty("submitTime", System.currentTimeMillis());
             q.addProperty("userId", req.param("userId", ""));
             q.addProperty("userName", user == null ? null : Store.str(user, "userName"));
-            store.insert("questions", q);
+            store.insert("checkQuestions", q);
         }
         return Reply.code(null);
     }

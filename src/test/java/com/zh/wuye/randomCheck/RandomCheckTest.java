@@ -152,7 +152,7 @@ public class RandomCheckTest {
         Cb.answer(p, draw, shadowOf(g).getResultIntent());
 
         Cb.click(p.findViewById(R.id.sure));
-        JsonObject q = TestApp.waitFor("problem stored", () -> TestApp.store().first("questions", "questionDesc", "大堂地面有积水"));
+        JsonObject q = TestApp.waitFor("problem stored", () -> TestApp.store().first("checkQuestions", "questionDesc", "大堂地面有积水"));
         assertEquals("3", Store.str(q, "problemLevel"));
         assertEquals("C02", Store.str(q, "companyCode"));
         assertEquals("114", Store.str(q, "serviceType"));
@@ -207,7 +207,7 @@ public class RandomCheckTest {
         TestApp.store().list("randomOrders").add(order);
         description.setText("大堂地面有积水未清理");
         Cb.click(p.findViewById(R.id.sure));
-        JsonObject q = TestApp.waitFor("problem stored", () -> TestApp.store().first("questions", "randomOrderID", "12"));
+        JsonObject q = TestApp.waitFor("problem stored", () -> TestApp.store().first("checkQuestions", "randomOrderID", "12"));
         assertEquals("大堂地面有积水未清理", Store.str(q, "questionDesc"));
     }
 }
