@@ -4,6 +4,7 @@ import backend.routes.ChartRoutes;
 import backend.routes.CheckBackRoutes;
 import backend.routes.CoreRoutes;
 import backend.routes.RandomCheckRoutes;
+import backend.routes.WorkOrderRoutes;
 import backend.routes.SupervisorRoutes;
 
 import com.google.gson.JsonElement;
@@ -88,8 +89,12 @@ public class Backend {
     /** Every module's endpoints: one line each. */
     private void registerRoutes() {
         CoreRoutes.register(this);
+        backend.routes.WeekCheckRoutes.register(this);
+        backend.routes.WeekCheckORoutes.register(this);
+        WorkOrderRoutes.register(this);
         SupervisorRoutes.register(this);
         ChartRoutes.register(this);
+        backend.routes.SafetyRoutes.register(this);
         CheckBackRoutes.register(this);
         RandomCheckRoutes.register(this);
         // The chat (websocket) relay of the key-event module starts beside this server later.

@@ -15,14 +15,14 @@ import java.util.List;
 
 /**
  * Stand-in for the random-check server (test code; the real server can't be had):
- * {@code examineRandomCheckAPP/*.htm} and the work-order progress of a problem
- * {@code inspect/mobile/selectDispose.do} (JSON bodies, replies {code:"200", message, data}); the
- * photos go through the core upload. Data: randomOrders (one random check of an address by a user
- * on a day: the standards call opens it, or finds the one already open), checkQuestions (problems;
- * businessType "4" for random check, the others are check-back's), checkStandards and
- * checkAddresses (with check-back), randomParties (the companies a problem can be put on, per
- * project), workOrders (the progress steps of a problem's work order, by questionId; status 15 =
- * passed on).
+ * {@code examineRandomCheckAPP/*.htm} (JSON bodies, replies {code:"200", message, data}); the
+ * photos go through the core upload, a problem's work-order progress through the week-check
+ * stand-in's {@code inspect/mobile/selectDispose.do}. Data: randomOrders (one random check of an
+ * address by a user on a day: the standards call opens it, or finds the one already open),
+ * checkQuestions (problems; businessType "4" for random check, the others are check-back's),
+ * checkStandards and checkAddresses (with check-back), randomParties (the companies a problem can
+ * be put on, per project), workOrders (the progress steps of a problem's work order, by
+ * questionId; status 15 = passed on).
  */
 public class RandomCheckRoutes {
 
@@ -77,14 +77,6 @@ public class RandomCheckRoutes {
                 }
             }
             return Reply.code(Reply.obj("questionDesc", q.get("questionDesc"), "imgUrl", q.get("imgUrl"), "list", list));
-        });
-        // The progress of a problem's work order (the week-check screens read the same records).
-        b.route("inspect/mobile/selectDispose.do", req -> {
-            JsonArray out = new JsonArray();
-            for (JsonObject o : req.store().find("workOrders", "questionId", req.param("questionId"))) {
-                out.add(o.deepCopy());
-            }
-            return Reply.code(out);
         });
         b.route("examineRandomCheckAPP/addRandomCheckException.htm", RandomCheckRoutes::addProblem);
     }

@@ -514,7 +514,7 @@ public class TaskDetailsFragment extends BaseFragment<TaskDetailsFragmentPresent
         //设置动画
         window.setAnimationStyle(R.style.mypopwindow_anim_style);
         //设置在底部显示
-        window.showAtLocation(getActivity().findViewById(R.id.task_detail_rl), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) getActivity().findViewById(R.id.task_detail_rl), Gravity.BOTTOM, 0, 0);
         //设置屏幕透明度
         WindowManager.LayoutParams layoutParams = getActivity().getWindow().getAttributes();
         // Dims the activity to half opacity. onDismiss restores it, whichever way the popup
@@ -566,12 +566,12 @@ public class TaskDetailsFragment extends BaseFragment<TaskDetailsFragmentPresent
 
     public void backTaskListener(BaseResponse_ response) {
         if (response.code.equals("200")) {
-            // Rows keyed by planId are looked up through the tasks that share this plan.
+            // The plan's standards go only with its last stored task (this one, not yet deleted).
             Query<WeekCheckTask> taskQuery = GreenDaoManager.getInstance().getSession().getWeekCheckTaskDao().queryBuilder().where(WeekCheckTaskDao.Properties.PlanId.eq(task.planId)).build();
-            if (taskQuery != null && taskQuery.list() != null && taskQuery.list().size() > 1) {
+            if (taskQuery != null && taskQuery.list() != null && taskQuery.list().size() == 1) {
                 //删除标准的信息
-                GreenDaoManager.getInstance().getSession().getPersonStandardDao().queryBuilder().where(PersonStandardDao.Properties.PlanId.eq(task.planId)).buildDelete();
-                GreenDaoManager.getInstance().getSession().getObjStandardDao().queryBuilder().where(ObjStandardDao.Properties.PlanId.eq(task.planId)).buildDelete();
+                GreenDaoManager.getInstance().getSession().getPersonStandardDao().queryBuilder().where(PersonStandardDao.Properties.PlanId.eq(task.planId)).buildDelete().executeDeleteWithoutDetachingEntities();
+                GreenDaoManager.getInstance().getSession().getObjStandardDao().queryBuilder().where(ObjStandardDao.Properties.PlanId.eq(task.planId)).buildDelete().executeDeleteWithoutDetachingEntities();
             }
             //删除任务信息
             GreenDaoManager.getInstance().getSession().getWeekCheckTaskDao().delete(task);

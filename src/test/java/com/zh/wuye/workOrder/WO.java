@@ -1,0 +1,223 @@
+package com.zh.wuye.workOrder;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.bridarex.graffiti.GraffitiActivity;
+import com.google.gson.JsonObject;
+import com.zh.wuye.R;
+import com.zh.wuye.testutil.TestApp;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Store;
+
+/** What the work-order tests share: screens started against the stand-in, rows read, results answered. */
+final class WO {
+
+    private static File device;
+
+    private WO() {
+    }
+
+    /** One folder for the whole run: FileProvider keeps the roots it first saw. */
+    static synchronized File device() {
+        if (device == null) {
+            try {
+                device = new File(Files.createTempDirectory("wo").toFile(), "storage/emulated/0");
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            device.mkdirs();
+        }
+        return device;
+    }
+
+    /**
+     * The stand-in at its seed, a seeded user logged in (13800000001 manager 张经理, 13800000901
+     * 赵师傅), the camera allowed and external storage laid out as on a device.
+     */
+    static void setUp(String phone) {
+        TestApp.setUp();
+        TestApp.login(phone);
+        ShadowEnvironment.setExternalStorageDirectory(device().toPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    /** Adds a photo through a photo grid as the user does: camera, then the drawing screen; returns its path. */
+    static String photo(Activity a, int grid, String name) throws IOException {
+        ((AdapterView<?>) a.findViewById(grid)).performItemClick(null, 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_camera).performClick();
+        answer(a, nextForResult(a), null);
+        ShadowActivity.IntentForResult draw = nextForResult(a);
+        if (!GraffitiActivity.class.getName().equals(draw.intent.getComponent().getClassName())) {
+            throw new AssertionError("the drawing screen didn't open");
+        }
+        File photo = new File(Environment.getExternalStorageDirectory(), name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        answer(a, draw, new Intent().putExtra("key_image_path", photo.getPath()));
+        return photo.getPath();
+    }
+
+    static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        TestApp.settle();
+        return a;
+    }
+
+    static void click(View v) {
+        v.performClick();
+        TestApp.settle();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The rows of a list (headers included) as the text they show, visible TextViews joined by "|". */
+    static List<String> rows(AdapterView<?> list) {
+        Adapter adapter = list.getAdapter();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            out.add(text(adapter.getView(i, null, list)));
+        }
+        return out;
+    }
+
+    static String text(View v) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (v instanceof TextView) {
+            return ((TextView) v).getText().toString();
+        }
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                String t = text(((ViewGroup) v).getChildAt(i));
+                if (!t.isEmpty()) {
+                    sb.append(sb.length() == 0 ? "" : "|").append(t);
+                }
+            }
+        }
+        return sb.toString();
+    }
+
+    static ShadowActivity.IntentForResult nextForResult(Activity a) {
+        ShadowActivity.IntentForResult next = shadowOf(a).getNextStartedActivityForResult();
+        if (next == null) {
+            throw new AssertionError("nothing started for a result");
+        }
+        return next;
+    }
+
+    /** Answers the screen the activity started for a result and lets the app carry on. */
+    static void answer(Activity a, ShadowActivity.IntentForResult started, Intent data) {
+        shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, data);
+        TestApp.settle();
+    }
+
+    /** The first view of a class (or with a text) in the newest dialog shown. */
+    static <V extends View> V inDialog(Class<V> cls, String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null) {
+            throw new AssertionError("no dialog shown");
+        }
+        V v = find(d.getWindow().getDecorView(), cls, text);
+        if (v == null) {
+            throw new AssertionError("no " + cls.getSimpleName() + " " + text + " in the dialog");
+        }
+        return v;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <V extends View> V find(View v, Class<V> cls, String text) {
+        if (cls.isInstance(v) && (text == null || (v instanceof TextView && text.equals(((TextView) v).getText().toString())))) {
+            return (V) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                V f = find(((ViewGroup) v).getChildAt(i), cls, text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A view of the newest pop-up window (PopupWindow) of the activity that holds the id. */
+    static View popup(Activity a, int id) {
+        ShadowWindowManagerImpl wm = Shadow.extract(a.getWindowManager());
+        List<View> views = wm.getViews();
+        for (int i = views.size() - 1; i >= 0; i--) {
+            View v = views.get(i).findViewById(id);
+            if (v != null) {
+                return v;
+            }
+        }
+        throw new AssertionError("no pop-up shows the view");
+    }
+
+    /** A view of the newest dialog with the id. */
+    static View dialogView(int id) {
+        View v = ShadowDialog.getLatestDialog().findViewById(id);
+        if (v == null) {
+            throw new AssertionError("the newest dialog has no such view");
+        }
+        return v;
+    }
+
+    /** The last view with the id inside the activity's window (MiddleDialog adds its views there). */
+    static View last(View v, int id) {
+        View found = v.getId() == id ? v : null;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = last(((ViewGroup) v).getChildAt(i), id);
+                found = f != null ? f : found;
+            }
+        }
+        return found;
+    }
+
+    static JsonObject order(int id) {
+        return TestApp.store().get("workOrders", id);
+    }
+
+    static String state(int id) {
+        return Store.str(order(id), "workOrderState");
+    }
+
+    /** Waits until the stored order's field has the value (the stand-in has taken the step), then lets the screen settle. */
+    static void await(int id, String field, String value) {
+        TestApp.waitUntil("order " + id + " " + field + " = " + value, () -> value.equals(Store.str(order(id), field)));
+        TestApp.settle();
+    }
+}
