@@ -3,6 +3,7 @@ package backend;
 import backend.routes.ChartRoutes;
 import backend.routes.CheckBackRoutes;
 import backend.routes.CoreRoutes;
+import backend.routes.KeyEventRoutes;
 import backend.routes.RandomCheckRoutes;
 import backend.routes.WorkOrderRoutes;
 import backend.routes.SupervisorRoutes;
@@ -95,9 +96,10 @@ public class Backend {
         SupervisorRoutes.register(this);
         ChartRoutes.register(this);
         backend.routes.SafetyRoutes.register(this);
+        backend.routes.SupervisorXRoutes.register(this);
+        KeyEventRoutes.register(this);
         CheckBackRoutes.register(this);
         RandomCheckRoutes.register(this);
-        // The chat (websocket) relay of the key-event module starts beside this server later.
     }
 
     private void listen(int port) {

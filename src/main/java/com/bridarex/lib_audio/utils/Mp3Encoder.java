@@ -26,7 +26,7 @@ import java.util.List;
 
 public class Mp3Encoder {
     private static Mp3Encoder mMp3Encoder;
-    private boolean encodingState = false;
+    private volatile boolean encodingState = false;
     private boolean deleteMp3 = false;
     private FileOutputStream os;
     private byte[] mp3Buffer;
@@ -93,9 +93,10 @@ public class Mp3Encoder {
                 buffer = null;
             }
             // flush() writes out LAME's buffered frames before the stream is closed.
-            LameUtils.flush(mp3Buffer);
+            int flushSize = LameUtils.flush(mp3Buffer);
             LameUtils.close();
             try {
+                os.write(mp3Buffer, 0, flushSize);
                 os.close();
                 if (deleteMp3) {
                     file.delete();
