@@ -1,9 +1,11 @@
 package backend;
 
 import backend.routes.ChartRoutes;
+import backend.routes.CheckBackRoutes;
 import backend.routes.CoreRoutes;
 import backend.routes.KeyEventRoutes;
 import backend.routes.StartRoutes;
+import backend.routes.RandomCheckRoutes;
 import backend.routes.WorkOrderRoutes;
 import backend.routes.SupervisorRoutes;
 
@@ -97,6 +99,8 @@ public class Backend {
         backend.routes.SafetyRoutes.register(this);
         backend.routes.SupervisorXRoutes.register(this);
         KeyEventRoutes.register(this);
+        CheckBackRoutes.register(this);
+        RandomCheckRoutes.register(this);
         StartRoutes.register(this);
     }
 
