@@ -64,7 +64,7 @@ public class AddKeyEventTest {
         Dialog time = ShadowDialog.getLatestDialog();
         DatePicker date = findDatePicker(time.getWindow().getDecorView());
         date.updateDate(2026, 10, 3);
-        Ke.withText(time.getWindow().getDecorView(), "确定").performClick();
+        TestApp.withText(time.getWindow().getDecorView(), "确定").performClick();
         assertTrue(Ke.text(a.getWindow().getDecorView(), R.id.tv_value_happen_time).startsWith("2026年11月03日"));
 
         View root = a.getWindow().getDecorView();

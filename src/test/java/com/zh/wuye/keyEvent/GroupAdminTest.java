@@ -63,7 +63,7 @@ public class GroupAdminTest {
         Ke.click(g, R.id.close);
         assertEquals("本关键事件还有1个强制性任务，0个非强制性任务没有完成，您是否确定关闭本讨论组？",
                 Ke.text(g.getWindow().getDecorView(), R.id.error_container));
-        Ke.withText(g.getWindow().getDecorView(), "确定").performClick();
+        TestApp.withText(g.getWindow().getDecorView(), "确定").performClick();
         TestApp.settle();
         assertEquals("2", Store.str(TestApp.store().get("events", 2), "isCreateGroup"));
         assertEquals("5", Store.str(TestApp.store().get("events", 2), "scheduleType"));

@@ -122,22 +122,6 @@ final class Ke {
         TestApp.settle();
     }
 
-    /** The view showing this text in a window's view tree, or null. */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
     static void assertScreen(Class<?> expected, Intent started) {
         assertEquals(expected.getName(), started.getComponent().getClassName());
     }

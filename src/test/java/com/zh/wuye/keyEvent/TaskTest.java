@@ -61,7 +61,7 @@ public class TaskTest {
 
         Ke.type(root, R.id.title, "检查备用电源");
         Ke.click(a, R.id.ll_task_type);
-        Ke.withText(root, "强制性任务").performClick(); // the dialog's button
+        TestApp.withText(root, "强制性任务").performClick(); // the dialog's button
         assertEquals("强制性任务", Ke.text(root, R.id.tv_type));
 
         Ke.click(a, R.id.ll_task_pelple);

@@ -16,6 +16,7 @@ import com.zh.wuye.ui.activity.supervisor.AddQuestionActivity;
 import com.zh.wuye.ui.activity.supervisor.CheckStandardActivity;
 import com.zh.wuye.ui.page.supervisor.CheckStandardFragment;
 import com.zh.wuye.ui.page.supervisor.CurrentAddressProblemFragment;
+import com.zh.wuye.testutil.TestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,9 +28,9 @@ public class CheckStandardTest {
 
     private static String group(ExpandableListView list, int g) {
         ExpandableListAdapter ad = list.getExpandableListAdapter();
-        StringBuilder sb = new StringBuilder(Sup.text(ad.getGroupView(g, true, null, list)));
+        StringBuilder sb = new StringBuilder(TestApp.text(ad.getGroupView(g, true, null, list)));
         for (int c = 0; c < ad.getChildrenCount(g); c++) {
-            sb.append(" / ").append(Sup.text(ad.getChildView(g, c, false, null, list)));
+            sb.append(" / ").append(TestApp.text(ad.getChildView(g, c, false, null, list)));
         }
         return sb.toString();
     }

@@ -64,7 +64,7 @@ public class ProblemDetailTest {
     public void headPassesRejectsAndRefusesApplications() throws Exception {
         Sup.setUp("13800000002");
         SupervisorProblemDetailActivity a = detail(1, 1);
-        assertEquals("DD00001", Sup.text(Sup.view(Sup.fragment(a, SupervisorProblemDetailFragment.class), R.id.problem_code)));
+        assertEquals("DD00001", TestApp.text(Sup.view(Sup.fragment(a, SupervisorProblemDetailFragment.class), R.id.problem_code)));
         Sup.click(Sup.view(Sup.fragment(a, SupervisorProblemDetailFragment.class), R.id.pass));
         assertEquals("2", Sup.str("supProblems", 1, "type"));
         assertEquals("2", lastStep(1, "handlerId"));
@@ -132,12 +132,12 @@ public class ProblemDetailTest {
         SupervisorProblemDetailActivity b = detail(1, 2);
         Sup.tab(b.findViewById(R.id.slidingTab), 1);
         ModifySheetResultFragment review = Sup.fragment(b, ModifySheetResultFragment.class);
-        assertEquals("巡查不到位", Sup.text(Sup.view(review, R.id.reasonAnalysis)));
+        assertEquals("巡查不到位", TestApp.text(Sup.view(review, R.id.reasonAnalysis)));
         Sup.click(Sup.view(review, R.id.pass));
         assertEquals("15", Sup.str("supProblems", 2, "type"));
 
         HandlerProgressActivity progress = Sup.start(HandlerProgressActivity.class, Sup.intent("problemId", 2));
-        List<String> rows = Sup.rows((ListView) progress.findViewById(R.id.list_content));
+        List<String> rows = TestApp.rows((ListView) progress.findViewById(R.id.list_content));
         assertEquals(5, rows.size());
         assertTrue(rows.get(1).startsWith("提前整改中"));
         assertTrue(rows.get(4).startsWith("复审通过"));

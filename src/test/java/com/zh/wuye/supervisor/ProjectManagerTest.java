@@ -38,7 +38,7 @@ public class ProjectManagerTest {
         assertEquals(1, sheets.getAdapter().getItemCount());
         RecyclerView.ViewHolder row = sheets.getAdapter().createViewHolder(sheets, 0);
         sheets.getAdapter().bindViewHolder(row, 0);
-        assertTrue(Sup.text(row.itemView).startsWith("天府广场写字楼|100|92|2|"));
+        assertTrue(TestApp.text(row.itemView).startsWith("天府广场写字楼|100|92|2|"));
         Sup.click(row.itemView);
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(2, open.getIntExtra("planId", 0));
@@ -47,11 +47,11 @@ public class ProjectManagerTest {
         ModifySheetDetailActivity d = Sup.start(ModifySheetDetailActivity.class, open);
         ListView list = d.findViewById(R.id.list_content);
         View header = list.getAdapter().getView(0, null, list);
-        assertEquals("92", Sup.text(header.findViewById(R.id.totle_score)));
+        assertEquals("92", TestApp.text(header.findViewById(R.id.totle_score)));
         assertEquals(2, list.getAdapter().getCount() - 1);
         Sup.click(((ViewGroup) header.findViewById(R.id.score_container)).getChildAt(0).findViewById(R.id.serviceScore));
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertEquals(Arrays.asList("中航物业|-8"), Sup.rows((ListView) pop.findViewById(R.id.company_score_list)));
+        assertEquals(Arrays.asList("中航物业|-8"), TestApp.rows((ListView) pop.findViewById(R.id.company_score_list)));
 
         // pulling up at the end of the list asks for the next page
         list.setSelection(list.getAdapter().getCount() - 1);

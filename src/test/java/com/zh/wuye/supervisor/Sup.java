@@ -136,52 +136,6 @@ final class Sup {
         }
     }
 
-    /** The rows of a list (headers included) as the text they show. */
-    static List<String> rows(AdapterView<?> list) {
-        Adapter adapter = list.getAdapter();
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            out.add(text(adapter.getView(i, null, list)));
-        }
-        return out;
-    }
-
-    /** All text a view shows, its visible TextViews joined by "|". */
-    static String text(View v) {
-        if (v == null || v.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        if (v instanceof TextView) {
-            return ((TextView) v).getText().toString();
-        }
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                String t = text(((ViewGroup) v).getChildAt(i));
-                if (!t.isEmpty()) {
-                    sb.append(sb.length() == 0 ? "" : "|").append(t);
-                }
-            }
-        }
-        return sb.toString();
-    }
-
-    /** The view under root that shows this text. */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
     static boolean shown(View v) {
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
             if (p.getVisibility() != View.VISIBLE) {

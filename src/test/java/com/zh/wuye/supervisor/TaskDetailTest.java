@@ -51,28 +51,28 @@ public class TaskDetailTest {
         assertEquals(4, ((ViewGroup) a.findViewById(R.id.stl_key_event)).getChildCount());
         TaskDetailFragment detail = Sup.fragment(a, TaskDetailFragment.class);
         assertEquals(Arrays.asList("锦江花园/1号楼/大堂|1号楼大堂|检查中", "锦江花园/地下车库|地下车库|检查中"),
-                Sup.rows((ListView) Sup.view(detail, R.id.address_container)));
+                TestApp.rows((ListView) Sup.view(detail, R.id.address_container)));
 
         Sup.tab(a.findViewById(R.id.stl_key_event), 1);
-        assertEquals(4, Sup.rows((ListView) Sup.view(Sup.fragment(a, CurrentProblemFragment.class), R.id.list_content)).size());
+        assertEquals(4, TestApp.rows((ListView) Sup.view(Sup.fragment(a, CurrentProblemFragment.class), R.id.list_content)).size());
         Sup.tab(a.findViewById(R.id.stl_key_event), 2);
-        assertTrue(Sup.rows((ListView) Sup.view(Sup.fragment(a, HistoryProblemFragment.class), R.id.list_content)).get(0).contains("岗亭无人值守"));
+        assertTrue(TestApp.rows((ListView) Sup.view(Sup.fragment(a, HistoryProblemFragment.class), R.id.list_content)).get(0).contains("岗亭无人值守"));
 
         Sup.tab(a.findViewById(R.id.stl_key_event), 3);
         ModifySheetFragment sheet = Sup.fragment(a, ModifySheetFragment.class);
         ListView list = Sup.view(sheet, R.id.list_content);
         View header = list.getAdapter().getView(0, null, list);
-        assertEquals("87", Sup.text(header.findViewById(R.id.totle_score)));
+        assertEquals("87", TestApp.text(header.findViewById(R.id.totle_score)));
         assertEquals(4, list.getAdapter().getCount() - 1);
         // the score of a service opens its deductions per company
         ViewGroup scores = header.findViewById(R.id.score_container);
         Sup.click(scores.getChildAt(0).findViewById(R.id.serviceScore));
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertEquals(Arrays.asList("锦江保洁公司|-6"), Sup.rows((ListView) pop.findViewById(R.id.company_score_list)));
+        assertEquals(Arrays.asList("锦江保洁公司|-6"), TestApp.rows((ListView) pop.findViewById(R.id.company_score_list)));
         // the head submits the sheet with a deadline: today, end of day
         assertTrue(Sup.shown(Sup.view(sheet, R.id.bt_submit)));
         Sup.click(Sup.view(sheet, R.id.bt_submit));
-        Sup.click(Sup.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        Sup.click(TestApp.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertEquals("1", Sup.str("supSheets", 1, "state"));
         java.util.Calendar end = java.util.Calendar.getInstance();
         end.set(java.util.Calendar.HOUR_OF_DAY, 23);
@@ -88,7 +88,7 @@ public class TaskDetailTest {
         Sup.click(a.findViewById(R.id.member_tag));
         SupervisorMemberListActivity members = Sup.start(SupervisorMemberListActivity.class,
                 org.robolectric.Shadows.shadowOf(a).getNextStartedActivity());
-        assertEquals(Arrays.asList("督导组长", "李督导", "督导成员", "王师傅"), Sup.rows((ListView) members.findViewById(R.id.member_container)));
+        assertEquals(Arrays.asList("督导组长", "李督导", "督导成员", "王师傅"), TestApp.rows((ListView) members.findViewById(R.id.member_container)));
 
         Sup.click(a.findViewById(R.id.code_scan));
         ShadowActivity.IntentForResult scan = Sup.nextForResult(a);
@@ -135,7 +135,7 @@ public class TaskDetailTest {
         problems.performItemClick(null, 0, 0);
         SupervisorProblemDetailActivity detail = Sup.start(SupervisorProblemDetailActivity.class,
                 org.robolectric.Shadows.shadowOf(offline).getNextStartedActivityForResult().intent);
-        assertEquals("DD00001", Sup.text(Sup.view(Sup.fragment(detail, SupervisorProblemDetailFragment.class), R.id.problem_code)));
+        assertEquals("DD00001", TestApp.text(Sup.view(Sup.fragment(detail, SupervisorProblemDetailFragment.class), R.id.problem_code)));
         assertFalse(Sup.shown(detail.findViewById(R.id.rebuild)) || Sup.shown(detail.findViewById(R.id.delete)));
         assertEquals(calls, Sup.calls("06").size());
     }

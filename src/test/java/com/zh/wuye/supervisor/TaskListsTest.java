@@ -11,6 +11,7 @@ import com.zh.wuye.ui.activity.supervisor.SupervisorActivity;
 import com.zh.wuye.ui.page.supervisor.AllTask;
 import com.zh.wuye.ui.page.supervisor.CurrentTask;
 import com.zh.wuye.ui.page.supervisor.ReceivableTask;
+import com.zh.wuye.testutil.TestApp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +31,7 @@ public class TaskListsTest {
     }
 
     private static List<String> titles(ListView list) {
-        List<String> rows = Sup.rows(list);
+        List<String> rows = TestApp.rows(list);
         for (int i = 0; i < rows.size(); i++) {
             rows.set(i, rows.get(i).split("\\|")[0]);
         }

@@ -19,6 +19,7 @@ import com.zh.wuye.ui.activity.supervisor.SupervisorStandardSelectionActivity;
 import com.zh.wuye.ui.activity.supervisor.supplier.SupplierActivity;
 import com.zh.wuye.ui.page.supervisor.SupervisorProblemFragment;
 import com.zh.wuye.ui.page.supervisor.ThingStandard;
+import com.zh.wuye.testutil.TestApp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,10 +57,10 @@ public class UnreachableScreensTest {
     @Test
     public void problemSummaryShown() {
         SupProblemDetailActivity a = Sup.start(SupProblemDetailActivity.class, Sup.intent("problemId", 3));
-        assertEquals("处理进度：已申请无效", Sup.text(a.findViewById(R.id.tv_problem_status)));
-        assertEquals("DD00003", Sup.text(a.findViewById(R.id.problem_code)));
-        assertEquals("观察项", Sup.text(a.findViewById(R.id.problem_property)));
-        assertEquals("保洁员未着工装", Sup.text(a.findViewById(R.id.content)));
+        assertEquals("处理进度：已申请无效", TestApp.text(a.findViewById(R.id.tv_problem_status)));
+        assertEquals("DD00003", TestApp.text(a.findViewById(R.id.problem_code)));
+        assertEquals("观察项", TestApp.text(a.findViewById(R.id.problem_property)));
+        assertEquals("保洁员未着工装", TestApp.text(a.findViewById(R.id.content)));
     }
 
     @Test

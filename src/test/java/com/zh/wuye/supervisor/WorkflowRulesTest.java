@@ -116,7 +116,7 @@ public class WorkflowRulesTest {
         ArrayList<SupervisorStandard> standards = new ArrayList<>();
         AddQuestionActivity a = Sup.start(AddQuestionActivity.class, Sup.intent("planId", 1, "projectId", 1,
                 "serviceValues", "保洁服务,秩序服务", "serviceTypes", "01,02", "questionType", 2, "problemInfo", Sup.problem(1), "standardList", standards));
-        assertEquals("扣2分", Sup.text(a.findViewById(R.id.grade)));
+        assertEquals("扣2分", TestApp.text(a.findViewById(R.id.grade)));
         ((EditText) a.findViewById(R.id.problem_context)).setText("大堂地面大面积污渍");
         AddQuestionTest.takePhoto(a, R.id.nsgv_check_detail, "more.jpg", true);
         Sup.click(a.findViewById(R.id.sure));

@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zh.wuye.Manager.PreferenceManager;
@@ -16,7 +21,9 @@ import com.zh.wuye.model.response.main.LoginResponse;
 import java.lang.reflect.Field;
 import java.time.Clock;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
@@ -263,5 +270,51 @@ public final class TestApp {
         } catch (ClassNotFoundException e) {
             return null;
         }
+    }
+
+    /** The rows of a list (headers included) as the text they show, visible TextViews joined by "|". */
+    public static List<String> rows(AdapterView<?> list) {
+        Adapter adapter = list.getAdapter();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            out.add(text(adapter.getView(i, null, list)));
+        }
+        return out;
+    }
+
+    /** All text a view shows, its visible TextViews joined by "|". */
+    public static String text(View v) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (v instanceof TextView) {
+            return ((TextView) v).getText().toString();
+        }
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                String t = text(((ViewGroup) v).getChildAt(i));
+                if (!t.isEmpty()) {
+                    sb.append(sb.length() == 0 ? "" : "|").append(t);
+                }
+            }
+        }
+        return sb.toString();
+    }
+
+    /** The view under root that shows this text. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -129,6 +129,6 @@ public class AddWorkOrderTest {
         assertEquals("1", Store.str(o, "newspaperReporterId"));
 
         WorkOrderMainActivity list = WO.start(WorkOrderMainActivity.class, new Intent());
-        assertTrue(WO.rows(list.findViewById(R.id.lv_work_order)).get(1).contains("电梯按钮失灵"));
+        assertTrue(TestApp.rows(list.findViewById(R.id.lv_work_order)).get(1).contains("电梯按钮失灵"));
     }
 }

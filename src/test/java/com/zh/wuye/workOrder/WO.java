@@ -101,35 +101,6 @@ final class WO {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** The rows of a list (headers included) as the text they show, visible TextViews joined by "|". */
-    static List<String> rows(AdapterView<?> list) {
-        Adapter adapter = list.getAdapter();
-        List<String> out = new ArrayList<>();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            out.add(text(adapter.getView(i, null, list)));
-        }
-        return out;
-    }
-
-    static String text(View v) {
-        if (v == null || v.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        if (v instanceof TextView) {
-            return ((TextView) v).getText().toString();
-        }
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                String t = text(((ViewGroup) v).getChildAt(i));
-                if (!t.isEmpty()) {
-                    sb.append(sb.length() == 0 ? "" : "|").append(t);
-                }
-            }
-        }
-        return sb.toString();
-    }
-
     static ShadowActivity.IntentForResult nextForResult(Activity a) {
         ShadowActivity.IntentForResult next = shadowOf(a).getNextStartedActivityForResult();
         if (next == null) {

@@ -237,7 +237,7 @@ public class WorkOrderDetailTest {
         ShadowActivity.IntentForResult turn = WO.nextForResult(a);
         WorkOrderHandlePersonActivity p = WO.start(WorkOrderHandlePersonActivity.class, turn.intent);
         assertEquals("选择转办人", WO.text(p, R.id.tv_work_order_handle_person_title));
-        assertEquals("[张经理|13800000001, 王师傅|13800000003]", WO.rows(p.findViewById(R.id.search_handle_list)).toString()); // not oneself
+        assertEquals("[张经理|13800000001, 王师傅|13800000003]", TestApp.rows(p.findViewById(R.id.search_handle_list)).toString()); // not oneself
         ((AdapterView<?>) p.findViewById(R.id.search_handle_list)).performItemClick(null, 1, 1);
         WO.answer(a, turn, shadowOf(p).getResultIntent());
         WO.await(9002, "handlerId", "3");

@@ -42,13 +42,13 @@ public class WorkOrderHomeTest {
         assertEquals("1", WO.text(a, R.id.tv_mine_order_num));
 
         ListView list = a.findViewById(R.id.lv_work_order);
-        List<String> rows = WO.rows(list);
+        List<String> rows = TestApp.rows(list);
         assertEquals(4, rows.size()); // the header and the three open orders, newest first
         assertTrue(rows.get(1), rows.get(1).startsWith("其他工单|环境卫生|锦江花园>B区>2栋>地下车库|车库积水"));
         assertTrue(rows.get(3), rows.get(3).contains("大堂灯不亮"));
 
         WO.click(a.findViewById(R.id.rl_order_list_header_mine));
-        rows = WO.rows(list);
+        rows = TestApp.rows(list);
         assertEquals(2, rows.size());
         assertTrue(rows.get(1), rows.get(1).contains("空调漏水"));
         assertEquals("5", TestApp.backend().calls("mobile/appWorkOrder/workOrderPage.do").get(1).param("key"));

@@ -33,7 +33,7 @@ public class WorkOrderListsTest {
         Intent all = shadowOf(home).getNextStartedActivity();
         WorkOrderManagerActivity a = WO.start(WorkOrderManagerActivity.class, all);
         ListView list = a.findViewById(R.id.lv_work_order_manager_personal);
-        List<String> rows = WO.rows(list);
+        List<String> rows = TestApp.rows(list);
         assertEquals(4, rows.size()); // closed ones too
         assertTrue(rows.get(0), rows.get(0).startsWith("维修工单|设备设施报修-电梯故障|"));
         assertEquals("4", TestApp.backend().calls("mobile/appWorkOrder/workOrderPage.do").get(1).param("key"));

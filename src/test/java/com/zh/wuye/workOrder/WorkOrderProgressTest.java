@@ -37,7 +37,7 @@ public class WorkOrderProgressTest {
         WO.click(d.findViewById(R.id.rl_work_order_progress_state));
         WorkOrderProgressActivity a = WO.start(WorkOrderProgressActivity.class, shadowOf(d).getNextStartedActivity());
 
-        List<String> rows = WO.rows((ListView) a.findViewById(R.id.lv_work_order_progress));
+        List<String> rows = TestApp.rows((ListView) a.findViewById(R.id.lv_work_order_progress));
         assertEquals(7, rows.size()); // header, submitted, generated, then 4 steps (the two transfers as one)
         assertEquals("报事已提交|2026-12-03 11:00:00|李督导 13800000002(督导员)", rows.get(1));
         assertEquals("工单生成|2026-12-03 11:00:00|工单号：19003", rows.get(2));
