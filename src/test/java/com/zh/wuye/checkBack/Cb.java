@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -20,9 +18,6 @@ import android.widget.TextView;
 import com.zh.wuye.testutil.TestApp;
 import com.zh.wuye.widget.ListSwipeRefreshView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -101,7 +96,7 @@ public final class Cb {
         if (d == null) {
             throw new AssertionError("no dialog shown");
         }
-        V v = find(d.getWindow().getDecorView(), type, text);
+        V v = TestApp.find(d.getWindow().getDecorView(), type, text);
         if (v == null) {
             throw new AssertionError("no " + type.getSimpleName() + " " + text + " in the dialog");
         }
@@ -125,34 +120,6 @@ public final class Cb {
             }
         }
         return found;
-    }
-
-    @SuppressWarnings("unchecked")
-    public static <V extends View> V find(View v, Class<V> type, String text) {
-        if (type.isInstance(v) && (text == null || (v instanceof TextView && text.equals(((TextView) v).getText().toString())))) {
-            return (V) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                V f = find(((ViewGroup) v).getChildAt(i), type, text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** A QR code of the text, as a camera would see it. */
-    public static Bitmap qr(String text) throws Exception {
-        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
-        Bitmap b = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 200; x++) {
-            for (int y = 0; y < 200; y++) {
-                b.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
-            }
-        }
-        return b;
     }
 
     /** True when a text view on the screen (or in its pop-ups) contains the text. */

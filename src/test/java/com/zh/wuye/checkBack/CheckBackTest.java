@@ -77,7 +77,7 @@ public class CheckBackTest {
 
         // a pie title opens that record list with the range
         PieChartView pie = (PieChartView) a.findViewById(R.id.pieChar);
-        Cb.click(Cb.find(pie, TextView.class, "● 自查记录 16"));
+        Cb.click(TestApp.find(pie, TextView.class, "● 自查记录 16"));
         Intent list = Cb.next(a);
         assertEquals(SelfCheckRecordActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("101", list.getStringExtra("addressID"));

@@ -63,7 +63,7 @@ public class RandomCheckTest {
         RandomCheckCodeScanActivity s = Cb.open(RandomCheckCodeScanActivity.class, new Intent(WYApplication.getContext(), RandomCheckCodeScanActivity.class));
         ShadowActivity.IntentForResult scanner = Cb.nextForResult(s);
         assertEquals(MipcaActivityCapture.class.getName(), scanner.intent.getComponent().getClassName());
-        StillImageFrameSource.setImage(Cb.qr(code));
+        StillImageFrameSource.setImage(TestApp.qr(code));
         MipcaActivityCapture capture = Cb.open(MipcaActivityCapture.class, scanner.intent);
         StillImageFrameSource.setImage(null);
         Cb.answer(s, scanner, shadowOf(capture).getResultIntent());
@@ -115,7 +115,7 @@ public class RandomCheckTest {
         Intent open = Cb.next(a);
         assertEquals(StandardSelectionActivity.class.getName(), open.getComponent().getClassName());
         StandardSelectionActivity s = Cb.open(StandardSelectionActivity.class, open);
-        Cb.click(Cb.find(s.getWindow().getDecorView(), CheckBox.class, "地面无积水"));
+        Cb.click(TestApp.find(s.getWindow().getDecorView(), CheckBox.class, "地面无积水"));
         return s;
     }
 
@@ -181,7 +181,7 @@ public class RandomCheckTest {
         TestApp.settle();
         assertEquals(0, pager.getCurrentItem());
         // Unticked, another category opens.
-        Cb.click(Cb.find(s.getWindow().getDecorView(), CheckBox.class, "地面无积水"));
+        Cb.click(TestApp.find(s.getWindow().getDecorView(), CheckBox.class, "地面无积水"));
         Cb.click(((ViewGroup) s.findViewById(R.id.viewpager_indicator)).getChildAt(3));
         assertEquals(3, pager.getCurrentItem());
         Cb.click(s.findViewById(R.id.next));

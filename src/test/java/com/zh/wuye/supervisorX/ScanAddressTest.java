@@ -6,13 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.widget.PopupWindow;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.zh.codescan.zxing.activity.MipcaActivityCapture;
 import com.zh.codescan.zxing.camera.StillImageFrameSource;
 import com.zh.wuye.R;
@@ -42,17 +37,6 @@ public class ScanAddressTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
-    private static Bitmap qr(String text) throws Exception {
-        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
-        Bitmap b = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
-        for (int y = 0; y < 240; y++) {
-            for (int x = 0; x < 240; x++) {
-                b.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
-            }
-        }
-        return b;
-    }
-
     /** The task's menu, "扫码", the scanner sees the code; its answer comes back to the task. */
     private static void scan(SupervisorXTaskActivity task, String code) throws Exception {
         Sx.click(task.findViewById(R.id.iv_add));
@@ -60,7 +44,7 @@ public class ScanAddressTest {
         Sx.click(menu.getContentView().findViewById(R.id.tv_code_scan));
         ShadowActivity.IntentForResult request = shadowOf(task).getNextStartedActivityForResult();
         assertEquals(MipcaActivityCapture.class.getName(), request.intent.getComponent().getClassName());
-        StillImageFrameSource.setImage(qr(code));
+        StillImageFrameSource.setImage(TestApp.qr(code));
         MipcaActivityCapture scanner = Sx.open(MipcaActivityCapture.class, request.intent);
         TestApp.waitUntil("the code read", scanner::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());

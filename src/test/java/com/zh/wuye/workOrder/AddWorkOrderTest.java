@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.DatePicker;
@@ -16,9 +14,6 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.google.gson.JsonObject;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.zh.codescan.zxing.activity.MipcaActivityCapture;
 import com.zh.codescan.zxing.camera.StillImageFrameSource;
 import com.zh.wuye.R;
@@ -59,17 +54,6 @@ public class AddWorkOrderTest {
         WO.click(WO.inDialog(Button.class, "确定"));
     }
 
-    static Bitmap qr(String text) throws Exception {
-        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
-        Bitmap b = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 200; x++) {
-            for (int y = 0; y < 200; y++) {
-                b.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
-            }
-        }
-        return b;
-    }
-
     @Test
     public void createdWithEveryFieldStoredAndListed() throws Exception {
         AddWorkOrderActivity a = WO.start(AddWorkOrderActivity.class, new Intent());
@@ -99,7 +83,7 @@ public class AddWorkOrderTest {
         WO.click(a.findViewById(R.id.iv_work_order_address_scan));
         ShadowActivity.IntentForResult scan = WO.nextForResult(a);
         assertEquals(MipcaActivityCapture.class.getName(), scan.intent.getComponent().getClassName());
-        StillImageFrameSource.setImage(qr("ADDR-0002"));
+        StillImageFrameSource.setImage(TestApp.qr("ADDR-0002"));
         MipcaActivityCapture scanner = WO.start(MipcaActivityCapture.class, scan.intent);
         WO.answer(a, scan, shadowOf(scanner).getResultIntent());
         StillImageFrameSource.setImage(null);

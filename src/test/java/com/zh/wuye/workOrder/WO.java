@@ -121,27 +121,11 @@ final class WO {
         if (d == null) {
             throw new AssertionError("no dialog shown");
         }
-        V v = find(d.getWindow().getDecorView(), cls, text);
+        V v = TestApp.find(d.getWindow().getDecorView(), cls, text);
         if (v == null) {
             throw new AssertionError("no " + cls.getSimpleName() + " " + text + " in the dialog");
         }
         return v;
-    }
-
-    @SuppressWarnings("unchecked")
-    static <V extends View> V find(View v, Class<V> cls, String text) {
-        if (cls.isInstance(v) && (text == null || (v instanceof TextView && text.equals(((TextView) v).getText().toString())))) {
-            return (V) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                V f = find(((ViewGroup) v).getChildAt(i), cls, text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 
     /** A view of the newest pop-up window (PopupWindow) of the activity that holds the id. */
