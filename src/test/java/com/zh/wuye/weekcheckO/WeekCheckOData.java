@@ -29,7 +29,9 @@ final class WeekCheckOData {
     /** Opens the hub (which loads the standards) and syncs: the user's tasks 201 and 202. */
     static WeekCheckActivity sync() {
         WeekCheckActivity hub = Robolectric.buildActivity(WeekCheckActivity.class).setup().get();
-        TestApp.waitUntil("standards loaded", () -> db().getStandardServiceActionDao().count() == 3);
+        // The standards' late dismissLoading would close the sync's dialog, which ends its chain.
+        TestApp.waitUntil("standards loaded", () -> db().getStandardServiceStaffDao().count() == 1);
+        TestApp.settle();
         hub.findViewById(R.id.synchronous).performClick();
         TestApp.waitUntil("tasks synced", () -> db().getTaskDao().count() == 2 && !hub.isLoading());
         TestApp.settle();
