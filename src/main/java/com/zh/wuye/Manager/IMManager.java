@@ -53,6 +53,8 @@ public class IMManager {
      */
     private WsStatus mStatus;
     private final List<String> pendingFrames = new ArrayList<>();
+    /** The socket whose onConnected has run: only then does it send (it is open a moment before). */
+    private WebSocket connectedSocket;
 
     private IMManager() {
     }
@@ -81,8 +83,9 @@ public class IMManager {
             ws = new WebSocketFactory().createSocket(PreferenceManager.getSocketDoman(), CONNECT_TIMEOUT)
                     .setFrameQueueSize(FRAME_QUEUE_SIZE)//设置帧队列最大值为5
                     .setMissingCloseFrameAllowed(false)//设置不允许服务端关闭连接却未发送关闭帧
-                    .addListener(new WsListener())//添加回调监听
-                    .connectAsynchronously();//异步连接
+                    .addListener(new WsListener());//添加回调监听
+            // Assigned before connecting: onConnected sends the login frame through ws.
+            ws.connectAsynchronously();//异步连接
             setStatus(WsStatus.CONNECTING);
         } catch (IOException e) {
             e.printStackTrace();
@@ -121,8 +124,8 @@ public class IMManager {
                 ws = new WebSocketFactory().createSocket(PreferenceManager.getSocketDoman(), CONNECT_TIMEOUT)
                         .setFrameQueueSize(FRAME_QUEUE_SIZE)//设置帧队列最大值为5
                         .setMissingCloseFrameAllowed(false)//设置不允许服务端关闭连接却未发送关闭帧
-                        .addListener(new WsListener())//添加回调监听
-                        .connectAsynchronously();//异步连接
+                        .addListener(new WsListener());//添加回调监听
+                ws.connectAsynchronously();//异步连接
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -276,7 +279,7 @@ public class IMManager {
      */
     private void send(String frame) {
         synchronized (pendingFrames) {
-            if (ws != null && ws.isOpen()) {
+            if (ws != null && ws == connectedSocket && ws.isOpen()) {
                 ws.sendText(frame);
             } else {
                 pendingFrames.add(frame);
@@ -317,6 +320,7 @@ public class IMManager {
             setStatus(WsStatus.CONNECT_SUCCESS);
             goOnLine();
             synchronized (pendingFrames) {
+                connectedSocket = websocket;
                 while (!pendingFrames.isEmpty()) {
                     websocket.sendText(pendingFrames.remove(0));
                 }
