@@ -1,5 +1,6 @@
 package com.bridarex.zhwy_chart;
 
+import static com.zh.wuye.testutil.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.bridarex.zhwy_chart.api.ApiRetrofit;
 import com.bridarex.zhwy_chart.constants.Doman;
@@ -47,10 +47,6 @@ public class ChartIndexFragmentTest {
         host.getSupportFragmentManager().beginTransaction().add(R.id.layout_container, fragment, "chart").commit();
         TestApp.settle();
         return fragment;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.zh.wuye.checkBack;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -18,10 +17,7 @@ import android.widget.TextView;
 import com.zh.wuye.testutil.TestApp;
 import com.zh.wuye.widget.ListSwipeRefreshView;
 
-
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Small screen helpers for the check-back and random-check tests. */
 public final class Cb {
@@ -39,19 +35,6 @@ public final class Cb {
     /** The next activity the screen started (the one the app asked for). */
     public static Intent next(Activity a) {
         return shadowOf(a).getNextStartedActivity();
-    }
-
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    public static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    public static void click(View v) {
-        v.performClick();
-        TestApp.settle();
     }
 
     /** The shown fragment of this class in the activity's pager. */
@@ -76,38 +59,11 @@ public final class Cb {
         TestApp.settle();
     }
 
-    public static ShadowActivity.IntentForResult nextForResult(Activity a) {
-        ShadowActivity.IntentForResult next = shadowOf(a).getNextStartedActivityForResult();
-        if (next == null) {
-            throw new AssertionError("nothing started for a result");
-        }
-        return next;
-    }
-
-    /** The started activity answers RESULT_OK with this data. */
-    public static void answer(Activity a, ShadowActivity.IntentForResult started, Intent data) {
-        shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, data);
-        TestApp.settle();
-    }
-
-    /** A view of this class (with this text, if given) in the latest dialog. */
-    public static <V extends View> V inDialog(Class<V> type, String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d == null) {
-            throw new AssertionError("no dialog shown");
-        }
-        V v = TestApp.find(d.getWindow().getDecorView(), type, text);
-        if (v == null) {
-            throw new AssertionError("no " + type.getSimpleName() + " " + text + " in the dialog");
-        }
-        return v;
-    }
-
     /** Picks a row of the newest list pop-up (SelectionDialog, shown inside the screen) and confirms it. */
     public static void pick(Activity a, int position) {
         AdapterView<?> list = (AdapterView<?>) last(a.getWindow().getDecorView(), com.zh.wuye.R.id.setting_dialog_listview);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        click(last(a.getWindow().getDecorView(), com.zh.wuye.R.id.setting_dialog_button_ok));
+        TestApp.click(last(a.getWindow().getDecorView(), com.zh.wuye.R.id.setting_dialog_button_ok));
     }
 
     /** The last view with this id in the tree (the newest of several pop-ups). */

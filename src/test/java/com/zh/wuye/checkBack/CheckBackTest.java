@@ -41,55 +41,55 @@ public class CheckBackTest {
     }
 
     private void tab(int position) {
-        Cb.click(((ViewGroup) a.findViewById(R.id.tab)).getChildAt(position));
+        TestApp.click(((ViewGroup) a.findViewById(R.id.tab)).getChildAt(position));
     }
 
     /** The custom range: the start day, then the end day, each picked in its dialog. */
     private void range(Calendar from, Calendar to) {
         tab(3);
         for (Calendar day : new Calendar[]{from, to}) {
-            Cb.inDialog(DatePicker.class, null).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-            Cb.click(Cb.inDialog(Button.class, "确定"));
+            TestApp.inDialog(DatePicker.class, null).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+            TestApp.click(TestApp.inDialog(Button.class, "确定"));
         }
     }
 
     @Test
     public void todaysCountsOfTheAddressAnotherRangeAndItsDetail() {
-        assertEquals("1号楼大堂", Cb.text(a, R.id.address));
-        assertEquals("启用", Cb.text(a, R.id.tag));
+        assertEquals("1号楼大堂", TestApp.text(a, R.id.address));
+        assertEquals("启用", TestApp.text(a, R.id.tag));
         // today: 3 self-checks (2 checked, 1 to check), 2 work tasks, 1 spot check
-        assertEquals("3", Cb.text(a, R.id.zicha_total_num));
-        assertEquals("2", Cb.text(a, R.id.zicha_checked));
-        assertEquals("1", Cb.text(a, R.id.zicha_to_check));
-        assertEquals("2", Cb.text(a, R.id.zuoye_total_num));
-        assertEquals("1", Cb.text(a, R.id.zuoye_checking));
-        assertEquals("1", Cb.text(a, R.id.zuoye_not_check));
-        assertEquals("1", Cb.text(a, R.id.choucha_total_num));
+        assertEquals("3", TestApp.text(a, R.id.zicha_total_num));
+        assertEquals("2", TestApp.text(a, R.id.zicha_checked));
+        assertEquals("1", TestApp.text(a, R.id.zicha_to_check));
+        assertEquals("2", TestApp.text(a, R.id.zuoye_total_num));
+        assertEquals("1", TestApp.text(a, R.id.zuoye_checking));
+        assertEquals("1", TestApp.text(a, R.id.zuoye_not_check));
+        assertEquals("1", TestApp.text(a, R.id.choucha_total_num));
         assertEquals(View.GONE, a.findViewById(R.id.tag_none).getVisibility());
 
         // the last 45 days also hold 12 more self-checks and one not done 40 days ago
         Calendar from = Calendar.getInstance();
         from.add(Calendar.DAY_OF_MONTH, -45);
         range(from, Calendar.getInstance());
-        assertEquals("16", Cb.text(a, R.id.zicha_total_num));
-        assertEquals("1", Cb.text(a, R.id.zicha_not_check));
-        assertEquals("1", Cb.text(a, R.id.choucha_total_num));
+        assertEquals("16", TestApp.text(a, R.id.zicha_total_num));
+        assertEquals("1", TestApp.text(a, R.id.zicha_not_check));
+        assertEquals("1", TestApp.text(a, R.id.choucha_total_num));
 
         // a pie title opens that record list with the range
         PieChartView pie = (PieChartView) a.findViewById(R.id.pieChar);
-        Cb.click(TestApp.find(pie, TextView.class, "● 自查记录 16"));
+        TestApp.click(TestApp.find(pie, TextView.class, "● 自查记录 16"));
         Intent list = Cb.next(a);
         assertEquals(SelfCheckRecordActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("101", list.getStringExtra("addressID"));
         assertEquals("2", list.getStringExtra("businessType"));
-        assertEquals(Cb.text(a, R.id.address), list.getStringExtra("addressName"));
+        assertEquals(TestApp.text(a, R.id.address), list.getStringExtra("addressName"));
         assertTrue(list.getLongExtra("endTime", 0) - list.getLongExtra("beginTime", 0) > 45L * 24 * 3600000);
 
-        Cb.click(a.findViewById(R.id.address_info));
+        TestApp.click(a.findViewById(R.id.address_info));
         AddressDetailActivity d = Cb.open(AddressDetailActivity.class, Cb.next(a));
-        assertEquals("A-101", Cb.text(d, R.id.address_code));
-        assertEquals("示例项目/1号楼/大堂", Cb.text(d, R.id.address_type));
-        assertEquals("地面保洁", Cb.text(d, R.id.point_service));
+        assertEquals("A-101", TestApp.text(d, R.id.address_code));
+        assertEquals("示例项目/1号楼/大堂", TestApp.text(d, R.id.address_type));
+        assertEquals("地面保洁", TestApp.text(d, R.id.point_service));
         assertEquals(3, ((GridView) d.findViewById(R.id.img_container)).getAdapter().getCount());
         // a stored path with a leading "/" is fetched from the image server's root, not from "//..."
         TestApp.waitUntil("the first image fetched", () -> !TestApp.backend().calls("uploadfiles/address/101/1.png").isEmpty());
@@ -112,6 +112,6 @@ public class CheckBackTest {
         from.add(Calendar.DAY_OF_MONTH, -64);
         range(from, Calendar.getInstance());
         assertEquals(calls + 1, TestApp.backend().calls("checkBack/getAddressCountOrder.htm").size());
-        assertTrue(Cb.text(a, R.id.refresh_time).startsWith("数据上次更新"));
+        assertTrue(TestApp.text(a, R.id.refresh_time).startsWith("数据上次更新"));
     }
 }

@@ -90,7 +90,7 @@ public class RecordListsTest {
         search.onEditorAction(3);
         TestApp.settle();
         assertEquals(5, patrols.getAdapter().getCount());
-        assertEquals("巡视人：王师傅", Cb.text(patrols.getAdapter().getView(0, null, patrols), R.id.person));
+        assertEquals("巡视人：王师傅", TestApp.text(patrols.getAdapter().getView(0, null, patrols), R.id.person));
 
         // A record (the day's first self-check, the third row): its header, its standards by
         // category, its problems.
@@ -100,13 +100,13 @@ public class RecordListsTest {
         Intent open = Cb.next(a);
         assertEquals(RecordDetailActivity.class.getName(), open.getComponent().getClassName());
         RecordDetailActivity d = Cb.open(RecordDetailActivity.class, open);
-        assertEquals("自查详情", Cb.text(d, R.id.toolbar_title));
+        assertEquals("自查详情", TestApp.text(d, R.id.toolbar_title));
         RecordDetailPage page = Cb.page(d, RecordDetailPage.class);
-        assertEquals("1", Cb.text(page.getView(), R.id.problem_num));
+        assertEquals("1", TestApp.text(page.getView(), R.id.problem_num));
         ExpandableListView standards = (ExpandableListView) page.getView().findViewById(R.id.container);
         assertEquals(2, standards.getExpandableListAdapter().getGroupCount());
         ViewPagerIndicator type = (ViewPagerIndicator) page.getView().findViewById(R.id.type_tab);
-        Cb.click(type.getChildAt(2));
+        TestApp.click(type.getChildAt(2));
         assertEquals(1, standards.getExpandableListAdapter().getGroupCount());
         ((ViewPager) d.findViewById(R.id.container)).setCurrentItem(1);
         TestApp.settle();

@@ -37,8 +37,8 @@ public class AddKeyEventTest {
                 new Intent().putExtra("type", 0)).setup();
         TestApp.settle();
         AddKeyEventActivity a = c.get();
-        assertEquals("李督导", Ke.text(a.getWindow().getDecorView(), R.id.et_value_applicant));
-        assertEquals("成都分公司", Ke.text(a.getWindow().getDecorView(), R.id.tv_value_item_department));
+        assertEquals("李督导", TestApp.text(a.getWindow().getDecorView(), R.id.et_value_applicant));
+        assertEquals("成都分公司", TestApp.text(a.getWindow().getDecorView(), R.id.tv_value_item_department));
 
         // the unit: 示例物业集团 → 成都分公司 → 锦江项目 (a leaf ends the drill-down)
         Ke.click(a, R.id.rl_happen);
@@ -49,12 +49,12 @@ public class AddKeyEventTest {
             pick = Ke.next(s);
         }
         c.pause().resume();
-        assertEquals("锦江项目", Ke.text(a.getWindow().getDecorView(), R.id.tv_value_item_happen_unit));
+        assertEquals("锦江项目", TestApp.text(a.getWindow().getDecorView(), R.id.tv_value_item_happen_unit));
 
         Ke.click(a, R.id.rl_event_type);
         ((ExpandableListView) ShadowDialog.getLatestDialog().findViewById(R.id.setting_dialog_expandable_listview)).expandGroup(1);
         Ke.chooseInDialog(R.id.setting_dialog_expandable_listview, 2);
-        assertEquals("服务事件->业主投诉", Ke.text(a.getWindow().getDecorView(), R.id.tv_event_type));
+        assertEquals("服务事件->业主投诉", TestApp.text(a.getWindow().getDecorView(), R.id.tv_event_type));
         Ke.click(a, R.id.rl_is_handle);
         Ke.chooseInDialog(R.id.setting_dialog_listview, 1);
         Ke.click(a, R.id.rl_loss_estimate);
@@ -65,7 +65,7 @@ public class AddKeyEventTest {
         DatePicker date = findDatePicker(time.getWindow().getDecorView());
         date.updateDate(2026, 10, 3);
         TestApp.withText(time.getWindow().getDecorView(), "确定").performClick();
-        assertTrue(Ke.text(a.getWindow().getDecorView(), R.id.tv_value_happen_time).startsWith("2026年11月03日"));
+        assertTrue(TestApp.text(a.getWindow().getDecorView(), R.id.tv_value_happen_time).startsWith("2026年11月03日"));
 
         View root = a.getWindow().getDecorView();
         Ke.type(root, R.id.tv_key_event_title, "消防通道堵塞");
@@ -113,9 +113,9 @@ public class AddKeyEventTest {
         AddKeyEventActivity a = Ke.start(AddKeyEventActivity.class, "type", 2, "eventId", 4);
         View root = a.getWindow().getDecorView();
         assertEquals(View.VISIBLE, root.findViewById(R.id.error_lay).getVisibility());
-        assertEquals("驳回原因：损失金额不实", Ke.text(root, R.id.reject_reason));
-        assertEquals("安全事件->盗窃", Ke.text(root, R.id.tv_event_type));
-        assertEquals("锦江项目", Ke.text(root, R.id.tv_value_item_happen_unit));
+        assertEquals("驳回原因：损失金额不实", TestApp.text(root, R.id.reject_reason));
+        assertEquals("安全事件->盗窃", TestApp.text(root, R.id.tv_event_type));
+        assertEquals("锦江项目", TestApp.text(root, R.id.tv_value_item_happen_unit));
 
         Ke.type(root, R.id.tv_value_company_loss_money, "300");
         Ke.click(a, R.id.btn_submit_key_event);

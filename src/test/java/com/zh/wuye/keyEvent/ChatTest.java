@@ -66,16 +66,7 @@ public class ChatTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
 
         // 王师傅 is in the room already, on a client of his own
-        final List<String> heard = new CopyOnWriteArrayList<>();
-        other = new WebSocketClient(new URI(TestApp.backend().socketUrl().replace("http", "ws"))) {
-            @Override public void onOpen(ServerHandshake h) { }
-            @Override public void onMessage(String m) { heard.add(m); }
-            @Override public void onClose(int code, String reason, boolean remote) { }
-            @Override public void onError(Exception e) { }
-        };
-        assertTrue(other.connectBlocking());
-        other.send("{\"serviceId\":\"1001\",\"userId\":\"3\",\"userName\":\"王师傅\"}");
-        other.send("{\"serviceId\":\"1010\",\"userId\":\"3\",\"userName\":\"王师傅\",\"eventId\":2,\"eventTitle\":\"配电房起火\"}");
+        final List<String> heard = otherJoins();
 
         EventDiscussActivity a = Ke.start(EventDiscussActivity.class, "eventId", 2, "title", "配电房起火", "isCreateGroup", 1);
         DiscussGroup chat = Ke.fragment(a, DiscussGroup.class);
@@ -143,6 +134,15 @@ public class ChatTest {
         TestApp.store().delete("eventChats", "eventId", 2);
         EventDiscussActivity a = Ke.start(EventDiscussActivity.class, "eventId", 2, "title", "配电房起火", "isCreateGroup", 1);
         DiscussGroup chat = Ke.fragment(a, DiscussGroup.class);
+        otherJoins();
+        other.send("{\"serviceId\":\"1004\",\"userId\":\"3\",\"userName\":\"王师傅\",\"eventId\":2,\"message\":\"有人吗\",\"targerId\":0,\"type\":0}");
+        List<Message> messages = messages(chat);
+        TestApp.waitUntil("王师傅's message shown", () -> messages.stream().anyMatch(m -> "有人吗".equals(m.message)));
+        assertEquals("王师傅", messages.get(0).userName);
+    }
+
+    /** 王师傅 joins event 2's room on a client of his own; what he hears comes into the list. */
+    private List<String> otherJoins() throws Exception {
         final List<String> heard = new CopyOnWriteArrayList<>();
         other = new WebSocketClient(new URI(TestApp.backend().socketUrl().replace("http", "ws"))) {
             @Override public void onOpen(ServerHandshake h) { }
@@ -152,11 +152,8 @@ public class ChatTest {
         };
         assertTrue(other.connectBlocking());
         other.send("{\"serviceId\":\"1001\",\"userId\":\"3\",\"userName\":\"王师傅\"}");
-        other.send("{\"serviceId\":\"1010\",\"userId\":\"3\",\"userName\":\"王师傅\",\"eventId\":2}");
-        other.send("{\"serviceId\":\"1004\",\"userId\":\"3\",\"userName\":\"王师傅\",\"eventId\":2,\"message\":\"有人吗\",\"targerId\":0,\"type\":0}");
-        List<Message> messages = messages(chat);
-        TestApp.waitUntil("王师傅's message shown", () -> messages.stream().anyMatch(m -> "有人吗".equals(m.message)));
-        assertEquals("王师傅", messages.get(0).userName);
+        other.send("{\"serviceId\":\"1010\",\"userId\":\"3\",\"userName\":\"王师傅\",\"eventId\":2,\"eventTitle\":\"配电房起火\"}");
+        return heard;
     }
 
     @SuppressWarnings("unchecked")

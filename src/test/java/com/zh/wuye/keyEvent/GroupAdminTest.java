@@ -36,7 +36,7 @@ public class GroupAdminTest {
         Ke.click(chat, R.id.iv_group_manager);
         GroupManagerActivity g = Robolectric.buildActivity(GroupManagerActivity.class, Ke.next(chat)).setup().get();
         TestApp.settle();
-        assertEquals("讨论组成员（3人）", Ke.text(g.getWindow().getDecorView(), R.id.member_num));
+        assertEquals("讨论组成员（3人）", TestApp.text(g.getWindow().getDecorView(), R.id.member_num));
         assertEquals(View.VISIBLE, g.findViewById(R.id.close).getVisibility());
 
         GridView grid = g.findViewById(R.id.group_member);
@@ -57,12 +57,12 @@ public class GroupAdminTest {
         assertTrue(m.isFinishing());
         shadowOf(g).receiveResult(add, shadowOf(m).getResultCode(), shadowOf(m).getResultIntent());
         TestApp.settle();
-        assertEquals("讨论组成员（3人）", Ke.text(g.getWindow().getDecorView(), R.id.member_num));
+        assertEquals("讨论组成员（3人）", TestApp.text(g.getWindow().getDecorView(), R.id.member_num));
         assertTrue(TestApp.store().first("eventMembers", "eventId", 2, "userId", 3) != null);
 
         Ke.click(g, R.id.close);
         assertEquals("本关键事件还有1个强制性任务，0个非强制性任务没有完成，您是否确定关闭本讨论组？",
-                Ke.text(g.getWindow().getDecorView(), R.id.error_container));
+                TestApp.text(g.getWindow().getDecorView(), R.id.error_container));
         TestApp.withText(g.getWindow().getDecorView(), "确定").performClick();
         TestApp.settle();
         assertEquals("2", Store.str(TestApp.store().get("events", 2), "isCreateGroup"));
@@ -84,7 +84,7 @@ public class GroupAdminTest {
     private static int indexOf(GridView grid, String name) {
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             View v = grid.getAdapter().getView(i, null, grid);
-            if (v.findViewById(R.id.tv_name) != null && name.equals(Ke.text(v, R.id.tv_name))) {
+            if (v.findViewById(R.id.tv_name) != null && name.equals(TestApp.text(v, R.id.tv_name))) {
                 return i;
             }
         }

@@ -89,10 +89,6 @@ final class Ke {
         TestApp.settle();
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     static void type(View root, int id, String text) {
         ((TextView) root.findViewById(id)).setText(text);
     }
@@ -108,7 +104,7 @@ final class Ke {
     static List<String> rows(ListView list, int id) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            out.add(text(list.getAdapter().getView(i, null, list), id));
+            out.add(TestApp.text(list.getAdapter().getView(i, null, list), id));
         }
         return out;
     }

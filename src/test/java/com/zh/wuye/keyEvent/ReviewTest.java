@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -32,9 +31,9 @@ public class ReviewTest {
         Ke.setUp(Ke.MANAGER);
         KeyEventDetailActivity a = Ke.start(KeyEventDetailActivity.class, "eventId", 1, "title", "地下车库漏水", "isCreateGroup", 0, "isChatPerson", 0);
         View root = a.getWindow().getDecorView();
-        assertEquals("地下车库漏水", Ke.text(root, R.id.tv_item_value));
-        assertEquals("锦江项目", Ke.text(root, R.id.tv_value_item_happen_unit));
-        assertEquals("服务事件->业主投诉", Ke.text(root, R.id.tv_value_item_event_type));
+        assertEquals("地下车库漏水", TestApp.text(root, R.id.tv_item_value));
+        assertEquals("锦江项目", TestApp.text(root, R.id.tv_value_item_happen_unit));
+        assertEquals("服务事件->业主投诉", TestApp.text(root, R.id.tv_value_item_event_type));
         assertEquals(View.VISIBLE, root.findViewById(R.id.ll_bottom).getVisibility());
 
         Ke.click(a, R.id.btn_rebut);
@@ -58,11 +57,11 @@ public class ReviewTest {
 
         SingleMemberManagerActivity s = Robolectric.buildActivity(SingleMemberManagerActivity.class, pick).setup().get();
         TestApp.settle();
-        assertEquals("事件指定受理人", Ke.text(s.getWindow().getDecorView(), R.id.title));
+        assertEquals("事件指定受理人", TestApp.text(s.getWindow().getDecorView(), R.id.title));
         ExpandableListView list = s.findViewById(R.id.list_content);
         list.expandGroup(2);
         View 王师傅 = list.getExpandableListAdapter().getChildView(2, 0, true, null, list);
-        assertEquals("王师傅", Ke.text(王师傅, R.id.tv_child));
+        assertEquals("王师傅", TestApp.text(王师傅, R.id.tv_child));
         Ke.click(王师傅, R.id.root);
         Ke.click(s, R.id.sure);
         assertTrue(s.isFinishing());

@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -62,7 +61,7 @@ public class TaskTest {
         Ke.type(root, R.id.title, "检查备用电源");
         Ke.click(a, R.id.ll_task_type);
         TestApp.withText(root, "强制性任务").performClick(); // the dialog's button
-        assertEquals("强制性任务", Ke.text(root, R.id.tv_type));
+        assertEquals("强制性任务", TestApp.text(root, R.id.tv_type));
 
         Ke.click(a, R.id.ll_task_pelple);
         Intent pick = Ke.next(a);
@@ -73,7 +72,7 @@ public class TaskTest {
         Ke.click(members.getExpandableListAdapter().getChildView(2, 0, true, null, members), R.id.root);
         Ke.click(s, R.id.sure);
         shadowOf(a).receiveResult(pick, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
-        assertEquals("王师傅", Ke.text(root, R.id.tv_execute_name));
+        assertEquals("王师傅", TestApp.text(root, R.id.tv_execute_name));
         Ke.type(root, R.id.tv_content, "确认UPS可用");
 
         // a photo: the grid's add cell → camera → drawing screen
@@ -110,7 +109,7 @@ public class TaskTest {
 
         AssociateTaskDetailActivity d = Robolectric.buildActivity(AssociateTaskDetailActivity.class, detail).setup().get();
         TestApp.settle();
-        assertEquals("处理进度: 已派单", Ke.text(d.getWindow().getDecorView(), R.id.tv_order_state));
+        assertEquals("处理进度: 已派单", TestApp.text(d.getWindow().getDecorView(), R.id.tv_order_state));
         assertEquals(View.VISIBLE, d.findViewById(R.id.iv_associate_task_image_one).getVisibility());
         Ke.click(d, R.id.rl_associate_task_progress);
 

@@ -80,8 +80,8 @@ public class LoginTest {
         assertEquals(backend.sessionUser(PreferenceManager.getSessionId()).get("id").getAsInt(), 2);
 
         LoginActivity next = launch();
-        assertEquals("13800000002", Ui.text(next.getWindow().getDecorView(), R.id.username));
-        assertEquals("123456", Ui.text(next.getWindow().getDecorView(), R.id.password));
+        assertEquals("13800000002", TestApp.text(next.getWindow().getDecorView(), R.id.username));
+        assertEquals("123456", TestApp.text(next.getWindow().getDecorView(), R.id.password));
     }
 
     @Test

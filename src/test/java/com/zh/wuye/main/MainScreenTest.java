@@ -85,7 +85,7 @@ public class MainScreenTest {
         notice("2", "c", null, false);
         MainActivity a = main("13800000001");
 
-        assertEquals("1", Ui.text(a.getWindow().getDecorView(), R.id.message_text));
+        assertEquals("1", TestApp.text(a.getWindow().getDecorView(), R.id.message_text));
         assertTrue(shown(a) instanceof HomeFragment);
         Ui.click(a, R.id.rbo_message);
         assertTrue(a.getSupportFragmentManager().findFragmentByTag(R.id.rbo_message + "") instanceof MessageFragment);
@@ -126,12 +126,12 @@ public class MainScreenTest {
         MainActivity a = main("13800000003");
         View home = shown(a).getView();
 
-        assertEquals("王师傅", Ui.text(home, R.id.tv_user_name));
+        assertEquals("王师傅", TestApp.text(home, R.id.tv_user_name));
         assertEquals("3", PreferenceManager.getRole());
         GridView grid = home.findViewById(R.id.home_meun);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         grid.layout(0, 0, 1080, 1920);
-        assertEquals("2", Ui.text(grid.getChildAt(3), R.id.float_text));
+        assertEquals("2", TestApp.text(grid.getChildAt(3), R.id.float_text));
         assertEquals(View.VISIBLE, grid.getChildAt(3).findViewById(R.id.float_text).getVisibility());
 
         Class<?>[] opens = {WeekCheckActivity.class, KeyEventActivity.class, CustomerVoiceActivity.class,

@@ -62,7 +62,7 @@ public class MessagesTest {
         MainScreenTest.notice("2", "别人的通知", "{\"noticeType\":\"su_3\"}", false);
         ListView list = openMessages();
         assertEquals(2, list.getAdapter().getCount());
-        assertEquals("您有新的整改单待处理", Ui.text(list.getAdapter().getView(0, null, list), R.id.tv_message_content));
+        assertEquals("您有新的整改单待处理", TestApp.text(list.getAdapter().getView(0, null, list), R.id.tv_message_content));
 
         list.performItemClick(null, 0, 0);
         assertEquals(ProjectManagerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

@@ -52,7 +52,7 @@ public class PersonalScreensTest {
     @Test
     public void changesThePasswordWithTheSmsCode() {
         ChangePasswordActivity a = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
-        assertEquals("13800000002", Ui.text(a.getWindow().getDecorView(), R.id.tv_change_pwd_mobile));
+        assertEquals("13800000002", TestApp.text(a.getWindow().getDecorView(), R.id.tv_change_pwd_mobile));
         Ui.click(a, R.id.bt_get_verification_code);
         JsonObject sms = TestApp.waitFor("SMS code", () -> TestApp.store().first("smsCodes", "phoneNum", "13800000002"));
         Ui.type(a, R.id.tv_verification_code, Store.str(sms, "code"));
@@ -110,7 +110,7 @@ public class PersonalScreensTest {
     public void aNewAvatarFromTheCameraIsUploadedAndSaved() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         PersonalSettingActivity a = Robolectric.buildActivity(PersonalSettingActivity.class).setup().get();
-        assertEquals(Store.str(user, "userName"), Ui.text(a.getWindow().getDecorView(), R.id.tv_personal_setting_user_name));
+        assertEquals(Store.str(user, "userName"), TestApp.text(a.getWindow().getDecorView(), R.id.tv_personal_setting_user_name));
         Ui.click(a, R.id.lr_change_avatar);
         Ui.clickInDialog(R.id.tv_camera);
         Intent capture = shadowOf(a).getNextStartedActivityForResult().intent;

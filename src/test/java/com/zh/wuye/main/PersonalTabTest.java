@@ -70,10 +70,10 @@ public class PersonalTabTest {
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         View v = personal();
-        assertEquals("李督导", Ui.text(v, R.id.tv_personal_name));
-        assertEquals("13800000002", Ui.text(v, R.id.tv_personal_mobile));
-        assertEquals("(已是最新版本)", Ui.text(v, R.id.if_have_new));
-        assertEquals("5.00KB", Ui.text(v, R.id.cacheSize));
+        assertEquals("李督导", TestApp.text(v, R.id.tv_personal_name));
+        assertEquals("13800000002", TestApp.text(v, R.id.tv_personal_mobile));
+        assertEquals("(已是最新版本)", TestApp.text(v, R.id.if_have_new));
+        assertEquals("5.00KB", TestApp.text(v, R.id.cacheSize));
 
         Ui.click(v.findViewById(R.id.ic_personal_avator));
         assertEquals(PhotoViewPagerActivity.class.getName(), next());
@@ -89,18 +89,18 @@ public class PersonalTabTest {
         Intent change = shadowOf(main).getNextStartedActivity();
         assertEquals(FindBackPwdActivity.class.getName(), change.getComponent().getClassName());
         FindBackPwdActivity pwd = Robolectric.buildActivity(FindBackPwdActivity.class, change).setup().get();
-        assertEquals("修改密码", Ui.text(pwd.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("修改密码", TestApp.text(pwd.getWindow().getDecorView(), R.id.tv_title));
 
         Ui.click(v.findViewById(R.id.connectUs));
         Ui.click(main, R.id.sure);
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:" + Ui.text(v, R.id.us_phone), call.getDataString());
+        assertEquals("tel:" + TestApp.text(v, R.id.us_phone), call.getDataString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the call overlay leaves
 
         Ui.click(v.findViewById(R.id.rl_clear_cache));
         Ui.click(main, R.id.sure);
-        assertEquals("0K", Ui.text(v, R.id.cacheSize));
+        assertEquals("0K", TestApp.text(v, R.id.cacheSize));
 
         String session = com.zh.wuye.Manager.PreferenceManager.getSessionId();
         Ui.click(v.findViewById(R.id.change_id));
@@ -116,7 +116,7 @@ public class PersonalTabTest {
                 "updateRemark", "新功能", "filePath", "apk/zhwy-3.0.apk"));
         TestApp.store().putFile("apk/zhwy-3.0.apk", new byte[2048], "application/vnd.android.package-archive");
         View v = personal();
-        assertEquals("(点击更新至最新版本)", Ui.text(v, R.id.if_have_new));
+        assertEquals("(点击更新至最新版本)", TestApp.text(v, R.id.if_have_new));
 
         Ui.click(v.findViewById(R.id.tv_version));
         Dialog update = ShadowDialog.getLatestDialog();

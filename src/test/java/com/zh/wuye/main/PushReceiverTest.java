@@ -62,7 +62,7 @@ public class PushReceiverTest {
         assertFalse(kept.get(0).watched);
         assertEquals(Integer.valueOf(1), GreenDaoManager.getInstance().getSession().getWeekCheckTaskDao().loadAll().get(0).applyStatus);
         controller.pause().resume();
-        assertEquals("1", Ui.text(main.getWindow().getDecorView(), R.id.message_text));
+        assertEquals("1", TestApp.text(main.getWindow().getDecorView(), R.id.message_text));
 
         app.sendBroadcast(push("cn.jpush.android.intent.NOTIFICATION_OPENED", 77, "任务超时申请已审批", extras));
         TestApp.idle();

@@ -63,7 +63,7 @@ public class RegistFindBackPwdTest {
     @Test
     public void registersWithTheSmsCodeAndHandsThePhoneAndPasswordBack() {
         RegistActivity a = registForm(NEW_PHONE);
-        assertEquals("60秒", Ui.text(a.getWindow().getDecorView(), R.id.btn_get_code));
+        assertEquals("60秒", TestApp.text(a.getWindow().getDecorView(), R.id.btn_get_code));
         Ui.type(a, R.id.identify_code, smsCode(NEW_PHONE));
         Ui.click(a, R.id.btn_next);
 
@@ -73,8 +73,8 @@ public class RegistFindBackPwdTest {
         assertEquals("abc123", Store.str(user, "password"));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         shadowOf(login).receiveResult(toRegist, shadowOf(a).getResultCode(), null);
-        assertEquals(NEW_PHONE, Ui.text(login.getWindow().getDecorView(), R.id.username));
-        assertEquals("abc123", Ui.text(login.getWindow().getDecorView(), R.id.password));
+        assertEquals(NEW_PHONE, TestApp.text(login.getWindow().getDecorView(), R.id.username));
+        assertEquals("abc123", TestApp.text(login.getWindow().getDecorView(), R.id.password));
     }
 
     @Test

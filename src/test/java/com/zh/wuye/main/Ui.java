@@ -23,10 +23,6 @@ final class Ui {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Clicks the view and idles the main looper (ButterKnife's click guard is re-armed by a post). */
     static void click(View v) {
         v.performClick();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -40,7 +39,7 @@ public class CheckRecordsTest {
         assertEquals(10, records.getAdapter().getCount());
         Cb.loadMore(records);
         assertEquals(11, records.getAdapter().getCount());
-        assertEquals("1号楼大堂", Cb.text(records.getAdapter().getView(0, null, records), R.id.address_name));
+        assertEquals("1号楼大堂", TestApp.text(records.getAdapter().getView(0, null, records), R.id.address_name));
         records.performItemClick(null, 0, 0);
         Intent check = Cb.next(a);
         assertEquals(AddressDetailActivity.class.getName(), check.getComponent().getClassName());
@@ -61,11 +60,11 @@ public class CheckRecordsTest {
         assertEquals("10", open.getStringExtra("questionID"));
         ProblemDetailActivity d = Cb.open(ProblemDetailActivity.class, open);
         ListView detail = (ListView) d.findViewById(R.id.container);
-        assertEquals("抽查问题1：玻璃门有手印", Cb.text(d, R.id.problem_context));
+        assertEquals("抽查问题1：玻璃门有手印", TestApp.text(d, R.id.problem_context));
         assertEquals(1, ((android.widget.GridView) d.findViewById(R.id.img_container)).getAdapter().getCount());
         LinearLayout services = (LinearLayout) d.findViewById(R.id.service_container);
         assertEquals(1, services.getChildCount());
-        assertEquals("玻璃门", Cb.text(services.getChildAt(0), R.id.object_name));
+        assertEquals("玻璃门", TestApp.text(services.getChildAt(0), R.id.object_name));
         // the header, the adapter's two opening rows, and the three steps left (two hand-overs made one)
         assertEquals(1 + 2 + 3, detail.getAdapter().getCount());
     }

@@ -17,7 +17,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zh.codescan.zxing.activity.MipcaActivityCapture;
@@ -33,7 +32,6 @@ import com.zh.wuye.ui.activity.randomCheck.RandomCheckCodeScanActivity;
 import com.zh.wuye.ui.activity.randomCheck.StandardSelectionActivity;
 import com.zh.wuye.ui.page.randomCheck.AddressDetailFragment;
 import com.zh.wuye.ui.page.randomCheck.AddressProblemListFragment;
-import com.zh.wuye.ui.page.randomCheck.ObjectStandardSelectionFragment;
 import com.bridarex.graffiti.GraffitiActivity;
 
 import org.junit.Before;
@@ -61,12 +59,12 @@ public class RandomCheckTest {
     /** The main screen's scan button starts RandomCheckCodeScanActivity; the camera sees A-101. */
     private AddressDetailActivity scan(String code) throws Exception {
         RandomCheckCodeScanActivity s = Cb.open(RandomCheckCodeScanActivity.class, new Intent(WYApplication.getContext(), RandomCheckCodeScanActivity.class));
-        ShadowActivity.IntentForResult scanner = Cb.nextForResult(s);
+        ShadowActivity.IntentForResult scanner = TestApp.nextForResult(s);
         assertEquals(MipcaActivityCapture.class.getName(), scanner.intent.getComponent().getClassName());
         StillImageFrameSource.setImage(TestApp.qr(code));
         MipcaActivityCapture capture = Cb.open(MipcaActivityCapture.class, scanner.intent);
         StillImageFrameSource.setImage(null);
-        Cb.answer(s, scanner, shadowOf(capture).getResultIntent());
+        TestApp.answer(s, scanner, shadowOf(capture).getResultIntent());
         assertTrue(s.isFinishing());
         Intent open = Cb.next(s);
         assertEquals(AddressDetailActivity.class.getName(), open.getComponent().getClassName());
@@ -110,48 +108,48 @@ public class RandomCheckTest {
 
     /** From a scanned address to its standards page, where one result standard is ticked. */
     private StandardSelectionActivity chooseStandards(AddressDetailActivity a) {
-        Cb.click(a.findViewById(R.id.add_problem));
+        TestApp.click(a.findViewById(R.id.add_problem));
         Cb.pick(a, 0);
         Intent open = Cb.next(a);
         assertEquals(StandardSelectionActivity.class.getName(), open.getComponent().getClassName());
         StandardSelectionActivity s = Cb.open(StandardSelectionActivity.class, open);
-        Cb.click(TestApp.find(s.getWindow().getDecorView(), CheckBox.class, "地面无积水"));
+        TestApp.click(TestApp.find(s.getWindow().getDecorView(), CheckBox.class, "地面无积水"));
         return s;
     }
 
     @Test
     public void aProblemOnUnmetStandardsIsUploadedWithItsDrawnPhoto() throws Exception {
         StandardSelectionActivity s = chooseStandards(scan("A-101"));
-        Cb.click(s.findViewById(R.id.next));
+        TestApp.click(s.findViewById(R.id.next));
         AddProblemActivity p = Cb.open(AddProblemActivity.class, Cb.next(s));
-        assertEquals("保洁服务", Cb.text(p, R.id.et_problem_type));
-        assertEquals("结果标准", Cb.text(p, R.id.et_problem_attribute));
+        assertEquals("保洁服务", TestApp.text(p, R.id.et_problem_type));
+        assertEquals("结果标准", TestApp.text(p, R.id.et_problem_attribute));
 
-        Cb.click(p.findViewById(R.id.rl_problem_level));
+        TestApp.click(p.findViewById(R.id.rl_problem_level));
         Cb.pick(p, 2);
-        assertEquals("严重项", Cb.text(p, R.id.tv_problem_level));
-        Cb.click(p.findViewById(R.id.rl_responsibility));
+        assertEquals("严重项", TestApp.text(p, R.id.tv_problem_level));
+        TestApp.click(p.findViewById(R.id.rl_responsibility));
         Cb.pick(p, 1);
-        assertEquals("示例绿化公司", Cb.text(p, R.id.tv_responsibility));
+        assertEquals("示例绿化公司", TestApp.text(p, R.id.tv_responsibility));
         ((EditText) p.findViewById(R.id.question_content)).setText("大堂地面有积水");
 
         // A photo from the gallery, drawn on.
         ((AdapterView<?>) p.findViewById(R.id.nsgv_check_detail)).performItemClick(null, 0, 0);
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_gallery).performClick();
-        ShadowActivity.IntentForResult gallery = Cb.nextForResult(p);
+        ShadowActivity.IntentForResult gallery = TestApp.nextForResult(p);
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
         File photo = new File(Environment.getExternalStorageDirectory(), "floor.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
         }
-        Cb.answer(p, gallery, new Intent().setData(Uri.fromFile(photo)));
-        ShadowActivity.IntentForResult draw = Cb.nextForResult(p);
+        TestApp.answer(p, gallery, new Intent().setData(Uri.fromFile(photo)));
+        ShadowActivity.IntentForResult draw = TestApp.nextForResult(p);
         assertEquals(GraffitiActivity.class.getName(), draw.intent.getComponent().getClassName());
         GraffitiActivity g = Cb.open(GraffitiActivity.class, draw.intent);
-        Cb.click(g.findViewById(R.id.btn_graffiti_save));
-        Cb.answer(p, draw, shadowOf(g).getResultIntent());
+        TestApp.click(g.findViewById(R.id.btn_graffiti_save));
+        TestApp.answer(p, draw, shadowOf(g).getResultIntent());
 
-        Cb.click(p.findViewById(R.id.sure));
+        TestApp.click(p.findViewById(R.id.sure));
         JsonObject q = TestApp.waitFor("problem stored", () -> TestApp.store().first("checkQuestions", "questionDesc", "大堂地面有积水"));
         assertEquals("3", Store.str(q, "problemLevel"));
         assertEquals("C02", Store.str(q, "companyCode"));
@@ -174,39 +172,39 @@ public class RandomCheckTest {
         StandardSelectionActivity s = chooseStandards(scan("A-101"));
         ViewPager pager = (ViewPager) s.findViewById(R.id.container);
         // With a result standard ticked, neither the SOP title nor a swipe leaves the result page.
-        Cb.click(((ViewGroup) s.findViewById(R.id.viewpager_indicator)).getChildAt(3));
+        TestApp.click(((ViewGroup) s.findViewById(R.id.viewpager_indicator)).getChildAt(3));
         assertEquals(0, pager.getCurrentItem());
         assertTrue(Cb.shows(s, "您已经在[结果标准]中选择了不达标标准"));
         pager.setCurrentItem(1);
         TestApp.settle();
         assertEquals(0, pager.getCurrentItem());
         // Unticked, another category opens.
-        Cb.click(TestApp.find(s.getWindow().getDecorView(), CheckBox.class, "地面无积水"));
-        Cb.click(((ViewGroup) s.findViewById(R.id.viewpager_indicator)).getChildAt(3));
+        TestApp.click(TestApp.find(s.getWindow().getDecorView(), CheckBox.class, "地面无积水"));
+        TestApp.click(((ViewGroup) s.findViewById(R.id.viewpager_indicator)).getChildAt(3));
         assertEquals(3, pager.getCurrentItem());
-        Cb.click(s.findViewById(R.id.next));
+        TestApp.click(s.findViewById(R.id.next));
         assertEquals("请选择标准", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void aRefusedProblemIsResentAsEditedAfterwards() throws Exception {
         StandardSelectionActivity s = chooseStandards(scan("A-101"));
-        Cb.click(s.findViewById(R.id.next));
+        TestApp.click(s.findViewById(R.id.next));
         AddProblemActivity p = Cb.open(AddProblemActivity.class, Cb.next(s));
-        Cb.click(p.findViewById(R.id.rl_problem_level));
+        TestApp.click(p.findViewById(R.id.rl_problem_level));
         Cb.pick(p, 0);
-        Cb.click(p.findViewById(R.id.rl_responsibility));
+        TestApp.click(p.findViewById(R.id.rl_responsibility));
         Cb.pick(p, 0);
         EditText description = (EditText) p.findViewById(R.id.question_content);
         description.setText("地面湿");
         // The check was closed meanwhile: the server refuses, the form stays.
         JsonObject order = TestApp.store().get("randomOrders", 12);
         TestApp.store().list("randomOrders").remove(order);
-        Cb.click(p.findViewById(R.id.sure));
+        TestApp.click(p.findViewById(R.id.sure));
         assertEquals("抽查记录不存在", ShadowToast.getTextOfLatestToast());
         TestApp.store().list("randomOrders").add(order);
         description.setText("大堂地面有积水未清理");
-        Cb.click(p.findViewById(R.id.sure));
+        TestApp.click(p.findViewById(R.id.sure));
         JsonObject q = TestApp.waitFor("problem stored", () -> TestApp.store().first("checkQuestions", "randomOrderID", "12"));
         assertEquals("大堂地面有积水未清理", Store.str(q, "questionDesc"));
     }

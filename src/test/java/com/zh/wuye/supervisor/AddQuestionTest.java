@@ -71,17 +71,17 @@ public class AddQuestionTest {
         AdapterView<?> photos = a.findViewById(grid);
         photos.performItemClick(null, 0, 0);
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_camera).performClick();
-        ShadowActivity.IntentForResult camera = Sup.nextForResult(a);
+        ShadowActivity.IntentForResult camera = TestApp.nextForResult(a);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Sup.photo("../image.jpg");
-        Sup.answer(a, camera, null);
+        TestApp.answer(a, camera, null);
         if (!drawn) {
             return null;
         }
-        ShadowActivity.IntentForResult draw = Sup.nextForResult(a);
+        ShadowActivity.IntentForResult draw = TestApp.nextForResult(a);
         assertEquals(GraffitiActivity.class.getName(), draw.intent.getComponent().getClassName());
         String path = Sup.photo(name);
-        Sup.answer(a, draw, new Intent().putExtra("key_image_path", path));
+        TestApp.answer(a, draw, new Intent().putExtra("key_image_path", path));
         return path;
     }
 

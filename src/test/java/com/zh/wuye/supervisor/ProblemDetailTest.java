@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -45,13 +44,13 @@ public class ProblemDetailTest {
 
     /** Runs the screen the detail started for a result: fills its reason (and confirms), hands its result back. */
     static <T extends Activity> T giveReason(Activity parent, Class<T> screen, String reason) {
-        ShadowActivity.IntentForResult started = Sup.nextForResult(parent);
+        ShadowActivity.IntentForResult started = TestApp.nextForResult(parent);
         assertEquals(screen.getName(), started.intent.getComponent().getClassName());
         T child = Sup.start(screen, started.intent);
         ((EditText) child.findViewById(R.id.reason)).setText(reason);
         Sup.click(child.findViewById(R.id.sure));
         assertEquals(Activity.RESULT_OK, shadowOf(child).getResultCode());
-        Sup.answer(parent, started, shadowOf(child).getResultIntent());
+        TestApp.answer(parent, started, shadowOf(child).getResultIntent());
         return child;
     }
 
@@ -95,7 +94,7 @@ public class ProblemDetailTest {
 
         SupervisorProblemDetailActivity b = detail(4, 6);
         Sup.click(b.findViewById(R.id.toRead));
-        ShadowActivity.IntentForResult started = Sup.nextForResult(b);
+        ShadowActivity.IntentForResult started = TestApp.nextForResult(b);
         ToReadMemberListActivity pick = Sup.start(ToReadMemberListActivity.class, started.intent);
         ExpandableListView list = pick.findViewById(R.id.list_content);
         ExpandableListAdapter ad = list.getExpandableListAdapter();
@@ -103,7 +102,7 @@ public class ProblemDetailTest {
         ad.getChildView(0, 0, false, null, list).findViewById(R.id.root).performClick();
         ad.getChildView(1, 0, false, null, list).findViewById(R.id.root).performClick();
         Sup.click(pick.findViewById(R.id.sure));
-        Sup.answer(b, started, shadowOf(pick).getResultIntent());
+        TestApp.answer(b, started, shadowOf(pick).getResultIntent());
         List<JsonObject> forwards = TestApp.store().find("supForwards", "problemId", 6);
         assertEquals(2, forwards.size());
         assertEquals("1", Store.str(forwards.get(0), "acceptId"));
@@ -115,7 +114,7 @@ public class ProblemDetailTest {
         Sup.setUp("13800000001");
         SupervisorProblemDetailActivity a = detail(4, 2);
         Sup.click(Sup.view(Sup.fragment(a, SupervisorProblemDetailFragment.class), R.id.addModifySheetResult));
-        ShadowActivity.IntentForResult started = Sup.nextForResult(a);
+        ShadowActivity.IntentForResult started = TestApp.nextForResult(a);
         // no result yet: the screen opens empty
         AddModifySheetResultActivity result = Sup.start(AddModifySheetResultActivity.class, started.intent);
         ((EditText) result.findViewById(R.id.reasonAnalysis)).setText("巡查不到位");

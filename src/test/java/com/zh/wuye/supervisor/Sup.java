@@ -11,9 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -24,7 +22,6 @@ import com.zh.wuye.testutil.TestApp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -117,8 +114,7 @@ final class Sup {
     }
 
     static void click(View v) {
-        v.performClick();
-        TestApp.settle();
+        TestApp.click(v);
         debounced();
     }
 
@@ -166,20 +162,6 @@ final class Sup {
         AdapterView<?> list = (AdapterView<?>) dialogView(a, R.id.setting_dialog_listview);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         click(dialogView(a, R.id.setting_dialog_button_ok));
-    }
-
-    static ShadowActivity.IntentForResult nextForResult(Activity a) {
-        ShadowActivity.IntentForResult next = shadowOf(a).getNextStartedActivityForResult();
-        if (next == null) {
-            throw new AssertionError("nothing started for a result");
-        }
-        return next;
-    }
-
-    /** Answers the screen the activity started for a result and lets the app carry on. */
-    static void answer(Activity a, ShadowActivity.IntentForResult started, Intent data) {
-        shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, data);
-        TestApp.settle();
     }
 
     /** A small JPEG under the device's external storage, as the drawing screen saves it. */

@@ -91,10 +91,10 @@ public class TaskDetailTest {
         assertEquals(Arrays.asList("督导组长", "李督导", "督导成员", "王师傅"), TestApp.rows((ListView) members.findViewById(R.id.member_container)));
 
         Sup.click(a.findViewById(R.id.code_scan));
-        ShadowActivity.IntentForResult scan = Sup.nextForResult(a);
+        ShadowActivity.IntentForResult scan = TestApp.nextForResult(a);
         assertEquals(MipcaActivityCapture.class.getName(), scan.intent.getComponent().getClassName());
-        Sup.answer(a, scan, new android.content.Intent().putExtra("result", "ADDR-0002"));
-        ShadowActivity.IntentForResult check = Sup.nextForResult(a);
+        TestApp.answer(a, scan, new android.content.Intent().putExtra("result", "ADDR-0002"));
+        ShadowActivity.IntentForResult check = TestApp.nextForResult(a);
         assertEquals(CheckStandardActivity.class.getName(), check.intent.getComponent().getClassName());
         assertEquals(2, check.intent.getIntExtra("supervisionAddressId", 0));
 

@@ -12,7 +12,6 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.zh.wuye.R;
-import com.zh.wuye.model.entity.supervisor.Problem;
 import com.zh.wuye.model.entity.supervisor.SupervisorStandard;
 import com.zh.wuye.model.entity.supervisor.SupervisorTask;
 import com.zh.wuye.testutil.TestApp;
@@ -145,13 +144,13 @@ public class WorkflowRulesTest {
     public void forwardingFromTheSearchAndWithNoMembers() {
         SupervisorProblemDetailActivity detail = open(4, 6, 6);
         Sup.click(detail.findViewById(R.id.toRead));
-        org.robolectric.shadows.ShadowActivity.IntentForResult started = Sup.nextForResult(detail);
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = TestApp.nextForResult(detail);
         ToReadMemberListActivity pick = Sup.start(ToReadMemberListActivity.class, started.intent);
         ((EditText) pick.findViewById(R.id.et_search_bar)).setText("王");
         ListView found = pick.findViewById(R.id.search_list);
         assertEquals(1, found.getAdapter().getCount());
         found.performItemClick(null, 0, 0);
-        Sup.answer(detail, started, org.robolectric.Shadows.shadowOf(pick).getResultIntent());
+        TestApp.answer(detail, started, org.robolectric.Shadows.shadowOf(pick).getResultIntent());
         assertEquals("3", Store.str(TestApp.store().first("supForwards", "problemId", 6), "acceptId"));
 
         ToReadMemberListActivity none = Sup.start(ToReadMemberListActivity.class, Sup.intent("projectId", 99));

@@ -47,18 +47,18 @@ public class EditProblemTest {
     public void editedProblemIsSubmittedForReviewAgain() throws Exception {
         ExChangeProblemActivity edit = Sx.open(ExChangeProblemActivity.class,
                 new Intent(WYApplication.getContext(), ExChangeProblemActivity.class).putExtra("problemId", "7"));
-        assertEquals("锦江花园>A区>1栋>1栋大堂", Sx.text(edit, R.id.tv_address));
+        assertEquals("锦江花园>A区>1栋>1栋大堂", TestApp.text(edit, R.id.tv_address));
 
         // The place.
-        Sx.click(edit.findViewById(R.id.ll_address));
+        TestApp.click(edit.findViewById(R.id.ll_address));
         AddressSelectionActivity places = Sx.forResult(edit, AddressSelectionActivity.class);
         Sx.tapRow((ListView) places.findViewById(R.id.list_content), 1);
-        Sx.click(places.findViewById(R.id.sure));
+        TestApp.click(places.findViewById(R.id.sure));
         Sx.result(edit, places);
-        assertEquals("锦江花园>A区>1栋>1栋电梯间", Sx.text(edit, R.id.tv_address));
+        assertEquals("锦江花园>A区>1栋>1栋电梯间", TestApp.text(edit, R.id.tv_address));
 
         // An object of that place, one of its standards.
-        Sx.click(edit.findViewById(R.id.ll_standard));
+        TestApp.click(edit.findViewById(R.id.ll_standard));
         ObjSelectionActivity objects = Sx.forResult(edit, ObjSelectionActivity.class);
         ListView objectList = (ListView) objects.findViewById(R.id.list_content);
         assertEquals(1, objectList.getAdapter().getCount());
@@ -66,11 +66,11 @@ public class EditProblemTest {
         StandardSelectionActivity standards = Sx.forResult(objects, StandardSelectionActivity.class);
         ListView standardList = (ListView) standards.findViewById(R.id.list_content);
         standardList.getAdapter().getView(0, null, standardList).findViewById(R.id.root).performClick();
-        Sx.click(standards.findViewById(R.id.sure));
+        TestApp.click(standards.findViewById(R.id.sure));
         Sx.result(objects, standards);
         Sx.result(edit, objects);
-        assertEquals("地面,电梯轿厢", Sx.text(edit, R.id.tv_obj));
-        assertEquals("5", Sx.text(edit, R.id.tv_score));
+        assertEquals("地面,电梯轿厢", TestApp.text(edit, R.id.tv_obj));
+        assertEquals("5", TestApp.text(edit, R.id.tv_score));
 
         // A photo from the gallery.
         File stain = new File(Environment.getExternalStorageDirectory(), "storage/emulated/0/DCIM/stain.jpg");
@@ -80,22 +80,22 @@ public class EditProblemTest {
         }
         GridView photos = (GridView) edit.findViewById(R.id.img_container);
         Sx.tapRow(photos, photos.getAdapter().getCount() - 1);
-        Sx.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_pic));
+        TestApp.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_pic));
         Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(stain)));
         TestApp.settle();
 
         // A picture from the task's material library.
         Sx.tapRow(photos, photos.getAdapter().getCount() - 1);
-        Sx.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_material));
+        TestApp.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_material));
         SelectedMaterialActivity library = Sx.forResult(edit, SelectedMaterialActivity.class);
-        Sx.click(library.findViewById(R.id.select));
+        TestApp.click(library.findViewById(R.id.select));
         GridView materials = (GridView) library.findViewById(R.id.material_container);
         Sx.tapRow(materials, 1); // newest first: the video, then the picture (id 1)
-        Sx.click(library.findViewById(R.id.sure));
+        TestApp.click(library.findViewById(R.id.sure));
         Sx.result(edit, library);
 
-        Sx.click(edit.findViewById(R.id.sure));
+        TestApp.click(edit.findViewById(R.id.sure));
         Sx.until("the problem sent", () -> "2".equals(Store.str(TestApp.store().get("sxProblems", "7"), "status")));
         JsonObject p = TestApp.store().get("sxProblems", "7");
         assertEquals("2", Store.str(p, "status"));

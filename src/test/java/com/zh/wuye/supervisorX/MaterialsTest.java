@@ -81,10 +81,10 @@ public class MaterialsTest {
         MaterialPage page = Sx.page(a, MaterialPage.class);
         RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.list_content);
         assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("1", Sx.text(a, R.id.material_num));
+        assertEquals("1", TestApp.text(a, R.id.material_num));
 
         // The draft goes up: its file, then the record; the draft leaves the device.
-        Sx.click(row(list, 0, R.id.tv_send));
+        TestApp.click(row(list, 0, R.id.tv_send));
         Sx.until("the draft saved", () -> GreenDaoManager.getInstance().getSession().getMaterialDao().count() == 0);
         List<com.google.gson.JsonObject> saved = TestApp.store().find("sxMaterials", "planId", "101", "locationCode", "ADDR-0002");
         assertEquals(1, saved.size());
@@ -92,30 +92,30 @@ public class MaterialsTest {
         assertEquals("2", Store.str(saved.get(0), "userId"));
         assertEquals(0, GreenDaoManager.getInstance().getSession().getMaterialDao().loadAll().size());
         assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("(3)", Sx.text(a, R.id.material_num_one));
+        assertEquals("(3)", TestApp.text(a, R.id.material_num_one));
 
         // Preview: the video row plays, a picture row opens the photo viewer.
         int video = -1;
         for (int i = 0; i < page.dataList.size(); i++) {
             video = page.dataList.get(i).videoUrl != null && !page.dataList.get(i).videoUrl.isEmpty() ? i : video;
         }
-        Sx.click(row(list, video, R.id.video));
+        TestApp.click(row(list, video, R.id.video));
         Intent play = Sx.nextIntent(a);
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getStringExtra("video_path").endsWith("garage.mp4"));
         Robolectric.buildActivity(VideoPlayActivity.class, play).setup();
         int picture = video == 0 ? 1 : 0;
-        Sx.click(row(list, picture, R.id.video));
+        TestApp.click(row(list, picture, R.id.video));
         Intent photo = Sx.nextIntent(a);
         assertEquals(PhotoViewPagerActivity.class.getName(), photo.getComponent().getClassName());
         assertTrue(photo.getStringExtra("image_list").contains(page.dataList.get(picture).imageUrl));
 
         // Delete a server row.
         String id = page.dataList.get(video).id;
-        Sx.click(row(list, video, R.id.btnDelete));
+        TestApp.click(row(list, video, R.id.btnDelete));
         assertNull(TestApp.store().get("sxMaterials", id));
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("(2)", Sx.text(a, R.id.material_num_one));
+        assertEquals("(2)", TestApp.text(a, R.id.material_num_one));
     }
 
     @Test
@@ -127,7 +127,7 @@ public class MaterialsTest {
         TestApp.settle();
         RecyclerView list = (RecyclerView) Sx.page(a, CommonMaterialPage.class).getView().findViewById(R.id.list_content);
         assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("1", Sx.text(a, R.id.material_num));
-        assertEquals("(2)", Sx.text(a, R.id.material_num_one));
+        assertEquals("1", TestApp.text(a, R.id.material_num));
+        assertEquals("(2)", TestApp.text(a, R.id.material_num_one));
     }
 }

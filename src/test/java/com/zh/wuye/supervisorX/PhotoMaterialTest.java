@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -60,13 +59,13 @@ public class PhotoMaterialTest {
     static MaterialEditorActivity takePhoto() {
         SupervisorXTaskActivity task = Sx.open(SupervisorXTaskActivity.class, new Intent(WYApplication.getContext(), SupervisorXTaskActivity.class)
                 .putExtra("planId", "101").putExtra("role", 1).putExtra("projectId", "1").putExtra("projectName", "锦江花园"));
-        Sx.click(task.findViewById(R.id.iv_add));
+        TestApp.click(task.findViewById(R.id.iv_add));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        Sx.click(menu.getContentView().findViewById(R.id.tv_camera));
+        TestApp.click(menu.getContentView().findViewById(R.id.tv_camera));
         CameraActivity camera = Sx.next(task, CameraActivity.class);
         List<View> capture = new java.util.ArrayList<>();
         camera.getWindow().getDecorView().findViewsWithText((java.util.ArrayList<View>) capture, "轻触拍照，长按摄像", View.FIND_VIEWS_WITH_TEXT);
-        Sx.click(capture.get(0));
+        TestApp.click(capture.get(0));
         assertTrue(camera.isFinishing());
         MaterialEditorActivity editor = Sx.next(camera, MaterialEditorActivity.class);
         assertTrue(new File(editor.getIntent().getStringExtra("path")).exists());
@@ -79,17 +78,17 @@ public class PhotoMaterialTest {
         MaterialEditorActivity editor = takePhoto();
 
         // Draw a stroke and keep it.
-        Sx.click(editor.findViewById(R.id.im_edit));
+        TestApp.click(editor.findViewById(R.id.im_edit));
         View canvas = editor.findViewById(R.id.image_editor);
         canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
         canvas.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 120, 90, 0));
         canvas.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 120, 90, 0));
-        Sx.click(editor.findViewById(R.id.edit_sure));
+        TestApp.click(editor.findViewById(R.id.edit_sure));
 
         // Record a voice note (hold, release), keep it.
-        Sx.click(editor.findViewById(R.id.im_record));
+        TestApp.click(editor.findViewById(R.id.im_record));
         Sx.press(editor.findViewById(R.id.record_audio), 400);
-        Sx.click(editor.findViewById(R.id.record_sure));
+        TestApp.click(editor.findViewById(R.id.record_sure));
         assertEquals(View.VISIBLE, editor.findViewById(R.id.ll_audio_play_tool).getVisibility());
         File[] mp3 = new File(Environment.getExternalStorageDirectory(), "zhwy/audio").listFiles();
         assertEquals(1, mp3.length);
@@ -97,14 +96,14 @@ public class PhotoMaterialTest {
         Thread.sleep(200);
 
         // Scan the place's code.
-        Sx.click(editor.findViewById(R.id.im_scan));
+        TestApp.click(editor.findViewById(R.id.im_scan));
         Intent scan = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(MipcaActivityCapture.class.getName(), scan.getComponent().getClassName());
         shadowOf(editor).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "ADDR-0002"));
-        assertEquals("锦江花园>A区>1栋>1栋电梯间", Sx.text(editor, R.id.tv_address));
+        assertEquals("锦江花园>A区>1栋>1栋电梯间", TestApp.text(editor, R.id.tv_address));
 
         Sx.draw(editor);
-        Sx.click(editor.findViewById(R.id.tv_finish));
+        TestApp.click(editor.findViewById(R.id.tv_finish));
         Sx.until("the material saved", () -> TestApp.store().first("sxMaterials", "planId", "101", "locationCode", "ADDR-0002") != null);
         JsonObject saved = TestApp.store().first("sxMaterials", "planId", "101", "locationCode", "ADDR-0002");
         assertTrue(Store.str(saved, "audioUrl").endsWith(".mp3"));
@@ -120,7 +119,7 @@ public class PhotoMaterialTest {
         MaterialEditorActivity editor = takePhoto();
         Sx.online(false);
         Sx.draw(editor);
-        Sx.click(editor.findViewById(R.id.tv_finish));
+        TestApp.click(editor.findViewById(R.id.tv_finish));
         List<Material> drafts = GreenDaoManager.getInstance().getSession().getMaterialDao().loadAll();
         assertEquals(1, drafts.size());
         assertEquals("101", drafts.get(0).planId);

@@ -53,8 +53,8 @@ public class ProjectProblemsTest {
         assertEquals(5, rows.getAdapter().getCount());
         assertEquals(View.VISIBLE, problems.findViewById(R.id.ll_bottom).getVisibility());
 
-        Sx.click(problems.findViewById(R.id.checkbox_selected_all));
-        Sx.click(problems.findViewById(R.id.pass_all));
+        TestApp.click(problems.findViewById(R.id.checkbox_selected_all));
+        TestApp.click(problems.findViewById(R.id.pass_all));
         assertEquals("8", Store.str(TestApp.store().get("sxProblems", "3"), "status"));
 
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.ll_root).performClick();

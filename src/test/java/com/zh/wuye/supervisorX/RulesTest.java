@@ -95,13 +95,13 @@ public class RulesTest {
     public void onlySupervisorsMayAddMaterialToTheLibrary() {
         Sx.login("13800000702");
         SupervisorXActivity a = Robolectric.buildActivity(SupervisorXActivity.class).setup().get();
-        Sx.click(a.findViewById(R.id.iv_add));
+        TestApp.click(a.findViewById(R.id.iv_add));
         assertEquals("您不具备督导权限！", ShadowToast.getTextOfLatestToast());
 
         Sx.login("13800000701");
         a = Robolectric.buildActivity(SupervisorXActivity.class).setup().get();
         assertEquals(View.GONE, a.findViewById(R.id.tv_empty).getVisibility());
-        Sx.click(a.findViewById(R.id.iv_add));
+        TestApp.click(a.findViewById(R.id.iv_add));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals(true, menu.isShowing());
     }

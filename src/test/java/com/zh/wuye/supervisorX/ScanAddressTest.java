@@ -39,9 +39,9 @@ public class ScanAddressTest {
 
     /** The task's menu, "扫码", the scanner sees the code; its answer comes back to the task. */
     private static void scan(SupervisorXTaskActivity task, String code) throws Exception {
-        Sx.click(task.findViewById(R.id.iv_add));
+        TestApp.click(task.findViewById(R.id.iv_add));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        Sx.click(menu.getContentView().findViewById(R.id.tv_code_scan));
+        TestApp.click(menu.getContentView().findViewById(R.id.tv_code_scan));
         ShadowActivity.IntentForResult request = shadowOf(task).getNextStartedActivityForResult();
         assertEquals(MipcaActivityCapture.class.getName(), request.intent.getComponent().getClassName());
         StillImageFrameSource.setImage(TestApp.qr(code));
@@ -62,9 +62,9 @@ public class ScanAddressTest {
 
         scan(task, "ADDR-0003");
         AddressDetailActivity place = Sx.next(task, AddressDetailActivity.class);
-        assertEquals("锦江花园>B区>2栋>地下车库", Sx.text(place, R.id.tv_address));
-        assertEquals("锦江花园", Sx.text(place, R.id.tv_project_name));
-        Sx.click(place.findViewById(R.id.take_camera));
+        assertEquals("锦江花园>B区>2栋>地下车库", TestApp.text(place, R.id.tv_address));
+        assertEquals("锦江花园", TestApp.text(place, R.id.tv_project_name));
+        TestApp.click(place.findViewById(R.id.take_camera));
         Intent camera = Sx.nextIntent(place);
         assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
         assertEquals("ADDR-0003", camera.getStringExtra("addressCode"));

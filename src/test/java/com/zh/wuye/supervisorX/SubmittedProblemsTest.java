@@ -60,12 +60,12 @@ public class SubmittedProblemsTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestApp.settle();
 
-        Sx.click(page.getView().findViewById(R.id.checkbox_selected_all));
-        assertEquals("全选（2）", Sx.text(page.getActivity(), R.id.checkbox_selected_all));
-        Sx.click(page.getView().findViewById(R.id.pass_all));
+        TestApp.click(page.getView().findViewById(R.id.checkbox_selected_all));
+        assertEquals("全选（2）", TestApp.text(page.getActivity(), R.id.checkbox_selected_all));
+        TestApp.click(page.getView().findViewById(R.id.pass_all));
         assertEquals("7", status("1"));
         assertEquals("7", status("2"));
-        assertEquals("全选（0）", Sx.text(page.getActivity(), R.id.checkbox_selected_all));
+        assertEquals("全选（0）", TestApp.text(page.getActivity(), R.id.checkbox_selected_all));
 
         // A row opens the problem with the viewer's role.
         list.getAdapter().getView(0, null, list).findViewById(R.id.ll_root).performClick();

@@ -13,7 +13,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.zh.wuye.WYApplication;
 import com.zh.wuye.testutil.TestApp;
@@ -93,11 +92,6 @@ final class Sx {
         TestApp.settle();
     }
 
-    static void click(View v) {
-        v.performClick();
-        TestApp.settle();
-    }
-
     /** Draws the screen once, as the display would (views that keep what they drew need it). */
     static void draw(Activity a) {
         View root = a.getWindow().getDecorView();
@@ -157,10 +151,7 @@ final class Sx {
 
     /** "确定" in the confirm dialog showing now. */
     static void confirm(Activity a) {
-        click(a.getWindow().getDecorView().findViewById(com.zh.wuye.R.id.sure));
+        TestApp.click(a.getWindow().getDecorView().findViewById(com.zh.wuye.R.id.sure));
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 }

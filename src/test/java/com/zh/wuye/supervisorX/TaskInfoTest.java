@@ -35,11 +35,11 @@ public class TaskInfoTest {
     }
 
     private static void assertHeader(SupervisorXTaskActivity a) {
-        assertEquals("8", Sx.text(a, R.id.commit_problem_num));
-        assertEquals("5", Sx.text(a, R.id.problem_num));
-        assertEquals("1", Sx.text(a, R.id.modified_num));
-        assertEquals("14", Sx.text(a, R.id.totalScore));
-        assertEquals("周组长", Sx.text(a, R.id.tv_caption));
+        assertEquals("8", TestApp.text(a, R.id.commit_problem_num));
+        assertEquals("5", TestApp.text(a, R.id.problem_num));
+        assertEquals("1", TestApp.text(a, R.id.modified_num));
+        assertEquals("14", TestApp.text(a, R.id.totalScore));
+        assertEquals("周组长", TestApp.text(a, R.id.tv_caption));
         ListView places = (ListView) a.findViewById(R.id.list_content);
         assertEquals(3, places.getAdapter().getCount() - places.getHeaderViewsCount());
     }
@@ -48,8 +48,8 @@ public class TaskInfoTest {
     public void showsTheResultsKeepsThemAndShowsThemAgainOffline() {
         SupervisorXTaskActivity a = openPlan101();
         assertHeader(a);
-        assertEquals("(8)", Sx.text(a, R.id.tv_problem_num));
-        assertEquals("(2)", Sx.text(a, R.id.material_num_one));
+        assertEquals("(8)", TestApp.text(a, R.id.tv_problem_num));
+        assertEquals("(2)", TestApp.text(a, R.id.material_num_one));
 
         DaoSession db = GreenDaoManager.getInstance().getSession();
         assertEquals(1, db.getSupervisorTaskXDao().loadAll().size());

@@ -97,7 +97,7 @@ public class VideoAudioMaterialTest {
             File[] f = new File(android.os.Environment.getExternalStorageDirectory(), "zhwy/audio").listFiles();
             return f != null && f.length == 1 && f[0].length() > 0;
         });
-        Sx.click(a.findViewById(R.id.save));
+        TestApp.click(a.findViewById(R.id.save));
         Sx.until("the recording saved", () -> TestApp.store().first("sxMaterials", "planId", "101", "title", "音频") != null);
         JsonObject saved = TestApp.store().first("sxMaterials", "planId", "101", "title", "音频");
         assertTrue(Store.str(saved, "audioUrl").endsWith(".mp3"));
@@ -108,7 +108,7 @@ public class VideoAudioMaterialTest {
     public void recordingOfflineIsADraft() {
         Sx.online(false);
         AudioRecorderActivity a = record();
-        Sx.click(a.findViewById(R.id.save));
+        TestApp.click(a.findViewById(R.id.save));
         List<Material> drafts = GreenDaoManager.getInstance().getSession().getMaterialDao().loadAll();
         assertEquals(1, drafts.size());
         assertTrue(drafts.get(0).audioUrl.endsWith(".mp3"));
@@ -119,7 +119,7 @@ public class VideoAudioMaterialTest {
     public void savingBeforeRecordingLeavesTheScreenUsable() {
         AudioRecorderActivity a = Sx.open(AudioRecorderActivity.class, new Intent(WYApplication.getContext(), AudioRecorderActivity.class)
                 .putExtra("planId", "101"));
-        Sx.click(a.findViewById(R.id.save));
+        TestApp.click(a.findViewById(R.id.save));
         assertFalse(a.isLoading());
         assertFalse(a.isFinishing());
     }

@@ -64,7 +64,7 @@ public class WorkflowTest {
     static void writeReason(SupervisorProblemDetailActivity d, String reason) {
         WriteReasonActivity w = Sx.forResult(d, WriteReasonActivity.class);
         ((EditText) w.findViewById(R.id.et_reason)).setText(reason);
-        Sx.click(w.findViewById(R.id.sure));
+        TestApp.click(w.findViewById(R.id.sure));
         Sx.result(d, w);
     }
 
@@ -78,7 +78,7 @@ public class WorkflowTest {
                 row.findViewById(R.id.ll_root).performClick();
             }
         }
-        Sx.click(people.findViewById(R.id.sure));
+        TestApp.click(people.findViewById(R.id.sure));
         Sx.result(d, people);
     }
 
@@ -90,13 +90,13 @@ public class WorkflowTest {
     public void reviewerPassesOneProblemAndRejectsAnotherWithAReason() {
         SupervisorProblemDetailActivity d = detail("13800000701", "1", 0);
         assertEquals(View.VISIBLE, visibility(d, R.id.ll_btn_1));
-        Sx.click(d.findViewById(R.id.tv_pass));
+        TestApp.click(d.findViewById(R.id.tv_pass));
         assertEquals("7", status("1"));
-        assertEquals("问题确认", Sx.text(d, R.id.cur_status));
+        assertEquals("问题确认", TestApp.text(d, R.id.cur_status));
         assertEquals(View.GONE, visibility(d, R.id.ll_btn_1));
 
         d = detail("13800000701", "2", 0);
-        Sx.click(d.findViewById(R.id.tv_reject));
+        TestApp.click(d.findViewById(R.id.tv_reject));
         writeReason(d, "照片不清晰");
         assertEquals("3", status("2"));
         assertEquals("照片不清晰", Store.str(problem("2").getAsJsonArray("rejectCauseList").get(0).getAsJsonObject(), "workflowExecutorCause"));
@@ -106,14 +106,14 @@ public class WorkflowTest {
     @Test
     public void creatorRetractsAnUnreadProblemAndClosesARejectedOne() {
         SupervisorProblemDetailActivity d = detail("13800000002", "2", 1);
-        Sx.click(d.findViewById(R.id.problem_cancel));
+        TestApp.click(d.findViewById(R.id.problem_cancel));
         Sx.confirm(d);
         assertEquals("1", status("2"));
 
         d = detail("13800000002", "7", 1);
         assertEquals(View.VISIBLE, visibility(d, R.id.tv_edit_01));
-        assertEquals("照片不清晰", Sx.text(d, R.id.tv_reject_reason));
-        Sx.click(d.findViewById(R.id.tv_close));
+        assertEquals("照片不清晰", TestApp.text(d, R.id.tv_reject_reason));
+        TestApp.click(d.findViewById(R.id.tv_close));
         Sx.confirm(d);
         assertEquals("10", status("7"));
     }
@@ -122,7 +122,7 @@ public class WorkflowTest {
     public void managerAppealsWithADrawnPhotoAndTheCreatorRejectsTheAppeal() throws Exception {
         SupervisorProblemDetailActivity d = detail("13800000702", "3", 2);
         assertEquals(View.VISIBLE, visibility(d, R.id.ll_btn_4));
-        Sx.click(d.findViewById(R.id.tv_apply));
+        TestApp.click(d.findViewById(R.id.tv_apply));
         ProblemApplyActivity apply = Sx.forResult(d, ProblemApplyActivity.class);
         // A picture from the gallery goes through the drawing screen.
         File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/wall.jpg");
@@ -133,15 +133,15 @@ public class WorkflowTest {
         }
         android.widget.GridView photos = (android.widget.GridView) apply.findViewById(R.id.nsgv_check_detail);
         Sx.tapRow(photos, 0);
-        Sx.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery));
+        TestApp.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery));
         Intent pick = shadowOf(apply).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(apply).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         GraffitiActivity drawing = Sx.forResult(apply, GraffitiActivity.class);
-        Sx.click(drawing.findViewById(R.id.btn_graffiti_save));
+        TestApp.click(drawing.findViewById(R.id.btn_graffiti_save));
         Sx.result(apply, drawing);
         ((EditText) apply.findViewById(R.id.et_reason)).setText("渗水由市政管道引起");
-        Sx.click(apply.findViewById(R.id.sure));
+        TestApp.click(apply.findViewById(R.id.sure));
         Sx.result(d, apply);
         Sx.until("the appeal sent", () -> "4".equals(status("3")));
         JsonObject appeal = problem("3").getAsJsonArray("appealList").get(0).getAsJsonObject();
@@ -151,7 +151,7 @@ public class WorkflowTest {
         d = detail("13800000002", "3", 1);
         assertEquals(View.VISIBLE, visibility(d, R.id.ll_btn_3));
         assertEquals("1", Store.str(problem("3"), "isReadAppeal"));
-        Sx.click(d.findViewById(R.id.tv_reject_apply));
+        TestApp.click(d.findViewById(R.id.tv_reject_apply));
         writeReason(d, "管道属小区内部");
         assertEquals("7", status("3"));
         JsonArray appeals = problem("3").getAsJsonArray("appealList");
@@ -162,7 +162,7 @@ public class WorkflowTest {
     public void rectificationIsHandedOnSubmittedAndSentBack() {
         SupervisorProblemDetailActivity d = detail("13800000702", "4", 2);
         assertEquals(View.VISIBLE, visibility(d, R.id.ll_btn_5));
-        Sx.click(d.findViewById(R.id.tv_turn_modify));
+        TestApp.click(d.findViewById(R.id.tv_turn_modify));
         pickPerson(d, "孙师傅");
         assertEquals("703", Store.str(problem("4"), "dealUserId"));
 
@@ -172,18 +172,18 @@ public class WorkflowTest {
                 .putExtra("problemId", "4").putExtra("planId", "101").putExtra("tag", 1));
         assertEquals(View.VISIBLE, visibility(d, R.id.ll_btn_5));
         assertEquals(View.GONE, visibility(d, R.id.tv_turn_modify));
-        Sx.click(d.findViewById(R.id.tv_send_modify));
+        TestApp.click(d.findViewById(R.id.tv_send_modify));
         ModifyResultActivity result = Sx.forResult(d, ModifyResultActivity.class);
         ((EditText) result.findViewById(R.id.et_reason)).setText("玻璃老化");
         ((EditText) result.findViewById(R.id.et_modify_result)).setText("已更换玻璃");
-        Sx.click(result.findViewById(R.id.sure));
+        TestApp.click(result.findViewById(R.id.sure));
         Sx.result(d, result);
         assertEquals("6", status("4"));
         assertEquals("已更换玻璃", Store.str(problem("4").getAsJsonArray("reformList").get(0).getAsJsonObject(), "workflowExecutorSuggest"));
 
         d = detail("13800000002", "4", 1);
         assertEquals(View.VISIBLE, visibility(d, R.id.ll_btn_6));
-        Sx.click(d.findViewById(R.id.tv_modify_reject));
+        TestApp.click(d.findViewById(R.id.tv_modify_reject));
         writeReason(d, "仍有裂痕");
         assertEquals("8", status("4"));
         JsonArray reform = problem("4").getAsJsonArray("reformList");
@@ -195,18 +195,18 @@ public class WorkflowTest {
     public void verificationIsHandedOnThenPassedAndTheRecordShowsTheSteps() {
         SupervisorProblemDetailActivity d = detail("13800000002", "5", 1);
         assertEquals(View.VISIBLE, visibility(d, R.id.ll_btn_6));
-        Sx.click(d.findViewById(R.id.tv_turn_sure));
+        TestApp.click(d.findViewById(R.id.tv_turn_sure));
         pickPerson(d, "周组长");
         assertEquals("701", Store.str(problem("5"), "verifyUserId"));
         assertEquals(View.GONE, visibility(d, R.id.ll_btn_6));
 
         d = detail("13800000701", "5", 0);
         assertEquals(View.VISIBLE, visibility(d, R.id.tv_turn_sure));
-        Sx.click(d.findViewById(R.id.tv_modify_pass));
+        TestApp.click(d.findViewById(R.id.tv_modify_pass));
         Sx.confirm(d);
         assertEquals("9", status("5"));
 
-        Sx.click(d.findViewById(R.id.ll_record));
+        TestApp.click(d.findViewById(R.id.ll_record));
         ProblemHandleProgressActivity record = Sx.next(d, ProblemHandleProgressActivity.class);
         ListView steps = (ListView) record.findViewById(R.id.container);
         // 问题提交, 转交验证, then "反馈通过,整改结束" shown as two steps.

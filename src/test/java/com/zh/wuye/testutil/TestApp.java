@@ -3,10 +3,15 @@ package com.zh.wuye.testutil;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -32,6 +37,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
+
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 import backend.Store;
@@ -305,6 +313,58 @@ public final class TestApp {
             }
         }
         return sb.toString();
+    }
+
+    /** The text of the TextView with this id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** Clicks the view and lets the app and the stand-in settle. */
+    public static void click(View v) {
+        v.performClick();
+        settle();
+    }
+
+    public static ShadowActivity.IntentForResult nextForResult(Activity a) {
+        ShadowActivity.IntentForResult next = shadowOf(a).getNextStartedActivityForResult();
+        if (next == null) {
+            throw new AssertionError("nothing started for a result");
+        }
+        return next;
+    }
+
+    /** The started activity answers RESULT_OK with this data. */
+    public static void answer(Activity a, ShadowActivity.IntentForResult started, Intent data) {
+        shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, data);
+        settle();
+    }
+
+    /** A view of this class (with this text, if given) in the latest dialog. */
+    public static <V extends View> V inDialog(Class<V> type, String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null) {
+            throw new AssertionError("no dialog shown");
+        }
+        V v = find(d.getWindow().getDecorView(), type, text);
+        if (v == null) {
+            throw new AssertionError("no " + type.getSimpleName() + " " + text + " in the dialog");
+        }
+        return v;
+    }
+
+    /** The activity's fragment of this type. */
+    public static Fragment page(FragmentActivity activity, Class<? extends Fragment> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
     }
 
     /** The view under root that shows this text. */

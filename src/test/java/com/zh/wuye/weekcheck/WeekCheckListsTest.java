@@ -1,15 +1,13 @@
 package com.zh.wuye.weekcheck;
 
+import static com.zh.wuye.weekcheck.WeekCheckTasks.titles;
+import static com.zh.wuye.testutil.TestApp.page;
 import static com.zh.wuye.weekcheck.WeekCheckTasks.FAR;
 import static com.zh.wuye.weekcheck.WeekCheckTasks.PAST;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.Fragment;
-import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
-import com.zh.wuye.R;
 import com.zh.wuye.testutil.TestApp;
 import com.zh.wuye.ui.activity.weekcheck.WeekCheckActivity;
 import com.zh.wuye.ui.page.weekcheck.AllTask;
@@ -54,25 +52,6 @@ public class WeekCheckListsTest {
         activity.setTab(2);
         TestApp.idle();
         assertEquals(list("已超时"), titles(page(activity, TimeOutTask.class)));
-    }
-
-    static Fragment page(WeekCheckActivity activity, Class<? extends Fragment> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f;
-            }
-        }
-        throw new AssertionError("no page " + type.getSimpleName());
-    }
-
-    static List<String> titles(Fragment page) {
-        ListView list = (ListView) page.getView().findViewById(R.id.list_content);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            out.add(((TextView) row.findViewById(R.id.title)).getText().toString());
-        }
-        return out;
     }
 
     static List<String> list(String... s) {

@@ -1,8 +1,8 @@
 package com.zh.wuye.weekcheck;
 
 import static com.zh.wuye.weekcheck.WeekCheckListsTest.list;
-import static com.zh.wuye.weekcheck.WeekCheckListsTest.page;
-import static com.zh.wuye.weekcheck.WeekCheckListsTest.titles;
+import static com.zh.wuye.testutil.TestApp.page;
+import static com.zh.wuye.weekcheck.WeekCheckTasks.titles;
 import static com.zh.wuye.weekcheck.WeekCheckTasks.FAR;
 import static com.zh.wuye.weekcheck.WeekCheckTasks.db;
 import static org.junit.Assert.assertEquals;

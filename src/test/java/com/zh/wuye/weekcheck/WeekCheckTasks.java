@@ -1,5 +1,10 @@
 package com.zh.wuye.weekcheck;
 
+import com.zh.wuye.R;
+import android.widget.TextView;
+import android.widget.ListView;
+import android.view.View;
+import android.support.v4.app.Fragment;
 import android.app.Activity;
 import android.os.SystemClock;
 import android.view.ViewGroup;
@@ -102,5 +107,16 @@ public final class WeekCheckTasks {
                     .compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, out);
         }
         return f.getAbsolutePath();
+    }
+
+    /** The titles that a week-check list page shows. */
+    public static List<String> titles(Fragment page) {
+        ListView list = (ListView) page.getView().findViewById(R.id.list_content);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            out.add(((TextView) row.findViewById(R.id.title)).getText().toString());
+        }
+        return out;
     }
 }

@@ -1,13 +1,13 @@
 package com.zh.wuye.weekcheckO;
 
+import static com.zh.wuye.weekcheck.WeekCheckTasks.titles;
+import static com.zh.wuye.testutil.TestApp.page;
 import static com.zh.wuye.weekcheck.WeekCheckTasks.db;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zh.wuye.R;
 import com.zh.wuye.db.gen.CompanyODao;
@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import backend.Store;
 
@@ -104,22 +103,4 @@ public class WeekCheckOHubTest {
         assertEquals(new ArrayList<String>(), titles(getTask));
     }
 
-    static Fragment page(WeekCheckActivity activity, Class<? extends Fragment> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f;
-            }
-        }
-        throw new AssertionError("no page " + type.getSimpleName());
-    }
-
-    static List<String> titles(Fragment page) {
-        ListView list = (ListView) page.getView().findViewById(R.id.list_content);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            out.add(((TextView) row.findViewById(R.id.title)).getText().toString());
-        }
-        return out;
-    }
 }

@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-
 import backend.Store;
 
 /** Job 3: creating a work order: project, service type, handler, scanned address, times, a photo. */
@@ -42,63 +41,63 @@ public class AddWorkOrderTest {
 
     /** Picks the row of the newest list dialog (EventSettingUtils) and confirms it. */
     static void pick(int position) {
-        AdapterView<?> list = WO.inDialog(AdapterView.class, null);
+        AdapterView<?> list = TestApp.inDialog(AdapterView.class, null);
         list.performItemClick(null, position, position);
-        WO.click(WO.inDialog(Button.class, "确定"));
+        TestApp.click(TestApp.inDialog(Button.class, "确定"));
     }
 
     static void time(Activity a, int row, int day, int hour) {
-        WO.click(a.findViewById(row));
-        WO.inDialog(DatePicker.class, null).updateDate(2026, 11, day);
-        WO.inDialog(TimePicker.class, null).setCurrentHour(hour);
-        WO.click(WO.inDialog(Button.class, "确定"));
+        TestApp.click(a.findViewById(row));
+        TestApp.inDialog(DatePicker.class, null).updateDate(2026, 11, day);
+        TestApp.inDialog(TimePicker.class, null).setCurrentHour(hour);
+        TestApp.click(TestApp.inDialog(Button.class, "确定"));
     }
 
     @Test
     public void createdWithEveryFieldStoredAndListed() throws Exception {
         AddWorkOrderActivity a = WO.start(AddWorkOrderActivity.class, new Intent());
 
-        WO.click(a.findViewById(R.id.ll_work_order_project_name));
+        TestApp.click(a.findViewById(R.id.ll_work_order_project_name));
         pick(0);
-        assertEquals("锦江花园", WO.text(a, R.id.tv_project_name));
+        assertEquals("锦江花园", TestApp.text(a, R.id.tv_project_name));
 
-        WO.click(a.findViewById(R.id.ll_service_type));
-        WO.click(WO.inDialog(TextView.class, "确定"));
-        assertEquals("设备设施报修-电梯故障", WO.text(a, R.id.tv_service_type));
+        TestApp.click(a.findViewById(R.id.ll_service_type));
+        TestApp.click(TestApp.inDialog(TextView.class, "确定"));
+        assertEquals("设备设施报修-电梯故障", TestApp.text(a, R.id.tv_service_type));
 
         // the handler, through the picker screen (type 7: handlers of the project)
-        WO.click(a.findViewById(R.id.ll_work_order_handle));
-        ShadowActivity.IntentForResult picker = WO.nextForResult(a);
+        TestApp.click(a.findViewById(R.id.ll_work_order_handle));
+        ShadowActivity.IntentForResult picker = TestApp.nextForResult(a);
         assertEquals(1, picker.intent.getIntExtra("proId", -1));
         WorkOrderHandlePersonActivity p = WO.start(WorkOrderHandlePersonActivity.class, picker.intent);
-        assertEquals("选择处理人", WO.text(p, R.id.tv_work_order_handle_person_title));
+        assertEquals("选择处理人", TestApp.text(p, R.id.tv_work_order_handle_person_title));
         ((EditText) p.findViewById(R.id.et_search_bar)).setText("赵");
         AdapterView<?> people = p.findViewById(R.id.search_handle_list);
         assertEquals(1, people.getAdapter().getCount());
         people.performItemClick(null, 0, 0);
-        WO.answer(a, picker, shadowOf(p).getResultIntent());
-        assertEquals("赵师傅", WO.text(a, R.id.tv_work_order_handle));
+        TestApp.answer(a, picker, shadowOf(p).getResultIntent());
+        assertEquals("赵师傅", TestApp.text(a, R.id.tv_work_order_handle));
 
         // the address, by scanning the code of the place
-        WO.click(a.findViewById(R.id.iv_work_order_address_scan));
-        ShadowActivity.IntentForResult scan = WO.nextForResult(a);
+        TestApp.click(a.findViewById(R.id.iv_work_order_address_scan));
+        ShadowActivity.IntentForResult scan = TestApp.nextForResult(a);
         assertEquals(MipcaActivityCapture.class.getName(), scan.intent.getComponent().getClassName());
         StillImageFrameSource.setImage(TestApp.qr("ADDR-0002"));
         MipcaActivityCapture scanner = WO.start(MipcaActivityCapture.class, scan.intent);
-        WO.answer(a, scan, shadowOf(scanner).getResultIntent());
+        TestApp.answer(a, scan, shadowOf(scanner).getResultIntent());
         StillImageFrameSource.setImage(null);
-        assertEquals("锦江花园>A区>1栋>1栋电梯间", WO.text(a, R.id.et_work_order_address));
+        assertEquals("锦江花园>A区>1栋>1栋电梯间", TestApp.text(a, R.id.et_work_order_address));
 
         time(a, R.id.ll_appoint_start_time, 20, 9);
         time(a, R.id.ll_appoint_end_time, 20, 11);
-        assertEquals("2026/12/20 09", WO.text(a, R.id.tv_appoint_start_time_value));
+        assertEquals("2026/12/20 09", TestApp.text(a, R.id.tv_appoint_start_time_value));
 
         WO.photo(a, R.id.nsgv_work_order_detail, "lift.jpg");
 
         ((EditText) a.findViewById(R.id.et_work_order_contacts)).setText("吴先生");
         ((EditText) a.findViewById(R.id.et_work_order_mobile)).setText("13900000009");
         ((EditText) a.findViewById(R.id.tv_work_order_content)).setText("电梯按钮失灵");
-        WO.click(a.findViewById(R.id.btn_add_work_order));
+        TestApp.click(a.findViewById(R.id.btn_add_work_order));
 
         JsonObject o = TestApp.waitFor("order stored", () -> TestApp.store().first("workOrders", "workContent", "电梯按钮失灵"));
         assertTrue(a.isFinishing());

@@ -4,15 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.bridarex.graffiti.GraffitiActivity;
 import com.google.gson.JsonObject;
@@ -32,7 +29,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import backend.Store;
@@ -73,8 +69,8 @@ final class WO {
     static String photo(Activity a, int grid, String name) throws IOException {
         ((AdapterView<?>) a.findViewById(grid)).performItemClick(null, 0, 0);
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_camera).performClick();
-        answer(a, nextForResult(a), null);
-        ShadowActivity.IntentForResult draw = nextForResult(a);
+        TestApp.answer(a, TestApp.nextForResult(a), null);
+        ShadowActivity.IntentForResult draw = TestApp.nextForResult(a);
         if (!GraffitiActivity.class.getName().equals(draw.intent.getComponent().getClassName())) {
             throw new AssertionError("the drawing screen didn't open");
         }
@@ -82,7 +78,7 @@ final class WO {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
         }
-        answer(a, draw, new Intent().putExtra("key_image_path", photo.getPath()));
+        TestApp.answer(a, draw, new Intent().putExtra("key_image_path", photo.getPath()));
         return photo.getPath();
     }
 
@@ -90,42 +86,6 @@ final class WO {
         T a = Robolectric.buildActivity(cls, intent).setup().get();
         TestApp.settle();
         return a;
-    }
-
-    static void click(View v) {
-        v.performClick();
-        TestApp.settle();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static ShadowActivity.IntentForResult nextForResult(Activity a) {
-        ShadowActivity.IntentForResult next = shadowOf(a).getNextStartedActivityForResult();
-        if (next == null) {
-            throw new AssertionError("nothing started for a result");
-        }
-        return next;
-    }
-
-    /** Answers the screen the activity started for a result and lets the app carry on. */
-    static void answer(Activity a, ShadowActivity.IntentForResult started, Intent data) {
-        shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, data);
-        TestApp.settle();
-    }
-
-    /** The first view of a class (or with a text) in the newest dialog shown. */
-    static <V extends View> V inDialog(Class<V> cls, String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d == null) {
-            throw new AssertionError("no dialog shown");
-        }
-        V v = TestApp.find(d.getWindow().getDecorView(), cls, text);
-        if (v == null) {
-            throw new AssertionError("no " + cls.getSimpleName() + " " + text + " in the dialog");
-        }
-        return v;
     }
 
     /** A view of the newest pop-up window (PopupWindow) of the activity that holds the id. */

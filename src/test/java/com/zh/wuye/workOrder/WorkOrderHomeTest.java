@@ -35,11 +35,11 @@ public class WorkOrderHomeTest {
         WorkOrderMainActivity a = WO.start(WorkOrderMainActivity.class, new Intent());
         assertTrue(PreferenceManager.getWorkOrderRole());
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_work_order_manager).getVisibility());
-        assertEquals("3", WO.text(a, R.id.tv_order_wait_handle_num));
-        assertEquals("0", WO.text(a, R.id.tv_order_in_process_num));
-        assertEquals("1", WO.text(a, R.id.tv_order_bad_num));
-        assertEquals("4", WO.text(a, R.id.tv_order_sum_num));
-        assertEquals("1", WO.text(a, R.id.tv_mine_order_num));
+        assertEquals("3", TestApp.text(a, R.id.tv_order_wait_handle_num));
+        assertEquals("0", TestApp.text(a, R.id.tv_order_in_process_num));
+        assertEquals("1", TestApp.text(a, R.id.tv_order_bad_num));
+        assertEquals("4", TestApp.text(a, R.id.tv_order_sum_num));
+        assertEquals("1", TestApp.text(a, R.id.tv_mine_order_num));
 
         ListView list = a.findViewById(R.id.lv_work_order);
         List<String> rows = TestApp.rows(list);
@@ -47,16 +47,16 @@ public class WorkOrderHomeTest {
         assertTrue(rows.get(1), rows.get(1).startsWith("其他工单|环境卫生|锦江花园>B区>2栋>地下车库|车库积水"));
         assertTrue(rows.get(3), rows.get(3).contains("大堂灯不亮"));
 
-        WO.click(a.findViewById(R.id.rl_order_list_header_mine));
+        TestApp.click(a.findViewById(R.id.rl_order_list_header_mine));
         rows = TestApp.rows(list);
         assertEquals(2, rows.size());
         assertTrue(rows.get(1), rows.get(1).contains("空调漏水"));
         assertEquals("5", TestApp.backend().calls("mobile/appWorkOrder/workOrderPage.do").get(1).param("key"));
 
-        WO.click(a.findViewById(R.id.rl_order_list_header_processing));
+        TestApp.click(a.findViewById(R.id.rl_order_list_header_processing));
         assertEquals(1, list.getAdapter().getCount());
 
-        WO.click(a.findViewById(R.id.rl_order_list_header_wait_process));
+        TestApp.click(a.findViewById(R.id.rl_order_list_header_wait_process));
         assertEquals(4, list.getAdapter().getCount());
         list.performItemClick(null, 2, 0);
         Intent detail = shadowOf(a).getNextStartedActivity();

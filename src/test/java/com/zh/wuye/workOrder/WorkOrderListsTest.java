@@ -29,7 +29,7 @@ public class WorkOrderListsTest {
     public void allOrdersOpenTheDetailWithoutClosingApproval() {
         WO.setUp("13800000001");
         WorkOrderMainActivity home = WO.start(WorkOrderMainActivity.class, new Intent());
-        WO.click(home.findViewById(R.id.rl_work_order_manager_personal));
+        TestApp.click(home.findViewById(R.id.rl_work_order_manager_personal));
         Intent all = shadowOf(home).getNextStartedActivity();
         WorkOrderManagerActivity a = WO.start(WorkOrderManagerActivity.class, all);
         ListView list = a.findViewById(R.id.lv_work_order_manager_personal);
@@ -79,7 +79,7 @@ public class WorkOrderListsTest {
     public void customerVoiceShowsTheWorkOrdersOfTheCustomersReports() {
         WO.setUp("13800000001");
         CustomerVoiceActivity a = WO.start(CustomerVoiceActivity.class, new Intent());
-        assertEquals("3", WO.text(a, R.id.tv_order_wait_handle_num));
+        assertEquals("3", TestApp.text(a, R.id.tv_order_wait_handle_num));
         assertEquals(4, ((ListView) a.findViewById(R.id.lv_work_order)).getAdapter().getCount());
     }
 }

@@ -34,7 +34,7 @@ public class WorkOrderProgressTest {
         }
         PreferenceManager.setWorkOrderOrle(true);
         WorkOrderDetailActivity d = WO.start(WorkOrderDetailActivity.class, new Intent().putExtra("workOrderId", 9003));
-        WO.click(d.findViewById(R.id.rl_work_order_progress_state));
+        TestApp.click(d.findViewById(R.id.rl_work_order_progress_state));
         WorkOrderProgressActivity a = WO.start(WorkOrderProgressActivity.class, shadowOf(d).getNextStartedActivity());
 
         List<String> rows = TestApp.rows((ListView) a.findViewById(R.id.lv_work_order_progress));
