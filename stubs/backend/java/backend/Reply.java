@@ -2,12 +2,14 @@ package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -94,6 +96,33 @@ public class Reply {
         o.addProperty("msg", msg);
         o.addProperty("msgCode", "500");
         return o;
+    }
+
+    /** BaseResponse as the supervision and key-event endpoints answer: msgCode "00". */
+    public static JsonObject base00() {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "true");
+        o.addProperty("msg", "成功");
+        o.addProperty("msgCode", "00");
+        return o;
+    }
+
+    /** Their refusal: msgCode "01". */
+    public static JsonObject base01(String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "false");
+        o.addProperty("msg", msg);
+        o.addProperty("msgCode", "01");
+        return o;
+    }
+
+    /** Copies of stored objects as a JsonArray. */
+    public static JsonArray array(List<JsonObject> list) {
+        JsonArray a = new JsonArray();
+        for (JsonObject o : list) {
+            a.add(o.deepCopy());
+        }
+        return a;
     }
 
     // ---- BaseResponse_: code / message ----

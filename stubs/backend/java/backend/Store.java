@@ -206,11 +206,7 @@ public class Store {
 
     /** A copy of a collection as a JsonArray. */
     public synchronized JsonArray array(String collection) {
-        JsonArray a = new JsonArray();
-        for (JsonObject o : list(collection)) {
-            a.add(o.deepCopy());
-        }
-        return a;
+        return Reply.array(list(collection));
     }
 
     // ---- files (uploads, downloads) ----

@@ -1,6 +1,7 @@
 package backend.routes;
 
 import backend.Backend;
+import backend.Reply;
 import backend.Request;
 import backend.Store;
 
@@ -42,7 +43,7 @@ public class KeyEventRoutes {
         b.route(PATH + "?code=09", KeyEventRoutes::addPersons);
         b.route(PATH + "?code=10", req -> {
             req.store().delete("eventMembers", "id", req.param("personId"));
-            return ok();
+            return Reply.base00();
         });
         b.route(PATH + "?code=11", KeyEventRoutes::review);
         b.route(PATH + "?code=12", KeyEventRoutes::createGroup);
@@ -53,35 +54,11 @@ public class KeyEventRoutes {
         b.route(PATH + "?code=17", KeyEventRoutes::tasks);
         b.route(PATH + "?code=18", KeyEventRoutes::taskDetail);
         b.route(PATH + "?code=19", req -> {
-            JsonObject r = ok();
-            r.add("orderList", array(req.store().find("eventTaskOrders", "taskId", req.param("taskId"))));
+            JsonObject r = Reply.base00();
+            r.add("orderList", Reply.array(req.store().find("eventTaskOrders", "taskId", req.param("taskId"))));
             return r;
         });
         b.route(PATH + "?code=20", KeyEventRoutes::openTasks);
-    }
-
-    static JsonObject ok() {
-        JsonObject o = new JsonObject();
-        o.addProperty("status", "true");
-        o.addProperty("msg", "成功");
-        o.addProperty("msgCode", "00");
-        return o;
-    }
-
-    static JsonObject fail(String msg) {
-        JsonObject o = new JsonObject();
-        o.addProperty("status", "false");
-        o.addProperty("msg", msg);
-        o.addProperty("msgCode", "01");
-        return o;
-    }
-
-    private static JsonArray array(List<JsonObject> list) {
-        JsonArray a = new JsonArray();
-        for (JsonObject o : list) {
-            a.add(o.deepCopy());
-        }
-        return a;
     }
 
     private static JsonObject pick(JsonObject from, String... fields) {
@@ -114,7 +91,7 @@ public class KeyEventRoutes {
     /** 01: the form's pickers (event types in two levels, organisations) and the user's own unit. */
     static Object selectItems(Request req) {
         Store store = req.store();
-        JsonObject r = ok();
+        JsonObject r = Reply.base00();
         r.add("typeList", store.array("eventTypes"));
         r.add("dataList", store.array("eventTypeItems"));
         r.add("organization", store.array("eventOrganizations"));
@@ -150,14 +127,14 @@ public class KeyEventRoutes {
             } else {
                 event = store.get("events", id);
                 if (event == null) {
-                    return fail("事件不存在");
+                    return Reply.base01("事件不存在");
                 }
                 body.remove("id");
                 store.update("events", id, body);
             }
         }
         addTime(store, Store.str(event, "id"), "1".equals(req.param("scheduleType")) ? "1" : "0");
-        return ok();
+        return Reply.base00();
     }
 
     /**
@@ -209,7 +186,7 @@ public class KeyEventRoutes {
                 times.add(t.deepCopy());
             }
         }
-        JsonObject r = ok();
+        JsonObject r = Reply.base00();
         r.add("events", events);
         r.add("timeList", times);
         return r;
@@ -220,9 +197,9 @@ public class KeyEventRoutes {
         Store store = req.store();
         JsonObject e = store.get("events", req.param("eventId"));
         if (e == null) {
-            return fail("事件不存在");
+            return Reply.base01("事件不存在");
         }
-        JsonObject r = ok();
+        JsonObject r = Reply.base00();
         for (String k : e.keySet()) {
             if (!"declarerId".equals(k) && !"userId".equals(k)) {
                 JsonElement v = e.get(k);
@@ -264,7 +241,7 @@ public class KeyEventRoutes {
             read.addProperty("userId", req.param("userId"));
             store.insert("eventReads", read);
         }
-        JsonObject r = ok();
+        JsonObject r = Reply.base00();
         JsonArray list = new JsonArray();
         for (JsonObject m : page) {
             list.add(m);
@@ -291,7 +268,7 @@ public class KeyEventRoutes {
         }
         JsonObject organiser = new JsonObject();
         organiser.addProperty("userId", e == null || Store.str(e, "organiserId") == null ? 0 : e.get("organiserId").getAsInt());
-        JsonObject r = ok();
+        JsonObject r = Reply.base00();
         r.add("organiser", organiser);
         r.add("personList", persons);
         return r;
@@ -316,7 +293,7 @@ public class KeyEventRoutes {
             m.addProperty("organizationName", Store.str(s, "organizationName"));
             list.add(m);
         }
-        JsonObject r = ok();
+        JsonObject r = Reply.base00();
         r.add("userList", list);
         return r;
     }
@@ -326,7 +303,7 @@ public class KeyEventRoutes {
         Store store = req.store();
         String eventId = req.param("eventId");
         if (store.get("events", eventId) == null) {
-            return fail("事件不存在");
+            return Reply.base01("事件不存在");
         }
         String[] ids = req.param("personId", "").split(",");
         if ("1".equals(req.param("type"))) {
@@ -339,7 +316,7 @@ public class KeyEventRoutes {
                 addMember(store, eventId, id.trim(), "2");
             }
         }
-        return ok();
+        return Reply.base00();
     }
 
     private static void addMember(Store store, String eventId, String userId, String type) {
@@ -361,7 +338,7 @@ public class KeyEventRoutes {
         String eventId = req.param("eventId");
         JsonObject e = store.get("events", eventId);
         if (e == null || !"1".equals(Store.str(e, "scheduleType"))) {
-            return fail("事件不在待审核状态");
+            return Reply.base01("事件不在待审核状态");
         }
         String type = req.param("type");
         JsonObject changes = new JsonObject();
@@ -373,7 +350,7 @@ public class KeyEventRoutes {
         changes.addProperty("reviewerId", req.param("userId"));
         store.update("events", eventId, changes);
         addTime(store, eventId, type);
-        return ok();
+        return Reply.base00();
     }
 
     /** 12: the discussion group, organised by the user, with the declarer and the handler in it. */
@@ -382,7 +359,7 @@ public class KeyEventRoutes {
         String eventId = req.param("eventId");
         JsonObject e = store.get("events", eventId);
         if (e == null) {
-            return fail("事件不存在");
+            return Reply.base01("事件不存在");
         }
         String userId = req.param("userId");
         JsonObject changes = new JsonObject();
@@ -398,7 +375,7 @@ public class KeyEventRoutes {
         for (String id : ids) {
             addMember(store, eventId, id, id.equals(userId) ? "1" : "2");
         }
-        return ok();
+        return Reply.base00();
     }
 
     /** 13: the files and pictures sent to the event's chat. */
@@ -416,7 +393,7 @@ public class KeyEventRoutes {
             f.addProperty("fileUser", Store.str(c, "userName"));
             list.add(f);
         }
-        JsonObject r = ok();
+        JsonObject r = Reply.base00();
         r.add("fielList", list);
         return r;
     }
@@ -427,14 +404,14 @@ public class KeyEventRoutes {
         String eventId = req.param("eventId");
         JsonObject e = store.get("events", eventId);
         if (e == null || !req.param("userId", "").equals(Store.str(e, "organiserId"))) {
-            return fail("只有组织者可以关闭讨论组");
+            return Reply.base01("只有组织者可以关闭讨论组");
         }
         JsonObject changes = new JsonObject();
         changes.addProperty("isCreateGroup", 2);
         changes.addProperty("scheduleType", 5);
         store.update("events", eventId, changes);
         addTime(store, eventId, "4");
-        return ok();
+        return Reply.base00();
     }
 
     /** 15: per member, how often they read the chat, spoke in it, and their tasks done and open. */
@@ -465,7 +442,7 @@ public class KeyEventRoutes {
             r.addProperty("taskUnEndNum", open);
             list.add(r);
         }
-        JsonObject r = ok();
+        JsonObject r = Reply.base00();
         r.add("readList", list);
         return r;
     }
@@ -499,7 +476,7 @@ public class KeyEventRoutes {
         order.addProperty("handlerCompany", eu == null ? "" : Store.str(eu, "companyName"));
         order.addProperty("handlerGroup", eu == null ? "" : Store.str(eu, "positionName"));
         store.insert("eventTaskOrders", order);
-        JsonObject r = ok();
+        JsonObject r = Reply.base00();
         r.addProperty("id", task.get("id").getAsInt());
         return r;
     }
@@ -519,7 +496,7 @@ public class KeyEventRoutes {
             row.addProperty("type", userId.equals(Store.str(t, "executeUserId")));
             list.add(row);
         }
-        JsonObject r = ok();
+        JsonObject r = Reply.base00();
         r.add("taskList", list);
         return r;
     }
@@ -529,7 +506,7 @@ public class KeyEventRoutes {
         Store store = req.store();
         JsonObject t = store.get("eventTasks", req.param("taskId"));
         if (t == null) {
-            return fail("任务不存在");
+            return Reply.base01("任务不存在");
         }
         JsonObject order = store.first("eventTaskOrders", "taskId", req.param("taskId"));
         JsonArray files = new JsonArray();
@@ -542,7 +519,7 @@ public class KeyEventRoutes {
                 }
             }
         }
-        JsonObject r = ok();
+        JsonObject r = Reply.base00();
         r.addProperty("id", t.get("id").getAsInt());
         r.addProperty("title", Store.str(t, "title"));
         r.addProperty("description", Store.str(t, "description"));
@@ -562,7 +539,7 @@ public class KeyEventRoutes {
                 optional++;
             }
         }
-        JsonObject r = ok();
+        JsonObject r = Reply.base00();
         r.addProperty("isMust", String.valueOf(must));
         r.addProperty("unIsMust", String.valueOf(optional));
         return r;

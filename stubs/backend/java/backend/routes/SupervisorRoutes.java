@@ -1,6 +1,7 @@
 package backend.routes;
 
 import backend.Backend;
+import backend.Reply;
 import backend.Request;
 import backend.Store;
 
@@ -64,7 +65,7 @@ public class SupervisorRoutes {
         b.route(PLAN + "19", req -> {
             JsonObject a = req.store().get("supAddresses", req.param("supervisionAddressId"));
             if (a == null) {
-                return fail("地址不存在");
+                return Reply.base01("地址不存在");
             }
             a.addProperty("addressState", 1);
             return ok(null, null);
@@ -75,30 +76,11 @@ public class SupervisorRoutes {
     // ---- envelope ----
 
     private static JsonObject ok(String key, Object value) {
-        JsonObject o = new JsonObject();
-        o.addProperty("status", "true");
-        o.addProperty("msg", "成功");
-        o.addProperty("msgCode", "00");
+        JsonObject o = Reply.base00();
         if (key != null) {
-            o.add(key, value instanceof JsonElement ? (JsonElement) value : array((List<JsonObject>) value));
+            o.add(key, value instanceof JsonElement ? (JsonElement) value : Reply.array((List<JsonObject>) value));
         }
         return o;
-    }
-
-    private static JsonObject fail(String msg) {
-        JsonObject o = new JsonObject();
-        o.addProperty("status", "false");
-        o.addProperty("msg", msg);
-        o.addProperty("msgCode", "01");
-        return o;
-    }
-
-    private static JsonArray array(List<JsonObject> list) {
-        JsonArray a = new JsonArray();
-        for (JsonObject o : list) {
-            a.add(o.deepCopy());
-        }
-        return a;
     }
 
     // ---- helpers ----
@@ -234,7 +216,7 @@ public class SupervisorRoutes {
         synchronized (store) {
             JsonObject plan = store.get("supPlans", req.param("planId"));
             if (plan == null) {
-                return fail("任务不存在");
+                return Reply.base01("任务不存在");
             }
             JsonArray addresses = new JsonArray();
             for (JsonObject a : store.find("supAddresses", "planId", s(plan, "id"))) {
@@ -268,8 +250,8 @@ public class SupervisorRoutes {
                 JsonArray members = plan.has("members") && plan.get("members").isJsonArray() ? plan.getAsJsonArray("members") : new JsonArray();
                 members.add(userId);
                 plan.add("members", members);
-                problems.addAll(array(planProblems(store, planId.trim())));
-                standards.addAll(array(store.find("supStandards", "planId", planId.trim())));
+                problems.addAll(Reply.array(planProblems(store, planId.trim())));
+                standards.addAll(Reply.array(store.find("supStandards", "planId", planId.trim())));
                 if (plan.has("companyList")) {
                     companies.addAll(plan.getAsJsonArray("companyList").deepCopy());
                 }
@@ -303,7 +285,7 @@ public class SupervisorRoutes {
             JsonObject a = "0".equals(id) ? store.first("supAddresses", "planId", req.param("planId"), "addressCode", req.param("addressCode", ""))
                     : store.get("supAddresses", id);
             if (a == null) {
-                return fail("未找到该地址");
+                return Reply.base01("未找到该地址");
             }
             JsonObject address = new JsonObject();
             address.add("id", a.get("id"));
@@ -358,7 +340,7 @@ public class SupervisorRoutes {
         synchronized (store) {
             JsonObject p = store.get("supProblems", req.param("problemId"));
             if (p == null) {
-                return fail("问题不存在");
+                return Reply.base01("问题不存在");
             }
             List<JsonObject> standards = new ArrayList<>();
             for (String id : values(p, "noQualified")) {
@@ -397,7 +379,7 @@ public class SupervisorRoutes {
                 }
             }
             JsonObject o = ok("progress", steps);
-            o.add("personInfo", array(new ArrayList<>(people.values())));
+            o.add("personInfo", Reply.array(new ArrayList<>(people.values())));
             return o;
         }
     }
@@ -464,7 +446,7 @@ public class SupervisorRoutes {
             }
             JsonObject p = store.get("supProblems", s(body, "id"));
             if (p == null) {
-                return fail("问题不存在");
+                return Reply.base01("问题不存在");
             }
             for (String f : PROBLEM_FIELDS) {
                 if (body.has(f)) {
@@ -484,7 +466,7 @@ public class SupervisorRoutes {
     private static Object submitProblems(Request req) {
         Store store = req.store();
         if (req.bodyArray() == null) {
-            return fail("没有问题");
+            return Reply.base01("没有问题");
         }
         synchronized (store) {
             for (JsonElement e : req.bodyArray()) {
@@ -507,7 +489,7 @@ public class SupervisorRoutes {
         synchronized (store) {
             JsonObject p = store.get("supProblems", s(body, "problemId"));
             if (p == null) {
-                return fail("问题不存在");
+                return Reply.base01("问题不存在");
             }
             String type = s(body, "type");
             step(store, p, type, body);
@@ -533,7 +515,7 @@ public class SupervisorRoutes {
         JsonObject body = req.paramsObject();
         synchronized (store) {
             if (store.get("supProblems", s(body, "problemId")) == null) {
-                return fail("问题不存在");
+                return Reply.base01("问题不存在");
             }
             for (String accept : values(body, "acceptId")) {
                 JsonObject f = new JsonObject();
@@ -648,7 +630,7 @@ public class SupervisorRoutes {
         synchronized (store) {
             JsonObject sh = store.get("supSheets", req.param("id"));
             if (sh == null || !s(sh, "planId").equals(req.param("planId"))) {
-                return fail("整改单不存在");
+                return Reply.base01("整改单不存在");
             }
             sh.addProperty("state", 1);
             sh.addProperty("submitTime", System.currentTimeMillis());
