@@ -109,35 +109,24 @@ public class TimeUtils {
         return getTonight(System.currentTimeMillis());
     }
 
-    /** Monday 00:00 of this week. */
+    /** Monday 00:00 of this week: the week and month bounds are the charts' (one calendar for both). */
     public static long getWeekBeginTime() {
-        Calendar calendar = dayStart(System.currentTimeMillis());
-        int daysFromMonday = (calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7;
-        calendar.add(Calendar.DAY_OF_MONTH, -daysFromMonday);
-        return calendar.getTimeInMillis();
+        return com.bridarex.zhwy_chart.utils.TimeUtils.getWeekBeginTime();
     }
 
     /** The last millisecond of this week's Sunday. */
     public static long getWeekEndTime() {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(getWeekBeginTime());
-        calendar.add(Calendar.DAY_OF_MONTH, 7);
-        return calendar.getTimeInMillis() - 1;
+        return com.bridarex.zhwy_chart.utils.TimeUtils.getWeekEndTime();
     }
 
     /** The first day of this month, 00:00. */
     public static long getBeginDayOfMonth() {
-        Calendar calendar = dayStart(System.currentTimeMillis());
-        calendar.set(Calendar.DAY_OF_MONTH, 1);
-        return calendar.getTimeInMillis();
+        return com.bridarex.zhwy_chart.utils.TimeUtils.getBeginDayOfMonth();
     }
 
     /** The last millisecond of this month. */
     public static long getEndDayOfMonth() {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(getBeginDayOfMonth());
-        calendar.add(Calendar.MONTH, 1);
-        return calendar.getTimeInMillis() - 1;
+        return com.bridarex.zhwy_chart.utils.TimeUtils.getEndDayOfMonth();
     }
 
     /**
