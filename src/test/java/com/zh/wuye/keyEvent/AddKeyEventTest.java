@@ -59,6 +59,8 @@ public class AddKeyEventTest {
         Ke.chooseInDialog(R.id.setting_dialog_listview, 1);
         Ke.click(a, R.id.rl_loss_estimate);
         Ke.chooseInDialog(R.id.setting_dialog_listview, 4);
+        Ke.click(a, R.id.rl_timely_declare);
+        Ke.chooseInDialog(R.id.setting_dialog_listview, 0);
 
         Ke.click(a, R.id.rl_happen_time);
         Dialog time = ShadowDialog.getLatestDialog();
@@ -90,6 +92,11 @@ public class AddKeyEventTest {
         assertEquals("1", Store.str(e, "eventLevel")); // "handled?" yes
         assertEquals("5", Store.str(e, "futurePrices"));
         assertEquals("2", Store.str(e, "declarerId"));
+        assertEquals("1", Store.str(e, "isTimely"));
+
+        // editing it shows the timeliness chosen
+        AddKeyEventActivity edit = Ke.start(AddKeyEventActivity.class, "type", 1, "eventId", Integer.parseInt(Store.str(e, "id")));
+        assertEquals("是", TestApp.text(edit.getWindow().getDecorView(), R.id.tv_timely_declare));
     }
 
     private static DatePicker findDatePicker(View v) {

@@ -7,13 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.zh.wuye.R;
 import com.zh.wuye.testutil.TestApp;
 import com.zh.wuye.ui.activity.keyEvent.EventDiscussActivity;
+import com.zh.wuye.ui.activity.keyEvent.KeyEventActivity;
 import com.zh.wuye.ui.activity.keyEvent.KeyEventDetailActivity;
 import com.zh.wuye.ui.activity.keyEvent.SingleMemberManagerActivity;
+import com.zh.wuye.ui.page.keyEvent.EventInvolvedFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,9 +77,13 @@ public class ReviewTest {
         assertEquals("2", Store.str(e, "eventLevel"));
         assertTrue(a.isFinishing());
 
-        // the handler opens the passed event and creates its discussion group
+        // the handler opens the passed event from his involved tab and creates its discussion group
         TestApp.login(Ke.WORKER);
-        KeyEventDetailActivity h = Ke.start(KeyEventDetailActivity.class, "eventId", 1, "title", "地下车库漏水", "isCreateGroup", 0, "isChatPerson", 1);
+        KeyEventActivity events = Ke.start(KeyEventActivity.class);
+        ListView involved = Ke.fragment(events, EventInvolvedFragment.class).getView().findViewById(R.id.key_event_involved_list);
+        Ke.tapRow(involved, Ke.rows(involved, R.id.key_event_title).indexOf("地下车库漏水"));
+        KeyEventDetailActivity h = Robolectric.buildActivity(KeyEventDetailActivity.class, Ke.next(events)).setup().get();
+        TestApp.settle();
         assertEquals(View.VISIBLE, h.findViewById(R.id.iv_group).getVisibility());
         Ke.click(h, R.id.iv_group);
         Intent chat = Ke.next(h);

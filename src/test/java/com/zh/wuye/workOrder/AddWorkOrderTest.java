@@ -19,6 +19,7 @@ import com.zh.codescan.zxing.camera.StillImageFrameSource;
 import com.zh.wuye.R;
 import com.zh.wuye.testutil.TestApp;
 import com.zh.wuye.ui.activity.workOrder.AddWorkOrderActivity;
+import com.zh.wuye.ui.activity.workOrder.WorkOrderDetailActivity;
 import com.zh.wuye.ui.activity.workOrder.WorkOrderHandlePersonActivity;
 import com.zh.wuye.ui.activity.workOrder.WorkOrderMainActivity;
 
@@ -112,6 +113,13 @@ public class AddWorkOrderTest {
         assertEquals("1", Store.str(o, "newspaperReporterId"));
 
         WorkOrderMainActivity list = WO.start(WorkOrderMainActivity.class, new Intent());
-        assertTrue(TestApp.rows(list.findViewById(R.id.lv_work_order)).get(1).contains("电梯按钮失灵"));
+        AdapterView<?> rows = list.findViewById(R.id.lv_work_order);
+        assertTrue(TestApp.rows(rows).get(1).contains("电梯按钮失灵"));
+
+        // its detail, opened from the list, shows the photo
+        rows.performItemClick(null, 1, 1);
+        WorkOrderDetailActivity d = WO.start(WorkOrderDetailActivity.class, shadowOf(list).getNextStartedActivity());
+        AdapterView<?> pics = d.findViewById(R.id.nsgv_work_order_detail_pic);
+        assertEquals(1, pics.getChildCount());
     }
 }

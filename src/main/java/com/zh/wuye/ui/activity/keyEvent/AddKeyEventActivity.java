@@ -373,6 +373,7 @@ public class AddKeyEventActivity extends BaseActivity<AddKeyEventPressenter> {
         map.put("casualty", mCasualtiesView.getText().toString().trim());
         // Adds 1 to turn the 0-based index back into the server's 1-based value.
         map.put("futurePrices", PreferenceManager.getFuturePrices() + 1);
+        map.put("isTimely", PreferenceManager.getIsTimely());
         map.put("aboutLossMoney", Double.valueOf(mStakeHoldersLossView.getText().toString().trim()));
         map.put("possibleInfluence", mEnvirImpactView.getText().toString().trim());
         map.put("possibleNegativeInfluence", mNegativeImpactView.getText().toString().trim());
