@@ -108,12 +108,16 @@ public class CheckBackRoutes {
         return info;
     }
 
-    /** The counts of the address's tasks in the range, per business type and per checker. */
+    /** The counts of the address's tasks in the range, per business type (the three always) and per checker. */
     private static Object countOrder(Request req) {
         JsonObject a = address(req, "addressCode", "addressCode");
         String addressId = Store.str(a, "id");
         Map<String, int[]> counts = new LinkedHashMap<>();
         Map<String, Map<String, Integer>> users = new LinkedHashMap<>();
+        for (String bt : new String[]{"2", "3", "1"}) {
+            counts.put(bt, new int[5]);
+            users.put(bt, new LinkedHashMap<String, Integer>());
+        }
         int all = 0;
         for (JsonObject t : req.store().list("checkTasks")) {
             if (!addressId.equals(Store.str(t, "addressID")) || !inRange(req, time(t, "checkTime"))) {

@@ -93,6 +93,13 @@ public class CheckBackTest {
         assertEquals(3, ((GridView) d.findViewById(R.id.img_container)).getAdapter().getCount());
         // a stored path with a leading "/" is fetched from the image server's root, not from "//..."
         TestApp.waitUntil("the first image fetched", () -> !TestApp.backend().calls("uploadfiles/address/101/1.png").isEmpty());
+
+        // a range without work or spot checks shows none of them
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        range(from, yesterday);
+        assertEquals("0", TestApp.text(a, R.id.zuoye_total_num));
+        assertEquals("0", TestApp.text(a, R.id.choucha_total_num));
     }
 
     @Test

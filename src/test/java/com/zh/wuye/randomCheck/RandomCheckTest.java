@@ -94,6 +94,12 @@ public class RandomCheckTest {
     }
 
     @Test
+    public void anUnknownScannedCodeShowsTheServersMessage() throws Exception {
+        scan("Z-999");
+        assertEquals("位置不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aRecordedCheckShowsItsProblemsPaged() {
         AddressDetailActivity a = Cb.open(AddressDetailActivity.class, new Intent(WYApplication.getContext(), AddressDetailActivity.class)
                 .putExtra("type", 1).putExtra("orderID", "1"));

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.bridarex.lib_audio.utils.AudioRecordManager;
 import com.google.gson.JsonObject;
 import com.zh.wuye.R;
 import com.zh.wuye.WYApplication;
@@ -25,8 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,7 +50,7 @@ public class VideoAudioMaterialTest {
 
     @After
     public void tearDown() {
-        com.bridarex.lib_audio.utils.AudioRecordManager.getInstance().release();
+        AudioRecordManager.getInstance().release();
     }
 
     private static CameraActivity recordVideo() {
@@ -105,14 +108,22 @@ public class VideoAudioMaterialTest {
     }
 
     @Test
-    public void recordingOfflineIsADraft() {
+    public void eachRecordingOfflineIsADraftWithItsOwnFile() {
         Sx.online(false);
-        AudioRecorderActivity a = record();
-        TestApp.click(a.findViewById(R.id.save));
+        for (int i = 0; i < 2; i++) {
+            AudioRecordManager recorder = AudioRecordManager.getInstance();
+            AudioRecorderActivity a = record();
+            TestApp.click(a.findViewById(R.id.save));
+            TestApp.waitUntil("the recorder closed", () -> AudioRecordManager.getInstance() != recorder);
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        }
         List<Material> drafts = GreenDaoManager.getInstance().getSession().getMaterialDao().loadAll();
-        assertEquals(1, drafts.size());
-        assertTrue(drafts.get(0).audioUrl.endsWith(".mp3"));
+        assertEquals(2, drafts.size());
         assertEquals("音频", drafts.get(0).title);
+        assertFalse(drafts.get(0).audioUrl.equals(drafts.get(1).audioUrl));
+        for (Material draft : drafts) {
+            assertTrue(draft.audioUrl, draft.audioUrl.endsWith(".mp3") && new File(draft.audioUrl).length() > 0);
+        }
     }
 
     @Test

@@ -61,7 +61,7 @@ public class WeekCheckOProblemTest {
         ListView sheets = (ListView) detail.findViewById(R.id.lv_problem_detail_protocal);
         // Rows "submitted" and "generated" come before the work sheets.
         View sheet = sheets.getAdapter().getView(sheets.getHeaderViewsCount() + 2, null, sheets);
-        assertEquals(View.VISIBLE, sheet.findViewById(R.id.rl_discuss).getVisibility()); // state "07"
+        assertEquals("去评价", TestApp.text(sheet.findViewById(R.id.rl_discuss))); // state "07"
         sheet.findViewById(R.id.rl_discuss).performClick();
         Intent discuss = shadowOf(detail).getNextStartedActivity();
         assertEquals(1, discuss.getIntExtra("orderId", -1));

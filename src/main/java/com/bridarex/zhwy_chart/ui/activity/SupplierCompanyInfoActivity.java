@@ -42,7 +42,7 @@ public class SupplierCompanyInfoActivity extends TitleBaseActivity implements Vi
 
     @Override
     public String setTitle() {
-        return "任务概况";
+        return "供应商";
     }
 
     @Override

@@ -76,9 +76,14 @@ public class AddressDetailPresenter extends BasePresenter<AddressDetailFragment>
     /**
      * Fills the view's lists from the response and then calls getAddressDetailReturn. getService
      * reads the four other lists, so it must run after they are filled. The lists are appended to
-     * and never cleared, so a second call duplicates entries.
+     * and never cleared, so a second call duplicates entries. A failed reply goes to
+     * getAddressDetailReturn as it is.
      */
     public void reConstructData(RandomCheckGetAddressDetailResponse response){
+        if (!"200".equals(response.code)) {
+            mView.getAddressDetailReturn(response);
+            return;
+        }
         mView.showLoading();
         addSubscription(Observable.create(new Observable.OnSubscribe<String>() {
             @Override

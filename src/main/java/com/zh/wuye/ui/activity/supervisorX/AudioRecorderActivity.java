@@ -97,6 +97,7 @@ public class AudioRecorderActivity extends BaseActivity<AudioRecorderPresenter> 
         // Nothing happens until a recording has been started, since audioName is set only in
         // onStart.
         if (audioName.length() > 0) {
+            AudioRecordManager.getInstance().release();
             showLoading();
             String audioUrl = audioDirectory + "/" + audioName;
             // When this check is false, the material goes into the local Material table with
@@ -150,6 +151,7 @@ public class AudioRecorderActivity extends BaseActivity<AudioRecorderPresenter> 
 
     @OnClick(R.id.back)
     public void back() {
+        AudioRecordManager.getInstance().release();
         finish();
     }
 
