@@ -389,15 +389,20 @@ public class SupervisorRoutes {
             "score", "attribute", "responsibleCode", "responsibleName", "details", "opinion", "fileId", "relationProblemId",
             "isOvertime", "problemType", "isHang", "state", "type"};
 
+    /** Copies the problem fields sent; an empty relationProblemId (no related problem) is left out, where a server keeps a number. */
+    private static void copyFields(JsonObject body, JsonObject p) {
+        for (String f : PROBLEM_FIELDS) {
+            if (body.has(f) && !("relationProblemId".equals(f) && s(body, f).isEmpty())) {
+                p.add(f, body.get(f));
+            }
+        }
+    }
+
     /** Stores a new problem (its code, service name, project and photos' paths worked out) and its first step. */
     private static JsonObject addProblem(Store store, JsonObject body) {
         JsonObject plan = store.get("supPlans", s(body, "planId"));
         JsonObject p = new JsonObject();
-        for (String f : PROBLEM_FIELDS) {
-            if (body.has(f)) {
-                p.add(f, body.get(f));
-            }
-        }
+        copyFields(body, p);
         p.add("planId", body.get("planId"));
         p.add("submitterId", body.get("submitterId"));
         p.add("submitterName", body.get("submitterName"));
@@ -448,11 +453,7 @@ public class SupervisorRoutes {
             if (p == null) {
                 return Reply.base01("问题不存在");
             }
-            for (String f : PROBLEM_FIELDS) {
-                if (body.has(f)) {
-                    p.add(f, body.get(f));
-                }
-            }
+            copyFields(body, p);
             JsonObject plan = store.get("supPlans", s(p, "planId"));
             if (plan != null) {
                 p.addProperty("serviceName", serviceName(plan, s(p, "serviceType")));

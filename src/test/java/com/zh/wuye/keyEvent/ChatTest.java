@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.os.Environment;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -94,7 +95,7 @@ public class ChatTest {
         // a photo from the camera
         Ke.click(page, R.id.iv_open_camera);
         Intent camera = Ke.next(a);
-        jpeg(new File(Ke.device(), "image.jpg"));
+        jpeg(new File(Environment.getExternalStorageDirectory(), "image.jpg"));
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
         TestApp.waitUntil("the photo sent", () -> messages.size() == 6 && messages.get(5).ifAnsy == 2);
         JsonObject photo = TestApp.store().first("eventChats", "type", "1");
@@ -102,14 +103,14 @@ public class ChatTest {
         assertNotNull(TestApp.store().file(Store.str(photo, "message")));
 
         // a picture from the gallery
-        File picture = new File(Ke.device(), "site.jpg");
+        File picture = new File(Environment.getExternalStorageDirectory(), "site.jpg");
         jpeg(picture);
         Ke.click(page, R.id.iv_open_image);
         shadowOf(a).receiveResult(Ke.next(a), Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
         TestApp.waitUntil("the picture sent", () -> messages.size() == 7 && messages.get(6).ifAnsy == 2);
 
         // a file through the picker
-        File report = new File(Ke.device(), "report.txt");
+        File report = new File(Environment.getExternalStorageDirectory(), "report.txt");
         Files.write(report.toPath(), "配电柜检修报告".getBytes(StandardCharsets.UTF_8));
         Ke.click(page, R.id.iv_open_file);
         Intent picker = Ke.next(a);

@@ -16,10 +16,7 @@ import android.widget.TextView;
 import com.zh.wuye.testutil.TestApp;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,23 +27,12 @@ final class Ke {
     static final String DECLARER = "13800000002"; // 李督导, id 2: declared the seeded events
     static final String WORKER = "13800000003"; // 王师傅, id 3: member of event 2's group
 
-    private static File device;
-
     private Ke() {
     }
 
     static void setUp(String phone) throws Exception {
         TestApp.setUp();
         TestApp.login(phone);
-        if (device == null) {
-            device = new File(Files.createTempDirectory("ke").toFile(), "storage/emulated/0");
-        }
-        device.mkdirs();
-        ShadowEnvironment.setExternalStorageDirectory(device.toPath());
-    }
-
-    static File device() {
-        return device;
     }
 
     static <T extends Activity> T start(Class<T> cls, Object... extras) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.ListView;
+import android.os.Environment;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -67,7 +68,7 @@ public class ReadCountAndFilesTest {
         Button action = list.getAdapter().getView(0, null, list).findViewById(R.id.file_btn_action);
         assertEquals("下载", action.getText().toString());
         action.performClick();
-        File saved = new File(Ke.device(), "zhwy/download/9_report.txt");
+        File saved = new File(Environment.getExternalStorageDirectory(), "zhwy/download/9_report.txt");
         TestApp.waitUntil("the file downloaded", () -> "查看".equals(action.getText().toString()));
         assertEquals("配电柜检修报告", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
 

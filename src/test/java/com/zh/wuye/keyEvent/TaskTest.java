@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.os.Environment;
 
 import com.google.gson.JsonObject;
 import com.zh.wuye.R;
@@ -83,7 +84,7 @@ public class TaskTest {
         Intent camera = Ke.next(a);
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
         Intent graffiti = Ke.next(a);
-        File drawn = new File(Ke.device(), "drawn.jpg");
+        File drawn = new File(Environment.getExternalStorageDirectory(), "drawn.jpg");
         ImageIO.write(new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB), "jpg", drawn);
         shadowOf(a).receiveResult(graffiti, Activity.RESULT_OK, new Intent().putExtra("key_image_path", drawn.getAbsolutePath()));
 

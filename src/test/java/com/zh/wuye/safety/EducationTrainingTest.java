@@ -61,7 +61,7 @@ public class EducationTrainingTest {
         text(kb.getWindow().getDecorView(), "灭火器、消火栓的使用方法与火场逃生要点");
         LinearLayout files = (LinearLayout) kb.findViewById(R.id.list_view);
         assertEquals(2, files.getChildCount());
-        download(text(files, "灭火器使用说明.txt"), SafetyConstant.download_path_edu_training,
+        download(text(files, "灭火器使用说明.txt"), SafetyConstant.download_path_knowledge_base,
                 "灭火器使用说明.txt", "uploadfiles/safety/knowledge/extinguisher.txt");
 
         // a referenced library opens its own entry

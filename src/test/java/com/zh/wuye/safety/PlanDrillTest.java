@@ -21,6 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 /** Job 4: the drill plans of the user, their scheme files and emergency guides. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanDrillTest {
@@ -47,8 +51,11 @@ public class PlanDrillTest {
         text(row, "锦江花园");
         text(row, "2027-12-20");
 
-        // the scheme file (saved, as the adapter says, in the training files' folder)
-        download(text(row, "消防疏散演练方案.txt"), SafetyConstant.download_path_edu_training,
+        // the scheme file, from the drill schemes' folder (not a training file of the same name)
+        File training = new File(SafetyConstant.download_path_edu_training, "消防疏散演练方案.txt");
+        training.getParentFile().mkdirs();
+        Files.write(training.toPath(), "培训资料".getBytes(StandardCharsets.UTF_8));
+        download(text(row, "消防疏散演练方案.txt"), SafetyConstant.download_path_drill_programme,
                 "消防疏散演练方案.txt", "uploadfiles/safety/drill/fire-evacuation.txt");
 
         LinearLayout guides = (LinearLayout) row.findViewById(R.id.emergency_view);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -19,6 +20,8 @@ import com.zh.wuye.model.entity.supervisor.Problem;
 import com.zh.wuye.model.entity.supervisor.SupervisorStandard;
 import com.zh.wuye.testutil.TestApp;
 import com.zh.wuye.ui.activity.supervisor.AddQuestionActivity;
+import com.zh.wuye.ui.activity.supervisor.TaskDetailActivity;
+import com.zh.wuye.ui.page.supervisor.CurrentProblemFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -104,6 +107,11 @@ public class AddQuestionTest {
         assertEquals("1", Store.str(p, "type"));
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+
+        // the task's current problems list it with the others
+        TaskDetailActivity task = Sup.start(TaskDetailActivity.class, Sup.intent("planId", 1, "projectId", 1, "supervisorTask", Sup.task(1)));
+        Sup.tab(task.findViewById(R.id.stl_key_event), 1);
+        assertEquals(5, TestApp.rows((ListView) Sup.view(Sup.fragment(task, CurrentProblemFragment.class), R.id.list_content)).size());
     }
 
     @Test

@@ -22,11 +22,9 @@ import com.zh.wuye.testutil.TestApp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,23 +35,14 @@ final class Sup {
     }
 
     /**
-     * The stand-in at its seed, user 李督导 (id 2, head of plan 1) logged in, and external storage
-     * laid out as on a device (/storage/emulated/0), where the app tells its own photos by the path.
+     * The stand-in at its seed and user 李督导 (id 2, head of plan 1) logged in.
      */
     static void setUp(String phone) throws Exception {
         TestApp.setUp();
         TestApp.login(phone);
         debounced();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        if (device == null) {
-            // one folder for the run: FileProvider keeps the roots it saw first
-            device = new File(Files.createTempDirectory("sup").toFile(), "storage/emulated/0");
-        }
-        device.mkdirs();
-        ShadowEnvironment.setExternalStorageDirectory(device.toPath());
     }
-
-    private static File device;
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) {
         T a = Robolectric.buildActivity(cls, intent).setup().get();

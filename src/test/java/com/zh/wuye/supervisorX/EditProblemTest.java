@@ -73,7 +73,7 @@ public class EditProblemTest {
         assertEquals("5", TestApp.text(edit, R.id.tv_score));
 
         // A photo from the gallery.
-        File stain = new File(Environment.getExternalStorageDirectory(), "storage/emulated/0/DCIM/stain.jpg");
+        File stain = new File(Environment.getExternalStorageDirectory(), "DCIM/stain.jpg");
         stain.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(stain)) {
             out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 9, 9});

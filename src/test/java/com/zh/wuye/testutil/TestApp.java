@@ -28,9 +28,11 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Clock;
 import java.lang.reflect.Modifier;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -40,6 +42,7 @@ import java.util.function.Supplier;
 
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import backend.Backend;
 import backend.Store;
@@ -63,13 +66,20 @@ public final class TestApp {
 
     /**
      * For {@code @Before}: resets the statics of the previous test, brings the stand-in back to its
-     * seed data (starting it once) and points the app's server addresses at it.
+     * seed data (starting it once), points the app's server addresses at it and lays external
+     * storage out as on a phone (a new …/storage/emulated/0 folder), where the app tells
+     * its own photos by the path.
      */
     public static Backend setUp() {
         resetStatics();
         Backend b = Backend.start();
         b.reset();
         pointAppAt(b);
+        try {
+            ShadowEnvironment.setExternalStorageDirectory(Files.createDirectories(Files.createTempDirectory("device").resolve("storage/emulated/0")));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
         return b;
     }
 

@@ -97,11 +97,9 @@ public final class WeekCheckTasks {
         return a;
     }
 
-    /** A small image file under a "storage" folder (where the app's photos are). */
+    /** A small image file in external storage (where the app's photos are). */
     public static String photo(String name) throws Exception {
-        java.io.File dir = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "storage");
-        dir.mkdirs();
-        java.io.File f = new java.io.File(dir, name);
+        java.io.File f = new java.io.File(android.os.Environment.getExternalStorageDirectory(), name);
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
             android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, out);

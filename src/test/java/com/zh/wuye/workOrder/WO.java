@@ -22,13 +22,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.List;
 
 import backend.Store;
@@ -36,32 +34,16 @@ import backend.Store;
 /** What the work-order tests share: screens started against the stand-in, rows read, results answered. */
 final class WO {
 
-    private static File device;
-
     private WO() {
-    }
-
-    /** One folder for the whole run: FileProvider keeps the roots it first saw. */
-    static synchronized File device() {
-        if (device == null) {
-            try {
-                device = new File(Files.createTempDirectory("wo").toFile(), "storage/emulated/0");
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-            device.mkdirs();
-        }
-        return device;
     }
 
     /**
      * The stand-in at its seed, a seeded user logged in (13800000001 manager 张经理, 13800000901
-     * 赵师傅), the camera allowed and external storage laid out as on a device.
+     * 赵师傅) and the camera allowed.
      */
     static void setUp(String phone) {
         TestApp.setUp();
         TestApp.login(phone);
-        ShadowEnvironment.setExternalStorageDirectory(device().toPath());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 

@@ -109,7 +109,7 @@ public class KnowledgeBaseActivity extends BaseActivity<KnowledgeBasePresenter> 
             @Override
             public void onClick(View view) {
                 // Each tap starts a new download task for this file.
-                new DownloadAndOpenFileUtils(annexList.getFilepath(), annexList.getFilename(), SafetyConstant.download_path_edu_training, KnowledgeBaseActivity.this).execute();
+                new DownloadAndOpenFileUtils(annexList.getFilepath(), annexList.getFilename(), SafetyConstant.download_path_knowledge_base, KnowledgeBaseActivity.this).execute();
             }
         });
         linearLayout.addView(file_et);

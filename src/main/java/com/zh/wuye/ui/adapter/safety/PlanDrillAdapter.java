@@ -109,9 +109,9 @@ public class PlanDrillAdapter extends BaseListAdapter {
         holder.planContent.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The file comes from getSchemaBilePath() and is saved under the
-                // education-training download path, the same folder EducationTrainingAdapter uses.
-                new DownloadAndOpenFileUtils(pd.getSchemaBilePath(), pd.getSchemeName(), SafetyConstant.download_path_edu_training,
+                // The file comes from getSchemaBilePath() and is saved under the drill schemes'
+                // download path.
+                new DownloadAndOpenFileUtils(pd.getSchemaBilePath(), pd.getSchemeName(), SafetyConstant.download_path_drill_programme,
                         planDrill.getActivity()).execute();
             }
         });
