@@ -80,10 +80,7 @@ public class Reply {
     // ---- BaseResponse: status / msg / msgCode ----
 
     public static JsonObject base(Object data) {
-        JsonObject o = new JsonObject();
-        o.addProperty("status", "true");
-        o.addProperty("msg", "成功");
-        o.addProperty("msgCode", "200");
+        JsonObject o = envelope("true", "成功", "200");
         if (data != null) {
             o.add("data", tree(data));
         }
@@ -91,28 +88,24 @@ public class Reply {
     }
 
     public static JsonObject baseFail(String msg) {
-        JsonObject o = new JsonObject();
-        o.addProperty("status", "false");
-        o.addProperty("msg", msg);
-        o.addProperty("msgCode", "500");
-        return o;
+        return envelope("false", msg, "500");
     }
 
     /** BaseResponse as the supervision and key-event endpoints answer: msgCode "00". */
     public static JsonObject base00() {
-        JsonObject o = new JsonObject();
-        o.addProperty("status", "true");
-        o.addProperty("msg", "成功");
-        o.addProperty("msgCode", "00");
-        return o;
+        return envelope("true", "成功", "00");
     }
 
     /** Their refusal: msgCode "01". */
     public static JsonObject base01(String msg) {
+        return envelope("false", msg, "01");
+    }
+
+    private static JsonObject envelope(String status, String msg, String msgCode) {
         JsonObject o = new JsonObject();
-        o.addProperty("status", "false");
+        o.addProperty("status", status);
         o.addProperty("msg", msg);
-        o.addProperty("msgCode", "01");
+        o.addProperty("msgCode", msgCode);
         return o;
     }
 

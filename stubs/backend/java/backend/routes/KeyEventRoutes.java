@@ -179,10 +179,12 @@ public class KeyEventRoutes {
             JsonObject e = chosen.get(i);
             String id = Store.str(e, "id");
             JsonObject row = pick(e, "id", "title", "declarerName", "declarerId", "acceptName", "organizationName", "scheduleType", "isCreateGroup");
+            boolean member = isMember(store, id, userId);
+            boolean declarer = userId.equals(Store.str(e, "declarerId"));
             boolean grouped = !"0".equals(Store.str(e, "isCreateGroup"));
-            boolean takesPart = grouped ? isMember(store, id, userId) : userId.equals(Store.str(e, "declarerId")) || userId.equals(Store.str(e, "acceptId"));
+            boolean takesPart = grouped ? member : declarer || userId.equals(Store.str(e, "acceptId"));
             row.addProperty("isChatPerson", takesPart ? 1 : 0);
-            row.addProperty("isKnowPeople", isMember(store, id, userId) && !userId.equals(Store.str(e, "declarerId")) ? "1" : "0");
+            row.addProperty("isKnowPeople", member && !declarer ? "1" : "0");
             events.add(row);
             for (JsonObject t : store.find("eventTimes", "eventId", id)) {
                 times.add(t.deepCopy());

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -74,24 +73,9 @@ final class SafetyScreens {
 
     /** The TextView under root showing exactly this text. */
     static TextView text(View root, String text) {
-        TextView found = find(root, text);
+        TextView found = (TextView) TestApp.withText(root, text);
         assertNotNull("no view shows \"" + text + "\"", found);
         return found;
-    }
-
-    static TextView find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
     }
 
     /** The next activity the app started. */
