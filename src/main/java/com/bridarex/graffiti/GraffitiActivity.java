@@ -123,7 +123,9 @@ public class GraffitiActivity extends Activity {
         try {
             dir.mkdirs();
             out = new FileOutputStream(file);
-            result.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (!result.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                throw new IOException("compress failed");
+            }
         } catch (IOException e) {
             Toast.makeText(this, R.string.graffiti_save_error, Toast.LENGTH_SHORT).show();
             return;
