@@ -76,12 +76,18 @@ public class AudioPlayer {
             throw new RuntimeException("MediaPlayer no init,please call init() before");
         }
         try {
+            // Return to the idle state so a new source can be set after an earlier one.
+            mediaPlayer.reset();
             // Stream type must be set before prepare() to take effect.
             mediaPlayer.setAudioStreamType(android.media.AudioManager.STREAM_MUSIC);
             File file = new File(path);
             // 创建FileInputStream对象
             FileInputStream fis = new FileInputStream(file);
-            mediaPlayer.setDataSource(fis.getFD());
+            try {
+                mediaPlayer.setDataSource(fis.getFD());
+            } finally {
+                fis.close();
+            }
             mediaPlayer.setOnCompletionListener(new OnMyCompletionListener());
             // prepare() is synchronous, so getDuration() is valid once setPath returns without
             // error.
