@@ -49,8 +49,10 @@ public class Mp3Encoder {
             file = new File(filePath);
             os = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
-            // A failure to open the file is only printed.
+            // A failure to open the file leaves the encoder uninitialised, so startEncode() throws.
             e.printStackTrace();
+            mp3Buffer = null;
+            return;
         }
 
         LameUtils.init(inSampleRate, channel, outSampleRate, bitRate, 7);
@@ -89,7 +91,17 @@ public class Mp3Encoder {
                 buffer.remove(0);
             }
             if (buffer != null) {
-                // Units still queued when the flag clears are dropped without being encoded.
+                // Units still queued when the flag clears are encoded unless the file is being deleted.
+                for (int i = buffer.size(); i > 0 && !deleteMp3; i--) {
+                    PcmUnit pcmUnit = buffer.remove(0);
+                    int encodedSize = LameUtils.encode(pcmUnit.getPcmByte(), pcmUnit.getPcmByte(),
+                            pcmUnit.getReadSize(), mp3Buffer);
+                    try {
+                        os.write(mp3Buffer, 0, encodedSize);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
                 buffer = null;
             }
             // flush() writes out LAME's buffered frames before the stream is closed.
@@ -97,6 +109,10 @@ public class Mp3Encoder {
             LameUtils.close();
             try {
                 os.write(mp3Buffer, 0, flushSize);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
                 os.close();
                 if (deleteMp3) {
                     file.delete();
@@ -115,8 +131,8 @@ public class Mp3Encoder {
     }
 
     public void deleteMp3() {
-        encodingState = false;
         deleteMp3 = true;
+        encodingState = false;
     }
 
     public void writePcm(short[] pcmByte, int readSize) {
