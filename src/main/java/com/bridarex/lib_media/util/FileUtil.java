@@ -22,9 +22,14 @@ public class FileUtil {
         String jpegName = folder.getPath() + File.separator + "picture_" + System.currentTimeMillis() + ".jpg";
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(jpegName));
-            b.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                if (!b.compress(Bitmap.CompressFormat.JPEG, 100, bos)) {
+                    return "";
+                }
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             return jpegName;
         } catch (IOException e) {
             e.printStackTrace();
