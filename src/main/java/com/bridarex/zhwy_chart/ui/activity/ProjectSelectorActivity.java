@@ -89,9 +89,9 @@ public class ProjectSelectorActivity extends TitleBaseActivity<ProjectSelectorPr
         if(isRefresh){
             hashMap.put("currentPage","1");
         }else{
-            // The pre-increment advances the page before it is sent, so after page 3 a load-more
+            // The next page is sent without advancing current, so after page 3 a load-more
             // asks for page 4.
-            hashMap.put("currentPage",++current);
+            hashMap.put("currentPage",current+1);
         }
         mPresenter.getProjectData(hashMap);
     }
@@ -108,7 +108,7 @@ public class ProjectSelectorActivity extends TitleBaseActivity<ProjectSelectorPr
             // current is resynced from the server so the next load-more follows the page actually
             // returned.
             current= getProjectResponse.data.current;
-            if(isRefresh){
+            if(getProjectResponse.data.current==1){
                 projectArrayList.clear();
             }
             projectArrayList.addAll(getProjectResponse.data.records);
