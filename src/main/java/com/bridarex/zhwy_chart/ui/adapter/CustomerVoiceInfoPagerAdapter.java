@@ -3,6 +3,7 @@ package com.bridarex.zhwy_chart.ui.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.bridarex.zhwy_chart.ui.page.CustomerComplainPage;
 import com.bridarex.zhwy_chart.ui.page.ProblemReportSheetPage;
@@ -63,6 +64,17 @@ public class CustomerVoiceInfoPagerAdapter extends FragmentPagerAdapter {
         if (mCustomerComplainPage != null) {
             mCustomerComplainPage.refreshData(mStartTime, mEndTime, mProjectCode);
         }
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (position == 0) {
+            mProblemReportSheetPage = (ProblemReportSheetPage) item;
+        } else {
+            mCustomerComplainPage = (CustomerComplainPage) item;
+        }
+        return item;
     }
 
     @Override
