@@ -3,6 +3,7 @@ package com.bridarex.zhwy_chart.ui.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.bridarex.zhwy_chart.ui.page.ExceptionWorkSheetPage;
 import com.bridarex.zhwy_chart.ui.page.FixTypePage;
@@ -74,6 +75,23 @@ public class FixSheetPagerAdapter extends FragmentPagerAdapter {
             }
             return mExceptionWorkSheetPage;
         }
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (position == 0) {
+            mWorkSheetInfoPage = (WorkSheetInfoPage) item;
+        } else if (position == 1) {
+            mWorkSheetTypePage = (WorkSheetTypePage) item;
+        } else if (position == 2) {
+            mFixTypePage = (FixTypePage) item;
+        } else if (position == 3) {
+            mWorkSheetGradePage = (WorkSheetGradePage) item;
+        } else {
+            mExceptionWorkSheetPage = (ExceptionWorkSheetPage) item;
+        }
+        return item;
     }
 
     /**
