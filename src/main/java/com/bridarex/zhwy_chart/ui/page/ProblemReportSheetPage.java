@@ -105,15 +105,17 @@ public class ProblemReportSheetPage extends BaseFragment<ProblemReportSheetPrese
         normal();
         dismissLoadingDialog();
         if (response.code.equals("200")) {
-            // Without allVo the four count texts keep whatever they showed before.
-            if(response.data.allVo!=null){
+            // Without data or allVo the four count texts keep whatever they showed before.
+            if(response.data!=null&&response.data.allVo!=null){
                 problem_report_all.setText(response.data.allVo.allNum+"");
                 problem_report_undone.setText(response.data.allVo.undone + "");
                 problem_report_done.setText(response.data.allVo.done + "");
                 if(response.data.allVo.allNum!=0) {
                     // Integer percentage, truncated: 2 done of 3 shows 66%. When allNum is 0 this
-                    // text is not touched and keeps its previous value.
+                    // text shows 0%.
                     problem_report_done_ratio.setText((response.data.allVo.done * 100 / response.data.allVo.allNum) + "%");
+                } else {
+                    problem_report_done_ratio.setText("0%");
                 }
             }
 
@@ -121,13 +123,13 @@ public class ProblemReportSheetPage extends BaseFragment<ProblemReportSheetPrese
             // Cleared before adding, so each response builds the series afresh. A null list leaves
             // that series out.
             line_chart.clearData();
-            if(response.data.allData!=null)
+            if(response.data!=null&&response.data.allData!=null)
                 line_chart.addItemType(new ItemType("报事总数", response.data.allData, 0xffca4bff));
 
-            if(response.data.doneData!=null)
+            if(response.data!=null&&response.data.doneData!=null)
                 line_chart.addItemType(new ItemType("已结单数", response.data.doneData, 0xff74b7e8));
 
-            if(response.data.unDoneData!=null)
+            if(response.data!=null&&response.data.unDoneData!=null)
                 line_chart.addItemType(new ItemType("未结单数", response.data.unDoneData, 0xfff7b952));
             // Set after the series are added and before upadte, using the current timeType.
             line_chart.setType(timeType);
