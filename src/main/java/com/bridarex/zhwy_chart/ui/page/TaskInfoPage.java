@@ -207,7 +207,7 @@ public class TaskInfoPage extends BaseFragment<TaskInfoPresenter> {
         normal();
         dismissLoadingDialog();
         if (response.code.equals("200")) {
-            if (response.data.allVo != null) {
+            if (response.data != null && response.data.allVo != null) {
                 // The + "" makes a String. An int passed to setText would be read as a string
                 // resource id.
                 all.setText(response.data.allVo.allNum + "");
@@ -238,13 +238,13 @@ public class TaskInfoPage extends BaseFragment<TaskInfoPresenter> {
             // The chart is cleared first so series from an earlier request do not pile up. A null
             // series is simply left out.
             line_chart.clearData();
-            if (response.data.allData != null) {
+            if (response.data != null && response.data.allData != null) {
                 line_chart.addItemType(new ItemType("任务数", response.data.allData, 0xffca4bff));
             }
-            if (response.data.doneData != null) {
+            if (response.data != null && response.data.doneData != null) {
                 line_chart.addItemType(new ItemType("已完成数", response.data.doneData, 0xff74b7e8));
             }
-            if (response.data.unDoneData != null) {
+            if (response.data != null && response.data.unDoneData != null) {
                 line_chart.addItemType(new ItemType("未完成数", response.data.unDoneData, 0xfff7b952));
             }
             // The chart takes the 0/1 range code, not timeTypetwo.
@@ -263,7 +263,8 @@ public class TaskInfoPage extends BaseFragment<TaskInfoPresenter> {
     public void getPaiXunDataReturn(PaxXunTaskInfoResponse response) {
         normal();
         dismissLoadingDialog();
-        if (response.code.equals("200")) {
+        // A 200 reply without data takes the failure branch.
+        if (response.code.equals("200") && response.data != null) {
             all.setText(response.data.total + "");
             done.setText(response.data.done + "");
             undone.setText(response.data.total - response.data.done + "");
