@@ -44,15 +44,16 @@ public class HorizontalBarChart extends View {
     public HorizontalBarChart(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.BarChart);
-        barMargin = array.getDimension(R.styleable.BarChart_bar_margin, 10);
+        float density = context.getResources().getDisplayMetrics().density;
+        barMargin = array.getDimension(R.styleable.BarChart_bar_margin, 10 * density) / density;
         beginColor = array.getColor(R.styleable.BarChart_begin_color, getResources().getColor(R.color.horizontal_bar_begin_color));
         endColor = array.getColor(R.styleable.BarChart_end_color, getResources().getColor(R.color.horizontal_bar_end_color));
         textColor = array.getColor(R.styleable.BarChart_text_color, getResources().getColor(R.color.black_six));
         numColor = array.getColor(R.styleable.BarChart_num_color, getResources().getColor(R.color.black_five));
-        textSize = array.getDimension(R.styleable.BarChart_text_size, 14);
-        numSize = array.getDimension(R.styleable.BarChart_num_size, 18);
-        barWidth = array.getDimension(R.styleable.BarChart_bar_width, 8);
-        textMargin = array.getDimension(R.styleable.BarChart_text_margin, 10);
+        textSize = array.getDimension(R.styleable.BarChart_text_size, 14 * density) / density;
+        numSize = array.getDimension(R.styleable.BarChart_num_size, 18 * density) / density;
+        barWidth = array.getDimension(R.styleable.BarChart_bar_width, 8 * density) / density;
+        textMargin = array.getDimension(R.styleable.BarChart_text_margin, 10 * density) / density;
         barType = array.getInteger(R.styleable.BarChart_bar_type, 0);
         init();
     }
@@ -111,7 +112,7 @@ public class HorizontalBarChart extends View {
                     drawBar(canvas, textRight + textMargin, itemTypeHeitht / 2 - barWidth / 2 + itemTypeHeitht * i, textRight + textMargin + barWidthz / maxNum * dataList.get(i).num, itemTypeHeitht / 2 + barWidth / 2 + itemTypeHeitht * i);
                 }
                 // The number starts one textMargin past the bar's end.
-                drawNumText(canvas, dataList.get(i).num + "", textRight + textMargin + barWidthz / maxNum * dataList.get(i).num + textMargin, itemTypeHeitht / 2 + maxNumHeight / 2 + itemTypeHeitht * i);
+                drawNumText(canvas, dataList.get(i).num + "", textRight + textMargin + (maxNum > 0 ? barWidthz / maxNum * dataList.get(i).num : 0) + textMargin, itemTypeHeitht / 2 + maxNumHeight / 2 + itemTypeHeitht * i);
             }
         } else {
             for (int i = 0; i < dataList.size(); i++) {
