@@ -75,8 +75,8 @@ public class ListSwipeRefreshView extends SwipeRefreshLayout {
                 break;
             }
             case MotionEvent.ACTION_MOVE:
-                // mUpY is written only on ACTION_UP, so during a move it still holds the previous
-                // gesture's release point, or 0 after setLoading(false).
+                // mUpY is updated on every move, so the pull test uses the current finger position.
+                mUpY = ev.getY();
                 if (canLoadMore()) { // 是否在上拉中
                     // 加载数据
                     loadData();
