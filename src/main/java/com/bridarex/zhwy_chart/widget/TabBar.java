@@ -70,17 +70,14 @@ public class TabBar extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TabBar);
         borderColor = typedArray.getColor(R.styleable.TabBar_border_color, getResources().getColor(R.color.border_color));
         textColor = typedArray.getColor(R.styleable.TabBar_bar_text_color, getResources().getColor(R.color.black_seven));
-        // Values read here are passed through dp2px in init(). The fallbacks 13 and 1 therefore
-        // act as dp.
-        textSize = (int) typedArray.getDimension(R.styleable.TabBar_bar_text_size, 13);
-        stockWidth = (int) typedArray.getDimension(R.styleable.TabBar_border_width, 1);
+        // Values read here are already in pixels. The fallbacks 13 and 1 are converted from dp.
+        textSize = (int) typedArray.getDimension(R.styleable.TabBar_bar_text_size, dp2px(context, 13));
+        stockWidth = (int) typedArray.getDimension(R.styleable.TabBar_border_width, dp2px(context, 1));
         init();
     }
 
     private void init() {
         paint = new Paint();
-        stockWidth = dp2px(getContext(), stockWidth);
-        textSize = dp2px(getContext(), textSize);
     }
 
     @Override
