@@ -48,7 +48,7 @@ public class VerticalBarChart extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BarChart);
         beginColor = typedArray.getColor(R.styleable.BarChart_begin_color, getResources().getColor(R.color.horizontal_bar_begin_color));
         endColor = typedArray.getColor(R.styleable.BarChart_end_color, getResources().getColor(R.color.horizontal_bar_end_color));
-        barWidth = (int) typedArray.getDimension(R.styleable.BarChart_bar_width, 8);
+        barWidth = Math.round(typedArray.getDimension(R.styleable.BarChart_bar_width, 8 * getResources().getDisplayMetrics().density) / getResources().getDisplayMetrics().density);
         textColor = typedArray.getColor(R.styleable.BarChart_text_color, getResources().getColor(R.color.black_six));
         numColor = typedArray.getColor(R.styleable.BarChart_num_color, getResources().getColor(R.color.black));
         textSize = (int) typedArray.getDimension(R.styleable.BarChart_text_size, 10);
@@ -87,7 +87,7 @@ public class VerticalBarChart extends View {
     private float getTextHeight(String text, float textSize) {
         textPaint.setTextSize(textSize);
         Rect rect = new Rect();
-        textPaint.getTextBounds(text, 0, 1, rect);
+        textPaint.getTextBounds(text, 0, Math.min(1, text.length()), rect);
         return Math.abs(rect.top);
     }
 
