@@ -70,7 +70,7 @@ public class BaseCalendar extends ViewPager implements CalendarView.OnDaySelecte
         LocalDate localDateBegin = new LocalDate("1901-01-01");
         LocalDate localDateEnd = new LocalDate("2099-12-31");
         int months = Months.monthsBetween(localDateBegin, localDateEnd).getMonths();
-        return months;
+        return months + 1;
     }
 
     //获取当前是第多少个月(从1901到今天)
