@@ -107,9 +107,9 @@ public class CalendarView extends View{
         circlePaint = new Paint();
         currentMonth = todayLocalDate.plusMonths(currentPagePosition-todayMonthPosition);
         dayList = getCurrentMonthDays(currentMonth);
-        // Rows from the cell count: 35 cells give 6 rows with the last one empty, and 33 give 5
+        // Rows from the cell count, rounded up: 35 cells give 5 full rows, and 33 give 5
         // with a partial last row. The result is always at least 1, which getRect divides by.
-        lineNum = dayList.size()/7+1;
+        lineNum = (dayList.size()+6)/7;
         solarSize = dp2px(getContext(),18);
         lunarSize = dp2px(getContext(),9);
         padding = dp2px(getContext(),  5);
@@ -177,7 +177,7 @@ public class CalendarView extends View{
         circlePaint.setStyle(Paint.Style.FILL_AND_STROKE);
         circlePaint.setStrokeWidth(2);
         circlePaint.setColor(calendarColor);
-        textPaint.setAntiAlias(true);
+        circlePaint.setAntiAlias(true);
         canvas.drawCircle(X,Y,radius,circlePaint);
     }
 
