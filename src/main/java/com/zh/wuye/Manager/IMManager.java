@@ -4,6 +4,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
@@ -98,12 +99,17 @@ public class IMManager {
         // start over.
         if (!isNetConnect()) {
             reconnectCount = 0;
-            Toast.makeText(WYApplication.getContext(), "重连失败网络不可用", Toast.LENGTH_SHORT).show();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(WYApplication.getContext(), "重连失败网络不可用", Toast.LENGTH_SHORT).show();
+                }
+            });
             return;
         }
-        // Skips when no socket was ever created, the socket is open, or an attempt is already
-        // pending.
-        if (ws == null || ws.isOpen() || getStatus() == WsStatus.CONNECTING) {
+        // Skips when no socket was ever created, the socket is open, an attempt is already
+        // pending, or no handler is set.
+        if (ws == null || ws.isOpen() || getStatus() == WsStatus.CONNECTING || mHandler == null) {
             return;
         }
         reconnectCount++;
