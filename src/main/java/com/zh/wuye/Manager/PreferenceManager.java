@@ -160,7 +160,8 @@ public class PreferenceManager {
         editor.putString(PreferenceManager.proAreaId, "");
         editor.putString(PreferenceManager.sessionId, "");
         editor.putString(PreferenceManager.userCode, "");
-
+        editor.putString(PreferenceManager.JSONCOOKIE, "");
+        editor.putString(PreferenceManager.companyCode, "");
         editor.commit();
     }
 
