@@ -6,6 +6,8 @@ import com.zh.wuye.model.response.workOrder.QureyWaitProcessFutureResponse;
 import com.zh.wuye.presenter.base.BasePresenter;
 import com.zh.wuye.ui.page.main.HomeFragment;
 
+import android.widget.Toast;
+
 import java.util.HashMap;
 
 import rx.Subscriber;
@@ -25,7 +27,9 @@ public class HomeFragmentPresenter  extends BasePresenter<HomeFragment> {
 
             @Override
             public void onError(Throwable e) {
-
+                if (mView != null && mView.getActivity() != null) {
+                    Toast.makeText(mView.getActivity(), "数据加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                }
             }
 
 
