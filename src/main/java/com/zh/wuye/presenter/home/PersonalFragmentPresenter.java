@@ -67,7 +67,8 @@ public class PersonalFragmentPresenter extends BasePresenter<PersonalFragment> {
                                 mView.mDownLoadDialog.setProgress(fileSizeDownloaded, total);
                             }
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            file.delete();
+                            throw new RuntimeException(e);
                         } finally {
                             try {
                                 if (fos != null) {
