@@ -51,6 +51,9 @@ public class RegistPresenter extends BasePresenter<RegistActivity> {
             @Override
             public void onError(Throwable e) {
                 Log.i("RegistPresenter", "onError");
+                if (mView != null) {
+                    Toast.makeText(mView, "获取验证码失败", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
