@@ -35,6 +35,13 @@ public class DiscussGroupPresenter extends BasePresenter<DiscussGroup> {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                if (mView != null && mView.getActivity() != null) {
+                    Toast.makeText(mView.getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+                    // A reply that is not "00" only stops the pull-to-refresh spinner.
+                    GetHistoryMessageResponse failed = new GetHistoryMessageResponse();
+                    failed.msgCode = "";
+                    mView.getHistoryMessageListener(failed);
+                }
             }
 
             @Override
@@ -46,7 +53,7 @@ public class DiscussGroupPresenter extends BasePresenter<DiscussGroup> {
         });
     }
 
-    public void sendFile(String path) {
+    public void sendFile(String path, final int targerId) {
         File file = new File(path);
         RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
@@ -65,7 +72,7 @@ public class DiscussGroupPresenter extends BasePresenter<DiscussGroup> {
             @Override
             public void onNext(SendFileResponse response) {
                 if (mView != null) {
-                    mView.sendFileListener(response);
+                    mView.sendFileListener(response, targerId);
                 }
             }
         });
