@@ -1,6 +1,7 @@
 package com.zh.wuye.presenter.personal;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.zh.wuye.model.base.BaseResponse;
@@ -24,7 +25,8 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePasswordActivit
 
 
     /**
-     * Requests a code for the given phone. The reply is only logged and nothing reaches the view.
+     * Requests a code for the given phone. The reply is only logged; a failure is also shown as a
+     * toast.
      */
     public void getCode(String phone){
         String devicetype="android";
@@ -38,6 +40,9 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePasswordActivit
             @Override
             public void onError(Throwable e) {
                 Log.i("ChangePasswordPresenter", "onError");
+                if (mView!=null){
+                    Toast.makeText(mView, "获取验证码失败", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -49,7 +54,7 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePasswordActivit
 
     /**
      * Sends the account with the old and new passwords. A reply closes the loading indicator and
-     * goes to resetPasswordListener, while an error is only logged.
+     * goes to resetPasswordListener, while an error is logged and closes the loading indicator.
      */
     public void resetPassword(String account, String oldpassword, String newpassword){
         String devicetype="android";
@@ -63,6 +68,9 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePasswordActivit
             @Override
             public void onError(Throwable e) {
                 Log.i("ChangePasswordPresenter", "onError");
+                if (mView!=null){
+                    mView.dismissLoading();
+                }
             }
 
             @Override
