@@ -108,6 +108,21 @@ public class WeekCheckAddressProblemTest {
         assertEquals(CurrentAddressStandardActivity.class.getName(), back.getComponent().getClassName());
     }
 
+    @Test
+    public void aPersonStandardOfTheSameObjectJoinsThatObjectsBlock() {
+        Intent addProblem = pickFailedStandard();
+        ObjStandard picked = (ObjStandard) ((ArrayList<?>) addProblem.getSerializableExtra("selectedObjStandard")).get(0);
+        PersonStandard person = new PersonStandard();
+        person.objectId = picked.objectId;
+        ArrayList<PersonStandard> persons = new ArrayList<>();
+        persons.add(person);
+        AddProblemActivity activity = Robolectric.buildActivity(AddProblemActivity.class,
+                addProblem.putExtra("selectedPersonStandard", persons)).setup().get();
+        LinearLayout objects = (LinearLayout) activity.findViewById(R.id.object_container);
+        assertEquals(1, objects.getChildCount());
+        assertEquals(2, ((LinearLayout) objects.getChildAt(0).findViewById(R.id.standard_container)).getChildCount());
+    }
+
     /** Offline the problem waits in the local store; the next 提交 sends it, once. */
     @Test
     public void aProblemRecordedOfflineIsSentWithTheNextSubmit() throws Exception {

@@ -68,7 +68,11 @@ public class AddProblemPresenter extends BasePresenter<AddProblemActivity> {
                 // This loop does not copy positionFreq, so objects first added here carry none.
                 object.personStandardList = new ArrayList<>();
                 if (result.contains(object)) {
-                    result.get(result.indexOf(object)).personStandardList.add(item);
+                    RandomCheckObject existing = result.get(result.indexOf(object));
+                    if (existing.personStandardList == null) {
+                        existing.personStandardList = new ArrayList<>();
+                    }
+                    existing.personStandardList.add(item);
                 } else {
                     object.personStandardList.add(item);
                     result.add(object);
