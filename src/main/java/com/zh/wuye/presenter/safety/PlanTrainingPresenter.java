@@ -2,6 +2,7 @@ package com.zh.wuye.presenter.safety;
 
 import android.widget.Toast;
 
+import com.zh.wuye.R;
 import com.zh.wuye.api.ApiRetrofit;
 import com.zh.wuye.constants.SafetyConstant;
 import com.zh.wuye.model.base.BaseResponse_;
@@ -9,6 +10,7 @@ import com.zh.wuye.model.response.keyEvent.SendFileResponse;
 import com.zh.wuye.model.response.safety.SafetyCommonResponse;
 import com.zh.wuye.presenter.base.BasePresenter;
 import com.zh.wuye.ui.page.Safety.PlanTraining;
+import com.zh.wuye.widget.ListSwipeRefreshView;
 import com.zh.wuye.widget.LoadingDialog;
 
 import java.util.HashMap;
@@ -39,7 +41,12 @@ public class PlanTrainingPresenter extends BasePresenter<PlanTraining>{
 
             @Override
             public void onError(Throwable e) {
-
+                Toast.makeText(mView.getContext(),"获取预案培训信息失败",Toast.LENGTH_SHORT).show();
+                if(mView.getView()!=null){
+                    ListSwipeRefreshView refresh=(ListSwipeRefreshView)mView.getView().findViewById(R.id.swipeRefresh);
+                    refresh.setRefreshing(false);
+                    refresh.setLoading(false);
+                }
             }
 
             @Override
@@ -63,7 +70,10 @@ public class PlanTrainingPresenter extends BasePresenter<PlanTraining>{
 
             @Override
             public void onError(Throwable e) {
-
+                Toast.makeText(mView.getContext(),"提交失败",Toast.LENGTH_SHORT).show();
+                if(mView.dialog!=null){
+                    LoadingDialog.closeDialog(mView.dialog);
+                }
             }
 
             @Override
