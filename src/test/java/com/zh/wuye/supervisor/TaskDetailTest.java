@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.zh.codescan.zxing.activity.MipcaActivityCapture;
 import com.zh.wuye.R;
 import com.zh.wuye.db.base.GreenDaoManager;
+import com.zh.wuye.db.gen.ProblemDao;
 import com.zh.wuye.model.entity.supervisor.Problem;
 import com.zh.wuye.testutil.TestApp;
 import com.zh.wuye.ui.activity.supervisor.CheckStandardActivity;
@@ -44,6 +45,20 @@ public class TaskDetailTest {
     public void setUp() throws Exception {
         Sup.setUp("13800000002");
         a = Sup.start(TaskDetailActivity.class, Sup.intent("planId", 1, "projectId", 1, "supervisorTask", Sup.task(1)));
+    }
+
+    @Test
+    public void historyOfOneProjectKeepsAnotherProjectsProblems() {
+        a.finish();
+        Problem other = Sup.problem(3);
+        other.keyID = null;
+        other.projectId = 2;
+        ProblemDao problems = GreenDaoManager.getInstance().getSession().getProblemDao();
+        problems.insert(other);
+        TaskDetailActivity b = Sup.start(TaskDetailActivity.class, Sup.intent("planId", 1, "projectId", 1, "supervisorTask", Sup.task(1)));
+        Sup.tab(b.findViewById(R.id.stl_key_event), 2);
+        assertTrue(TestApp.rows((ListView) Sup.view(Sup.fragment(b, HistoryProblemFragment.class), R.id.list_content)).get(0).contains("岗亭无人值守"));
+        assertEquals(1, problems.queryBuilder().where(ProblemDao.Properties.ProjectId.eq(2)).count());
     }
 
     @Test

@@ -46,8 +46,8 @@ public class HistoryProblemPresenter extends BasePresenter<HistoryProblemFragmen
         });
     }
     /**
-     * Writes only when msgCode is "00". On refresh, rows with id 0 are kept and every other row is
-     * replaced by the server list. A null or empty list leaves the table untouched. When not
+     * Writes only when msgCode is "00". On refresh, the current project's rows with id 0 are kept and
+     * its other rows are replaced by the server list. A null or empty list leaves the table untouched. When not
      * refreshing, the returned rows are inserted without clearing anything. Example: 2 rows with
      * id 0 plus 5 other rows, refreshed with 3 problems, leaves 5 rows.
      */
@@ -57,14 +57,16 @@ public class HistoryProblemPresenter extends BasePresenter<HistoryProblemFragmen
                 if (response.problem != null && response.problem.size() > 0) {
                     /*保留本地id为0的数据，其余数据替换为返回的数据*/
                     Query<Problem> query = GreenDaoManager.getInstance().getSession().getProblemDao().queryBuilder()
-                            .where(ProblemDao.Properties.Id.eq(0)).build();
+                            .where(ProblemDao.Properties.Id.eq(0), ProblemDao.Properties.ProjectId.eq(mView.projectId)).build();
                     ArrayList<Problem> problemList = new ArrayList<>();
                     if (query != null && query.list() != null) {
                         problemList.addAll(query.list());
                     }
-                    // The id-0 rows must be read before deleteAll, or they would be lost with the
+                    // The id-0 rows must be read before the delete, or they would be lost with the
                     // rest.
-                    GreenDaoManager.getInstance().getSession().getProblemDao().deleteAll();
+                    GreenDaoManager.getInstance().getSession().getProblemDao().queryBuilder()
+                            .where(ProblemDao.Properties.ProjectId.eq(mView.projectId))
+                            .buildDelete().executeDeleteWithoutDetachingEntities();
                     if (response.problem != null) {
                         problemList.addAll(response.problem);
                     }
