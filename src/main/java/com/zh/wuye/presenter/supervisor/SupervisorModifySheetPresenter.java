@@ -30,12 +30,17 @@ public class SupervisorModifySheetPresenter extends BasePresenter<SupervisorModi
 
             @Override
             public void onError(Throwable e) {
+                if (mView != null) {
+                    mView.dismissLoading();
+                    GetModifySheetListResponse failed = new GetModifySheetListResponse();
+                    failed.msgCode = "";
+                    mView.supervisorModifySheetListCallBack(failed);
+                }
             }
 
             @Override
             public void onNext(GetModifySheetListResponse getModifySheetListResponse) {
-                // The response is passed on without a null check, so
-                // supervisorModifySheetListCallBack must accept a null argument.
+                // The response is passed on without a null check.
                 if (mView != null) {
                     mView.dismissLoading();
                     mView.supervisorModifySheetListCallBack(getModifySheetListResponse);
