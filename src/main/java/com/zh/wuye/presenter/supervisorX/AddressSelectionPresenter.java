@@ -1,5 +1,7 @@
 package com.zh.wuye.presenter.supervisorX;
 
+import android.widget.Toast;
+
 import com.zh.wuye.api.ApiRetrofit;
 import com.zh.wuye.model.response.supervisorX.GetAddressByProjectIdResponse;
 import com.zh.wuye.presenter.base.BasePresenter;
@@ -18,7 +20,7 @@ public class AddressSelectionPresenter extends BasePresenter<AddressSelectionAct
     }
 
     /**
-     * Errors are dropped without any callback. The view hears only of responses that pass
+     * Errors are shown to the user as a toast. The view hears only of responses that pass
      * checkCookie.
      */
     public void getAddressByProjectId(String projectId){
@@ -31,7 +33,9 @@ public class AddressSelectionPresenter extends BasePresenter<AddressSelectionAct
 
             @Override
             public void onError(Throwable e) {
-
+                if (mView != null) {
+                    Toast.makeText(mView, "获取地址失败", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
