@@ -14,8 +14,8 @@ import rx.Subscriber;
 /**
  * Presenter for the problem detail screen. Every request has the same shape: call the dudao
  * service, then in onNext pass the response to the activity only when a view is still attached and
- * checkCookie accepts the response. onCompleted never reaches the view. onError is empty
- * everywhere except in getProblemById.
+ * checkCookie accepts the response. onCompleted never reaches the view. onError dismisses the
+ * loading indicator in every request.
  */
 public class SupervisorProblemDetailPresenter extends BasePresenter<SupervisorProblemDetailActivity> {
     public SupervisorProblemDetailPresenter(SupervisorProblemDetailActivity mview) {
@@ -24,7 +24,7 @@ public class SupervisorProblemDetailPresenter extends BasePresenter<SupervisorPr
 
     /**
      * Fetches the role for the given type and passes it to getUserRoleReturn. If the request
-     * fails, the screen gets no callback.
+     * fails, only the loading indicator is dismissed.
      */
     public void getUserRole(String type) {
         addSubscription(ApiRetrofit.getInstance().getDudaoService().getUserRole(type),
@@ -35,6 +35,9 @@ public class SupervisorProblemDetailPresenter extends BasePresenter<SupervisorPr
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mView != null) {
+                            mView.dismissLoading();
+                        }
                     }
 
                     @Override
@@ -53,8 +56,8 @@ public class SupervisorProblemDetailPresenter extends BasePresenter<SupervisorPr
     }
 
     /**
-     * Loads the problem itself. This is the only request here whose error path touches the view.
-     * It dismisses the loading indicator so it does not stay on screen after a failure.
+     * Loads the problem itself. Like the action requests, its error path dismisses the loading
+     * indicator so it does not stay on screen after a failure.
      */
     public void getProblemById(String type) {
         addSubscription(ApiRetrofit.getInstance().getDudaoService().getProblemById(type),
@@ -96,6 +99,9 @@ public class SupervisorProblemDetailPresenter extends BasePresenter<SupervisorPr
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mView != null) {
+                            mView.dismissLoading();
+                        }
                     }
 
                     @Override
@@ -121,6 +127,9 @@ public class SupervisorProblemDetailPresenter extends BasePresenter<SupervisorPr
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mView != null) {
+                            mView.dismissLoading();
+                        }
                     }
 
                     @Override
@@ -148,6 +157,9 @@ public class SupervisorProblemDetailPresenter extends BasePresenter<SupervisorPr
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mView != null) {
+                            mView.dismissLoading();
+                        }
                     }
 
                     @Override
@@ -173,6 +185,9 @@ public class SupervisorProblemDetailPresenter extends BasePresenter<SupervisorPr
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mView != null) {
+                            mView.dismissLoading();
+                        }
                     }
 
                     @Override
@@ -199,6 +214,9 @@ public class SupervisorProblemDetailPresenter extends BasePresenter<SupervisorPr
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mView != null) {
+                            mView.dismissLoading();
+                        }
                     }
 
                     @Override
@@ -225,6 +243,9 @@ public class SupervisorProblemDetailPresenter extends BasePresenter<SupervisorPr
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mView != null) {
+                            mView.dismissLoading();
+                        }
                     }
 
                     @Override
@@ -247,6 +268,9 @@ public class SupervisorProblemDetailPresenter extends BasePresenter<SupervisorPr
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mView != null) {
+                            mView.dismissLoading();
+                        }
                     }
 
                     @Override
@@ -274,6 +298,9 @@ public class SupervisorProblemDetailPresenter extends BasePresenter<SupervisorPr
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mView != null) {
+                            mView.dismissLoading();
+                        }
                     }
 
                     @Override
@@ -299,6 +326,9 @@ public class SupervisorProblemDetailPresenter extends BasePresenter<SupervisorPr
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mView != null) {
+                            mView.dismissLoading();
+                        }
                     }
 
                     @Override
@@ -321,6 +351,9 @@ public class SupervisorProblemDetailPresenter extends BasePresenter<SupervisorPr
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mView != null) {
+                            mView.dismissLoading();
+                        }
                     }
 
                     @Override
@@ -347,6 +380,9 @@ public class SupervisorProblemDetailPresenter extends BasePresenter<SupervisorPr
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mView != null) {
+                            mView.dismissLoading();
+                        }
                     }
 
                     @Override
@@ -373,6 +409,9 @@ public class SupervisorProblemDetailPresenter extends BasePresenter<SupervisorPr
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mView != null) {
+                            mView.dismissLoading();
+                        }
                     }
 
                     @Override
@@ -398,6 +437,9 @@ public class SupervisorProblemDetailPresenter extends BasePresenter<SupervisorPr
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mView != null) {
+                            mView.dismissLoading();
+                        }
                     }
 
                     @Override
@@ -423,6 +465,9 @@ public class SupervisorProblemDetailPresenter extends BasePresenter<SupervisorPr
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mView != null) {
+                            mView.dismissLoading();
+                        }
                     }
 
                     @Override
