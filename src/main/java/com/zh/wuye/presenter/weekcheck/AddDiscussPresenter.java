@@ -86,7 +86,7 @@ public class AddDiscussPresenter extends BasePresenter<AddDiscussActivity> {
             @Override
             public void onError(Throwable cause) {
                 mView.dismissLoading();
-                Log.i("AddDiscussPresenter", cause.getMessage());
+                Log.i("AddDiscussPresenter", String.valueOf(cause.getMessage()));
             }
 
             @Override
@@ -112,7 +112,7 @@ public class AddDiscussPresenter extends BasePresenter<AddDiscussActivity> {
             @Override
             public void onError(Throwable cause) {
                 mView.dismissLoading();
-                Log.i("AddDiscussPresenter", cause.getMessage());
+                Log.i("AddDiscussPresenter", String.valueOf(cause.getMessage()));
             }
 
             @Override
