@@ -76,7 +76,11 @@ public class AddProblemPresenter extends BasePresenter<AddProblemActivity> {
                 // A person standard for an object already added from object standards goes onto
                 // that existing entry.
                 if (liveData.contains(object)) {
-                    liveData.get(liveData.indexOf(object)).personStandards.add(personStandard);
+                    WeekCheckObject existing = liveData.get(liveData.indexOf(object));
+                    if (existing.personStandards == null) {
+                        existing.personStandards = new ArrayList<>();
+                    }
+                    existing.personStandards.add(personStandard);
                 } else {
                     object.personStandards.add(personStandard);
                     liveData.add(object);
