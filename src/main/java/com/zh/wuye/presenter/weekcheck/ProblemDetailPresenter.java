@@ -36,6 +36,7 @@ public class ProblemDetailPresenter extends BasePresenter<ProblemDetailActivity>
             @Override
             public void onError(Throwable e) {
                 mView.dismissLoading();
+                Log.e("AddDiscussPresenter", "selectDispose onError", e);
             }
 
             @Override
