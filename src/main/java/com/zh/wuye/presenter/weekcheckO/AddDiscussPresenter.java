@@ -114,7 +114,7 @@ public class AddDiscussPresenter extends BasePresenter<AddDiscussActivity> {
             @Override
             public void onError(Throwable e) {
                 mView.dismissLoading();
-                Log.i("AddDiscussPresenter", e.getMessage());
+                Log.i("AddDiscussPresenter", String.valueOf(e.getMessage()));
             }
 
             @Override
