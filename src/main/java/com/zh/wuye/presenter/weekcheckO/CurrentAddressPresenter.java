@@ -1,6 +1,7 @@
 package com.zh.wuye.presenter.weekcheckO;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.zh.wuye.Manager.PreferenceManager;
@@ -66,6 +67,7 @@ public class CurrentAddressPresenter extends BasePresenter<CurrentAddressStandar
             @Override
             public void onError(Throwable e) {
                 mView.dismissLoading();
+                Toast.makeText(mView, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -279,9 +281,26 @@ public class CurrentAddressPresenter extends BasePresenter<CurrentAddressStandar
                                     ServiceStaffDao.Properties.UserId.eq(PreferenceManager.getUserId()))
                             .build();
                     if(serviceStaffs.list()!=null&&serviceStaffs.list().size()>0){
-                        // Here the queried entity itself is changed and stored rather than a copy.
-                        o.serviceStaffs=serviceStaffs.list();
-                        data.add(o);
+                        // A copy is stored, as above, so each type keeps its own serviceStaffs.
+                        ObjectEntity entity = new ObjectEntity();
+                        entity.keyID=o.keyID;
+                        entity.location_info_id=o.location_info_id;
+                        entity.task_id=o.task_id;
+                        entity.userId=o.userId;
+                        entity.id=o.id;
+                        entity.objectCode=o.objectCode;
+                        entity.objectName=o.objectName;
+                        entity.kcppai=o.kcppai;
+                        entity.formatModel=o.formatModel;
+                        entity.oneClassify=o.oneClassify;
+                        entity.twoClassify=o.twoClassify;
+                        entity.objectStatus=o.objectStatus;
+                        entity.head=o.head;
+                        entity.addressId=o.addressId;
+                        entity.userYear=o.userYear;
+                        entity.remark=o.remark;
+                        entity.serviceStaffs=serviceStaffs.list();
+                        data.add(entity);
                     }
 
                 }
@@ -372,6 +391,7 @@ public class CurrentAddressPresenter extends BasePresenter<CurrentAddressStandar
             @Override
             public void onError(Throwable e) {
                 mView.dismissLoading();
+                Toast.makeText(mView, "提交失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
