@@ -58,8 +58,8 @@ public class GetTaskDataPresenter extends BasePresenter<GetTask> {
             public void onError(Throwable e) {
                 if (mView != null) {
                     mView.LoadError();
+                    mView.dismissLoading();
                 }
-                mView.dismissLoading();
                 if (e != null) {
                     Log.i("GetTaskDataPresenter", e.toString());
                 }
@@ -93,8 +93,8 @@ public class GetTaskDataPresenter extends BasePresenter<GetTask> {
             public void onError(Throwable e) {
                 if (mView != null) {
                     mView.LoadError();
+                    mView.dismissLoading();
                 }
-                mView.dismissLoading();
                 if (e != null) {
                     Log.i("GetTaskDataPresenter", e.toString() + e.getMessage());
                 }
@@ -140,7 +140,7 @@ public class GetTaskDataPresenter extends BasePresenter<GetTask> {
                 // uses msgCode/msg, while pullTask and getResponsibleParty use code/message.
                 if (pullTaskListResponse.msgCode.equals("200") && mView != null) {
                     mView.pullTaskListReturn(pullTaskListResponse);
-                } else {
+                } else if (mView != null) {
                     Toast.makeText(mView.getActivity(), pullTaskListResponse.msg, Toast.LENGTH_LONG).show();
                     mView.dismissLoading();
                 }
@@ -164,8 +164,8 @@ public class GetTaskDataPresenter extends BasePresenter<GetTask> {
             public void onError(Throwable e) {
                 if (mView != null) {
                     mView.dismissLoading();
+                    mView.LoadError();
                 }
-                mView.LoadError();
                 if (e != null) {
                     Log.i("GetTaskDataPresenter", e.toString() + e.getMessage());
                 }
