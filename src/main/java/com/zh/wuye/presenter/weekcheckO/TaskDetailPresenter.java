@@ -197,6 +197,7 @@ public class TaskDetailPresenter extends BasePresenter<TaskDetailActivity> {
             @Override
             public void onError(Throwable e) {
                 ((TaskDetailActivity) mView).dismissLoading();
+                Toast.makeText((TaskDetailActivity) mView, "上传失败", Toast.LENGTH_SHORT).show();
 
             }
 
@@ -297,14 +298,14 @@ public class TaskDetailPresenter extends BasePresenter<TaskDetailActivity> {
 
     /**
      * This starts the send chain: upload local question images, then build and submit the task,
-     * then upload up to two location photos and save them to the photo wall. Only locations with
-     * status 3 are scanned here, while reCombineData also reports status 2 locations.
+     * then upload up to two location photos and save them to the photo wall. Locations with
+     * status 2 or 3 are scanned here, matching the locations reCombineData reports.
      */
     public void checkImages() {
 
         ArrayList<String> urllist = new ArrayList<>();
         Query<LocationInfo> query = GreenDaoManager.getInstance().getSession().getLocationInfoDao().queryBuilder()
-                .where(LocationInfoDao.Properties.Status.eq(3)
+                .where(GreenDaoManager.getInstance().getSession().getLocationInfoDao().queryBuilder().or(LocationInfoDao.Properties.Status.eq(2), LocationInfoDao.Properties.Status.eq(3))
                         , LocationInfoDao.Properties.Task_id.eq(((TaskDetailActivity) mView).task_id)
                         , LocationInfoDao.Properties.UserId.eq(PreferenceManager.getUserId())).build();
         if (query.list() != null && query.list().size() > 0) {
@@ -615,7 +616,7 @@ public class TaskDetailPresenter extends BasePresenter<TaskDetailActivity> {
                     @Override
                     public void onNext(SendFileResponse baseResponse) {
 
-                        // A non-200 code leaves the loading view showing, unlike onError.
+                        // A non-200 code dismisses the loading view, like onError.
                         if (baseResponse.code == 200) {
                             Query<LocationInfo> mquery = GreenDaoManager.getInstance().getSession().getLocationInfoDao().queryBuilder()
                                     .where(LocationInfoDao.Properties.Task_id.eq(((TaskDetailActivity) mView).task_id),
@@ -624,9 +625,8 @@ public class TaskDetailPresenter extends BasePresenter<TaskDetailActivity> {
                                 List<LocationInfo> filelist = mquery.list();
                                 for (LocationInfo info : filelist
                                         ) {
-                                    // The local file is deleted for every location of the task,
-                                    // before its path is compared with the returned names.
-                                    ImageUtil.deleteFile(info.imagePath);
+                                    // The local file is deleted only for a location whose path
+                                    // matches one of the returned names.
                                     for (MyFile file : baseResponse.data
                                             ) {
                                         // Server files are matched by file name contained in the
@@ -634,6 +634,7 @@ public class TaskDetailPresenter extends BasePresenter<TaskDetailActivity> {
                                         // remote path. Locations with no match keep their old
                                         // path.
                                         if (info.imagePath!=null&&info.imagePath.contains(file.fileName)){
+                                           ImageUtil.deleteFile(info.imagePath);
                                            info.imagePath=file.filePath;
                                         }
                                     }
@@ -644,6 +645,8 @@ public class TaskDetailPresenter extends BasePresenter<TaskDetailActivity> {
                                 sendImageWallData();
                             }
                         } else {
+                            ((TaskDetailActivity) mView).dismissLoading();
+                            ((TaskDetailActivity) mView).submitTaskListener();
                             Toast.makeText((TaskDetailActivity) mView, "上传失败", Toast.LENGTH_SHORT).show();
                         }
 
