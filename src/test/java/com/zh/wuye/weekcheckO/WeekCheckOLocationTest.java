@@ -124,6 +124,28 @@ public class WeekCheckOLocationTest {
         assertEquals("电梯门有划痕", Store.str(TestApp.store().list("inspectQuestions").get(0), "questionDes"));
     }
 
+    /** The photo wall takes two local photos; a third location keeps its own. */
+    @Test
+    public void sendingKeepsThePhotoThatTheWallDidNotTake() throws Exception {
+        for (long id : new long[]{301, 302}) {
+            check(id).findViewById(R.id.complete).performClick();
+            LocationInfo done = location(id);
+            done.imagePath = WeekCheckTasks.photo("loc-" + id + ".jpg");
+            db().getLocationInfoDao().update(done);
+        }
+        LocationInfo third = new LocationInfo();
+        third.task_id = 201L;
+        third.userId = location(302).userId;
+        third.id = 309;
+        third.imagePath = WeekCheckTasks.photo("loc-309.jpg");
+        db().getLocationInfoDao().insert(third);
+
+        send();
+        TestApp.waitUntil("wall sent", () -> TestApp.store().list("photoWall").size() == 2);
+        TestApp.settle();
+        assertTrue(new java.io.File(location(309).imagePath).exists());
+    }
+
     private static TaskDetailsActivity send() {
         TaskDetailsActivity detail = Robolectric.buildActivity(TaskDetailsActivity.class,
                 new Intent().putExtra("task_id", 201L)).setup().get();

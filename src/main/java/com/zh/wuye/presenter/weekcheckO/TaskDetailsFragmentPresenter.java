@@ -209,6 +209,7 @@ public class TaskDetailsFragmentPresenter extends BasePresenter<TaskDetailsFragm
                     // Questions are submitted only after a successful upload.
                     sendQuestion();
                 } else {
+                    mView.dismissLoading();
                     Toast.makeText(mView.getActivity(), "上传失败！", Toast.LENGTH_SHORT).show();
                 }
 
@@ -236,11 +237,12 @@ public class TaskDetailsFragmentPresenter extends BasePresenter<TaskDetailsFragm
             }
 
             // Any exception thrown while reCombineData builds the payload arrives here, such as a
-            // bad ID or a missing staff or action row. It only ends the loading state, and
-            // submitTask is not called.
+            // bad ID or a missing staff or action row. It ends the loading state and shows a
+            // failure message, and submitTask is not called.
             @Override
             public void onError(Throwable e) {
                 mView.dismissLoading();
+                Toast.makeText(mView.getActivity(), "上传失败", Toast.LENGTH_SHORT).show();
 
             }
 
@@ -299,9 +301,8 @@ public class TaskDetailsFragmentPresenter extends BasePresenter<TaskDetailsFragm
 
     public void checkImages() {
         ArrayList<String> strings = new ArrayList<>();
-        // Only locations with status 3 are scanned for local images, while reCombineData sends
-        // locations with status 2 or 3.
-        Query<LocationInfo> locationInfoQuery = GreenDaoManager.getInstance().getSession().getLocationInfoDao().queryBuilder().where(LocationInfoDao.Properties.Status.eq(3), LocationInfoDao.Properties.Task_id.eq(mView.task_id), LocationInfoDao.Properties.UserId.eq(PreferenceManager.getUserId())).build();
+        // Locations with status 2 or 3 are scanned, matching reCombineData.
+        Query<LocationInfo> locationInfoQuery = GreenDaoManager.getInstance().getSession().getLocationInfoDao().queryBuilder().where(GreenDaoManager.getInstance().getSession().getLocationInfoDao().queryBuilder().or(LocationInfoDao.Properties.Status.eq(2), LocationInfoDao.Properties.Status.eq(3)), LocationInfoDao.Properties.Task_id.eq(mView.task_id), LocationInfoDao.Properties.UserId.eq(PreferenceManager.getUserId())).build();
         if (locationInfoQuery.list() != null && locationInfoQuery.list().size() > 0) {
             for (LocationInfo info : locationInfoQuery.list()) {
                 Query<Question> questionListQuery = GreenDaoManager.getInstance().getSession().getQuestionDao().queryBuilder().where(QuestionDao.Properties.Task_id.eq(mView.task_id), QuestionDao.Properties.Location_info_id.eq(info.id), QuestionDao.Properties.IfSend.eq("0")).build();
@@ -401,16 +402,12 @@ public class TaskDetailsFragmentPresenter extends BasePresenter<TaskDetailsFragm
                                         // two local files with the same name in different folders
                                         // map to one uploaded path.
                                         imgArrayList.add(intImageMap.get(temp1[temp1.length - 1]));
-                                        if (i == 0) {
-                                            item1.imageUrl = intImageMap.get(temp1[temp1.length - 1]);
-                                        } else {
-                                            item1.imageUrl += ";" + intImageMap.get(temp1[temp1.length - 1]);
-                                        }
                                     } else {
                                         imgArrayList.add(temp[i]);
                                     }
 
                                 }
+                                item1.imageUrl = TextUtils.join(";", imgArrayList);
                                 // The rewritten imageUrl is saved so that a later checkImages no
                                 // longer finds these entries as "storage" paths and does not
                                 // upload them again.
@@ -602,17 +599,13 @@ public class TaskDetailsFragmentPresenter extends BasePresenter<TaskDetailsFragm
                     if (locationInfoQuery.list() != null && locationInfoQuery.list().size() > 0) {
                         List<LocationInfo> temp = locationInfoQuery.list();
                         for (LocationInfo info : temp) {
-                            if (info.imagePath != null) {
-                                // The old path goes to deleteFile before it is replaced. This is
-                                // done for every location of the task that has an imagePath.
-                                ImageUtil.deleteFile(info.imagePath);
-                            }
-
                             for (MyFile item : response.data) {
                                 // A location takes the uploaded path whose returned file name
                                 // occurs in its local path. For example,
                                 // ".../storage/.../wall1.jpg" matches "wall1.jpg".
+                                // The old path goes to deleteFile before it is replaced.
                                 if (info.imagePath != null && info.imagePath.contains(item.fileName)) {
+                                    ImageUtil.deleteFile(info.imagePath);
                                     info.imagePath = item.filePath;
                                 }
                             }
@@ -624,7 +617,9 @@ public class TaskDetailsFragmentPresenter extends BasePresenter<TaskDetailsFragm
                     }
 
                 } else {
+                    mView.dismissLoading();
                     Toast.makeText(mView.getActivity(), "上传失败", Toast.LENGTH_SHORT).show();
+                    mView.submitTaskListener();
                 }
 
 
