@@ -132,7 +132,9 @@ public class WeekCheckPresenter extends BasePresenter<WeekCheckActivity> {
 
             @Override
             public void onError(Throwable e) {
+                Log.e("WeekCheckPresenter", "insertIntoDB onError", e);
                 mView.dismissLoading();
+                Toast.makeText(WYApplication.getContext(), "同步失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -391,6 +393,7 @@ public class WeekCheckPresenter extends BasePresenter<WeekCheckActivity> {
             @Override
             public void onError(Throwable e) {
                 mView.dismissLoading();
+                Toast.makeText(WYApplication.getContext(), "获取标准失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
