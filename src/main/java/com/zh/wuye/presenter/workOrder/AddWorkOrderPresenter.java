@@ -42,6 +42,9 @@ public class AddWorkOrderPresenter extends BasePresenter<AddWorkOrderActivity> {
             @Override
             public void onError(Throwable e) {
                 Log.e("AddWorkOrderPresenter", "getSelectionItems", e);
+                if (mView != null) {
+                    Toast.makeText((Context) mView, "获取项目失败", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -137,6 +140,9 @@ public class AddWorkOrderPresenter extends BasePresenter<AddWorkOrderActivity> {
             @Override
             public void onError(Throwable e) {
                 Log.e("AddWorkOrderPresenter", "workOrderAddressScan", e);
+                if (mView != null) {
+                    Toast.makeText((Context) mView, "获取地址失败", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
