@@ -52,6 +52,15 @@ public class DraftUploadTest {
     }
 
     @Test
+    public void aSecondChangeDuringAnUploadSendsNoDraftTwice() {
+        WYApplication.getContext().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        networkChanged();
+        TestApp.waitUntil("every draft sent", () -> drafts() == 0);
+        assertEquals(1, TestApp.store().find("sxMaterials", "planId", "101", "locationCode", "ADDR-0002").size());
+        assertEquals(1, TestApp.store().find("sxMaterials", "planId", "0", "locationCode", "ADDR-0002").size());
+    }
+
+    @Test
     public void onMobileDataTheUserIsAskedFirst() {
         SupervisorXActivity a = Robolectric.buildActivity(SupervisorXActivity.class).setup().get();
         TestApp.settle();

@@ -1,7 +1,5 @@
 package com.zh.wuye.presenter.supervisorX;
 
-import android.util.Log;
-
 import com.zh.wuye.api.ApiRetrofit;
 import com.zh.wuye.model.base.BaseResponse_;
 import com.zh.wuye.presenter.base.BasePresenter;
@@ -28,7 +26,9 @@ public class NetworkConnectChangedPresenter extends BasePresenter<NetworkConnect
 
 			@Override
 			public void onError(Throwable e) {
-				Log.i("", "");
+				if (mView != null) {
+					mView.saveSupervisorMaterialError();
+				}
 			}
 
 			@Override

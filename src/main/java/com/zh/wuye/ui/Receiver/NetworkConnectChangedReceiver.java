@@ -82,13 +82,15 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
     }
 
     public void checkOutMaterialData() {
+        if (toSendItem != null)
+            return;
         Query<Material> query = GreenDaoManager.getInstance().getSession().getMaterialDao().queryBuilder().
                 where(MaterialDao.Properties.UserId.eq(PreferenceManager.getUserId())).build();
         if (query != null && query.list().size() > 0) {
             dataList.clear();
             dataList.addAll(query.list());
             // toSendItem is the row in flight, and both save methods read it. Calling this again
-            // mid-upload resets dataList and toSendItem.
+            // mid-upload does nothing.
             toSendItem = dataList.get(0);
             sendMaterial(toSendItem);
         }
@@ -113,7 +115,7 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
 
             @Override
             public void onFailure() {
-
+                toSendItem = null;
             }
 
             @Override
@@ -173,7 +175,15 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
             if (dataList.size() > 0) {
                 toSendItem = dataList.get(0);
                 sendMaterial(toSendItem);
+            } else {
+                toSendItem = null;
             }
+        } else {
+            toSendItem = null;
         }
+    }
+
+    public void saveSupervisorMaterialError() {
+        toSendItem = null;
     }
 }
