@@ -251,10 +251,10 @@ public class AddKeyEventActivity extends BaseActivity<AddKeyEventPressenter> {
             // Only type 2 shows the reason panel. scheduleType "2" shows mark as the reject
             // reason, and "3" shows reason as the void reason, each only when non-empty.
             if (type == 2){
-                if (response.scheduleType.equals("2") && !TextUtils.isEmpty(response.mark)){
+                if ("2".equals(response.scheduleType) && !TextUtils.isEmpty(response.mark)){
                     error_lay.setVisibility(View.VISIBLE);
                     reject_reason.setText("驳回原因：" + response.mark);
-                } else if (response.scheduleType.equals("3") && !TextUtils.isEmpty(response.reason)){
+                } else if ("3".equals(response.scheduleType) && !TextUtils.isEmpty(response.reason)){
                     error_lay.setVisibility(View.VISIBLE);
                     reject_reason.setText("作废原因：" + response.reason);
                 }
@@ -506,7 +506,7 @@ public class AddKeyEventActivity extends BaseActivity<AddKeyEventPressenter> {
         String name = PreferenceManager.getSelectedOrganization();
         if (!name.equals("")){
             String[] names = name.split("&");
-            if (names.length > 0){
+            if (names.length > 2){
                 mHappenUnitView.setText(names[2]);
             }
         }
