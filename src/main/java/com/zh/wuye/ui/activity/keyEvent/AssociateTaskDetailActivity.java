@@ -129,10 +129,10 @@ public class AssociateTaskDetailActivity extends BaseActivity<AssociateTaskDetai
 
     //解决图片路径兼容性
     private String imgUrl(String url){
-        // contains() looks for two consecutive backslash characters, while replaceAll() treats the
-        // same literal as a regex for one backslash. So `a\\b.jpg` becomes `a//b.jpg`, and a path
-        // with only single backslashes comes back unchanged.
-        if(url.contains("\\\\")){
+        // contains() looks for a backslash character, and replaceAll() treats its literal as a
+        // regex for one backslash. So each backslash becomes a slash: `a\b.jpg` becomes `a/b.jpg`,
+        // and `a\\b.jpg` becomes `a//b.jpg`.
+        if(url.contains("\\")){
             return url.replaceAll("\\\\","/");
         }
         return url;
