@@ -151,6 +151,7 @@ public class ScanCountActivity extends BaseActivity<ScanCountPresenter> {
                 readList.clear();
                 if(total != null) readList.add(total);
                 readList.addAll(getSearchList(s.toString()));
+                clearTag();
             }else{
                 readList.clear();
                 if(total != null) readList.add(total);
