@@ -270,6 +270,12 @@ public class FindBackPwdActivity extends BaseActivity<FindBackPwdPresenter> {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        myCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
     // 按钮名称、秒数
     private class MyCountDownTimer extends CountDownTimer {
 
