@@ -132,7 +132,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
         tv_login.setText("登录中...");
 
         String ipAddress = PublicFunc.getIPAddress(this);
-        mPresenter.loginIP(userName.getText().toString().trim(), password.getText().toString().trim(), ipAddress, yzmValue);
+        mPresenter.loginIP(userName.getText().toString().trim(), password.getText().toString().trim(), ipAddress, yzm_layout.getVisibility() == View.VISIBLE ? yzm.getText().toString() : yzmValue);
     }
 
     // 注册
