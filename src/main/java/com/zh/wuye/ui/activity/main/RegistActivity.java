@@ -114,7 +114,7 @@ public class RegistActivity extends BaseActivity<RegistPresenter> {
         if (TextUtils.isEmpty(phone.getText().toString())){
             PublicFunc.showMsg(this,"请输入手机号");
             return;
-        }else if (phone.getText().toString().length()>11){
+        }else if (phone.getText().toString().length()!=11){
             PublicFunc.showMsg(this,"请输入11位的手机号");
             return;
         }
@@ -151,5 +151,11 @@ public class RegistActivity extends BaseActivity<RegistPresenter> {
         }
         myCountDownTimer.start();
         mPresenter.getCode(phone.getText().toString());
+    }
+
+    @Override
+    protected void onDestroy() {
+        myCountDownTimer.cancel();
+        super.onDestroy();
     }
 }
