@@ -488,6 +488,7 @@ public class AddProblemActivity extends BaseActivity<AddProblemPresenter> {
         } else {
             // The question is not submitted here. datas keeps its paths, so pressing sure again
             // retries the whole upload.
+            dismissLoading();
             Toast.makeText(this, "图片上传失败", Toast.LENGTH_SHORT).show();
         }
     }

@@ -460,6 +460,7 @@ public class AddProblemActivity extends BaseActivity<AddProblemPresenter> {
             GreenDaoManager.getInstance().getSession().getLocationInfoDao().update(mLocationInfo);
             GreenDaoManager.getInstance().getSession().getTaskDao().update(task);
 
+            question.keyID = null;
             GreenDaoManager.getInstance().getSession().getQuestionDao().insert(question);
             dismissLoading();
             Toast.makeText(getApplicationContext(), "提交成功", Toast.LENGTH_SHORT).show();
@@ -523,6 +524,7 @@ public class AddProblemActivity extends BaseActivity<AddProblemPresenter> {
             GreenDaoManager.getInstance().getSession().getTaskDao().update(task);
             sendQuestion(question.keyID);
         } else {
+            dismissLoading();
             Toast.makeText(this, "图片上传失败", Toast.LENGTH_SHORT).show();
         }
     }
