@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
@@ -130,6 +131,23 @@ public class TrainingResultActivity extends BaseActivity<TrainingResultPresenter
         Uri imageUri = FileUtils.getUriForFile(this, takePicFile);
         intent_photo.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         startActivityForResult(intent_photo, TAKE_PICTURE);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (takePicFile != null) {
+            outState.putString("takePicFile", takePicFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("takePicFile");
+        if (path != null) {
+            takePicFile = new File(path);
+        }
     }
 
     @Override
