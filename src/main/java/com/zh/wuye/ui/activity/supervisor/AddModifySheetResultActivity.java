@@ -207,6 +207,7 @@ public class AddModifySheetResultActivity extends BaseActivity<AddModifySheetRes
         } else if (resultCode == RESULT_OK && requestCode == TAKE_PICTURE) {
             //点击的是相机按钮
             Bitmap bitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/image.jpg");                                                                  //读取照片
+            if (bitmap == null) return;
             Bitmap mPhotoResult = ImageUtil.zoomBitmap(bitmap, bitmap.getWidth() / SCALE, bitmap.getHeight() / SCALE);
             bitmap.recycle();
             String photoPath = ImageUtil.savePhotoToSDCard(mPhotoResult, Environment.getExternalStorageDirectory().getAbsolutePath(), String.valueOf(System.currentTimeMillis()));
