@@ -92,14 +92,16 @@ public class ModifyResultActivity extends BaseActivity<ModifyResultPresenter> {
         //初始化GridView
         mGridViewAddImgesAdpter = new GridViewAddImgesAdpter(datas, this);
         mAddPicGridView.setAdapter(mGridViewAddImgesAdpter);
-        // The nine-image limit is only passed to the adapter. datas is never checked against it in
-        // this class.
         mGridViewAddImgesAdpter.setMaxImages(9);
 
-        // Any cell opens the source dialog; the tapped position is not used.
+        // Any cell opens the source dialog unless nine images are already chosen; the tapped
+        // position is not used.
         mAddPicGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (datas.size() >= 9) {
+                    return;
+                }
                 showTypeDialog();
             }
         });
@@ -128,14 +130,13 @@ public class ModifyResultActivity extends BaseActivity<ModifyResultPresenter> {
      */
     @OnClick(R.id.sure)
     public void sure() {
-        // The length check runs on untrimmed text, so input made only of spaces passes here and is
-        // returned as an empty string after trim.
-        if (et_reason.getText().toString().length() == 0) {
+        // The length check runs on trimmed text, so input made only of spaces is rejected here.
+        if (et_reason.getText().toString().trim().length() == 0) {
             Toast.makeText(this, "请添加原因", Toast.LENGTH_SHORT).show();
             return;
         }
 
-        if (et_modify_result.getText().toString().length() == 0) {
+        if (et_modify_result.getText().toString().trim().length() == 0) {
             Toast.makeText(this, "请填写预防纠正措施", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -210,6 +211,7 @@ public class ModifyResultActivity extends BaseActivity<ModifyResultPresenter> {
                             Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(ModifyResultActivity.this,
                                 new String[]{Manifest.permission.CAMERA},222);
+                        dialog.dismiss();
                         return;
                     }else {
                         openCamra();
