@@ -82,6 +82,9 @@ public class ProblemApplyActivity extends BaseActivity {
         mAddPicGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (datas.size() >= 9) {
+                    return;
+                }
                 showTypeDialog();
             }
         });
@@ -143,6 +146,7 @@ public class ProblemApplyActivity extends BaseActivity {
                         // which opens the camera once the permission is granted.
                         ActivityCompat.requestPermissions(ProblemApplyActivity.this,
                                 new String[]{Manifest.permission.CAMERA}, 222);
+                        dialog.dismiss();
                         return;
                     } else {
                         openCamra();
