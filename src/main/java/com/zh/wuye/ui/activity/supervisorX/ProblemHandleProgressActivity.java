@@ -71,7 +71,7 @@ public class ProblemHandleProgressActivity extends BaseActivity<ProblemHandlePro
                 // the next executor's name and mobile. Both rows share createTime and cause. The
                 // second row has no workflowStatus. Parts after the second are ignored.
                 if(supervisorHandleAction.workflowTitle.contains(",")){
-                    String[] strings = supervisorHandleAction.workflowTitle.split(",");
+                    String[] strings = supervisorHandleAction.workflowTitle.split(",", -1);
                     SupervisorHandleAction handleAction = new SupervisorHandleAction();
                     SupervisorHandleAction hancleActionNext = new SupervisorHandleAction();
                     handleAction.workflowTitle = strings[0];
