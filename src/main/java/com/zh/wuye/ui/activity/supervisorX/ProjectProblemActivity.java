@@ -205,6 +205,9 @@ public class ProjectProblemActivity extends BaseActivity<ProjectProblemPresenter
             pageCount = response.data.pageCount;
             mProjectProblemListAdapter.notifyDataSetChanged();
         } else {
+            if (!isRefresh) {
+                curPage--;
+            }
             Toast.makeText(this, response.message, Toast.LENGTH_SHORT).show();
         }
     }
@@ -223,7 +226,7 @@ public class ProjectProblemActivity extends BaseActivity<ProjectProblemPresenter
             checkbox_selected_all.setChecked(false);
             checkbox_selected_all.setText("全选（0）");
         } else {
-            Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, response.message, Toast.LENGTH_SHORT).show();
         }
     }
 
