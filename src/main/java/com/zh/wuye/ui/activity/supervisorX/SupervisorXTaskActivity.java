@@ -202,11 +202,12 @@ public class SupervisorXTaskActivity extends BaseActivity<SupervisorXTaskPresent
         // Any visible add button opens the menu. Each launch carries planId so the new material
         // belongs to this plan, and the camera also gets projectId.
         View popupWindow_view = View.inflate(this, R.layout.pop_supervisor_material, null);
-        PopupWindow pop = new PopupWindow(popupWindow_view, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
+        final PopupWindow pop = new PopupWindow(popupWindow_view, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
         pop.setTouchable(true);
         pop.showAsDropDown(view);
         popupWindow_view.findViewById(R.id.tv_camera).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                pop.dismiss();
                 // Checked only, never requested. A denied permission just shows a toast.
                 String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
                 if (PermissionRequest.hassPermissions(SupervisorXTaskActivity.this, permissions)) {
@@ -221,6 +222,7 @@ public class SupervisorXTaskActivity extends BaseActivity<SupervisorXTaskPresent
         });
         popupWindow_view.findViewById(R.id.tv_record).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                pop.dismiss();
                 String[] permissions = {Manifest.permission.RECORD_AUDIO};
                 if (PermissionRequest.hassPermissions(SupervisorXTaskActivity.this, permissions)) {
                     Intent intent = new Intent(SupervisorXTaskActivity.this, AudioRecorderActivity.class);
@@ -233,6 +235,7 @@ public class SupervisorXTaskActivity extends BaseActivity<SupervisorXTaskPresent
         });
         popupWindow_view.findViewById(R.id.tv_code_scan).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                pop.dismiss();
                 String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
                 if (PermissionRequest.hassPermissions(SupervisorXTaskActivity.this, permissions)) {
                     Intent openCameraIntent = new Intent(SupervisorXTaskActivity.this, MipcaActivityCapture.class);
