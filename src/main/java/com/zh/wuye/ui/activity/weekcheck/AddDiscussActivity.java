@@ -229,6 +229,7 @@ public class AddDiscussActivity extends BaseActivity<AddDiscussPresenter> {
 
             // Reads back the file the camera wrote at takePicFile's location.
             Bitmap bitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/image.jpg");
+            if (bitmap == null) return;
 
             Bitmap miniBitmap = ImageUtil.zoomBitmap(bitmap, bitmap.getWidth() / SCALE, bitmap.getHeight() / SCALE);
 
@@ -295,6 +296,7 @@ public class AddDiscussActivity extends BaseActivity<AddDiscussPresenter> {
 
     public void sendImageListener(SendFileResponse response){
         if(response.code==200){
+            imgPaths.clear();
             for(MyFile file:response.data){
                 imgPaths.add(file.filePath);
             }
