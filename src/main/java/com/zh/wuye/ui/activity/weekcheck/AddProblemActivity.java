@@ -488,6 +488,7 @@ public class AddProblemActivity extends BaseActivity<AddProblemPresenter> {
             }
             addQuestion();
         } else {
+            dismissLoading();
             Toast.makeText(this, "图片上传失败", Toast.LENGTH_SHORT).show();
         }
     }
