@@ -165,6 +165,15 @@ public class ProblemDetailActivity extends BaseActivity<ProblemDetailPresenter> 
                             .error(R.drawable.pic_pic)
                             .dontAnimate()
                             .into(image_two);
+                } else if (pics.length == 1) {
+                    image_one.setVisibility(View.VISIBLE);
+                    image_two.setVisibility(View.INVISIBLE);
+                    image_three.setVisibility(View.INVISIBLE);
+                    Glide.with(this)
+                            .load(PreferenceManager.getImgDoman() + pics[0])
+                            .error(R.drawable.pic_pic)
+                            .dontAnimate()
+                            .into(image_one);
                 } else {
                     image_one.setVisibility(View.VISIBLE);
                     image_two.setVisibility(View.VISIBLE);
