@@ -212,6 +212,7 @@ public class AddDiscussActivity extends BaseActivity<AddDiscussPresenter> {
             String localTempImgDir = Environment.getExternalStorageDirectory().getAbsolutePath();
             String filePath = localTempImgDir + "/image.jpg";
             Bitmap b = BitmapFactory.decodeFile(filePath);
+            if (b == null) return;
             Bitmap newBitmap = ImageUtil.zoomBitmap(b, b.getWidth() / SCALE, b.getHeight() / SCALE);
             b.recycle();
             String imgName = String.valueOf(System.currentTimeMillis());
@@ -267,6 +268,7 @@ public class AddDiscussActivity extends BaseActivity<AddDiscussPresenter> {
      */
     public void sendImageListener(SendFileResponse response) {
         // Upload paths are added only on code 200, but send runs either way.
+        imgPaths.clear();
         if (response.code==200){
             for (MyFile myFile : response.data) {
                 imgPaths.add(myFile.filePath);
