@@ -407,6 +407,7 @@ public class AddProblemActivity extends BaseActivity<AddProblemPresenter> {
         // standards give 3.
         question.standardNum = staffTypeSelectedList.size() + serviceActionTypeSelectedList.size();
 
+        problemScore = 0;
         for (int i = 0; i < staffTypeSelectedList.size(); i++) {
             problemScore += ((Double) ((Map) staffTypeSelectedList.get(i)).get("score")).intValue();
             if (i == 0) {
@@ -425,7 +426,11 @@ public class AddProblemActivity extends BaseActivity<AddProblemPresenter> {
             problemScore += ((Double) ((Map) serviceActionTypeSelectedList.get(i)).get("score")).intValue();
             if (i == 0) {
                 question.serviceActionIDs += (((Map) serviceActionTypeSelectedList.get(i)).get("keyID"));
-                question.serviceClassCode = "" + ((Map) serviceActionTypeSelectedList.get(i)).get("serviceCode");
+                if (question.serviceClassCode.isEmpty()) {
+                    question.serviceClassCode = "" + ((Map) serviceActionTypeSelectedList.get(i)).get("serviceCode");
+                } else if (!question.serviceClassCode.contains(((Map) serviceActionTypeSelectedList.get(i)).get("serviceCode") + "")) {
+                    question.serviceClassCode += ("," + ((Map) serviceActionTypeSelectedList.get(i)).get("serviceCode"));
+                }
             } else {
                 question.serviceActionIDs += (";" + ((Map) serviceActionTypeSelectedList.get(i)).get("keyID"));
                 if (!question.serviceClassCode.contains(((Map) serviceActionTypeSelectedList.get(i)).get("serviceCode") + "")) {
@@ -513,7 +518,8 @@ public class AddProblemActivity extends BaseActivity<AddProblemPresenter> {
                 }
             }
 
-            // Unlike the branch without images, keyID is not cleared before this insert.
+            // As in the branch without images, keyID is cleared before this insert.
+            question.keyID = null;
             question.keyID = GreenDaoManager.getInstance().getSession().getQuestionDao().insert(question);
             mLocationInfo.questionsCont += 1;
             task.qustionsCount += 1;
