@@ -337,6 +337,7 @@ public class CurrentAddressStandardActivity extends BaseActivity<CurrentAddressP
 
 		// Non-empty parts are joined with "-" and empty ones skipped. Build "A", region empty and
 		// address "C" give "A-C".
+		address = "";
 		if (!TextUtils.isEmpty(mLocationInfo.buildName))
 			address = mLocationInfo.buildName;
 		if (!TextUtils.isEmpty(mLocationInfo.regionName)) {
@@ -366,7 +367,7 @@ public class CurrentAddressStandardActivity extends BaseActivity<CurrentAddressP
 			address_tag.setBackgroundResource(R.drawable.icon_wancheng);
 			tv_address_status.setText("抽查位置状态：已完成");
 		} else if (mLocationInfo.status == 3) {
-			address_tag.setImageResource(R.drawable.icon_wancheng);
+			address_tag.setBackgroundResource(R.drawable.icon_wancheng);
 			tv_address_status.setText("抽查位置状态：已完成");
 		}
 		question_count.setText(String.valueOf(questionList.size()));
