@@ -91,8 +91,9 @@ public class ProblemDetailActivity extends BaseActivity<ProblemDetailPresenter> 
         problem_context.setText(question.questionDes);
         if (!TextUtils.isEmpty(question.imageUrl)) {//URL里包含;分割符，说明有多张图片；
             image_container.setVisibility(View.VISIBLE);
-            // Exactly two parts show two images. Any other count takes the three-image path, reads
-            // indexes 0 to 2 and ignores any beyond.
+            // Exactly two parts show two images. A single part, as left by a trailing ';', shows
+            // one image. Any other count takes the three-image path, reads indexes 0 to 2 and
+            // ignores any beyond.
             if (question.imageUrl.contains(";")) {//这里要分是两张图还是三张图
                 String[] imgUrls = question.imageUrl.split(";");
                 if (imgUrls.length == 2) {//图片是两张的情况
@@ -111,6 +112,14 @@ public class ProblemDetailActivity extends BaseActivity<ProblemDetailPresenter> 
                         Glide.with(this).load(imgUrls[1]).error(R.drawable.pic_logo).placeholder(R.drawable.icon_avatar).dontAnimate().into(image_two);
                     else
                         Glide.with(this).load(PreferenceManager.getImgDoman() + imgUrls[1]).error(R.drawable.pic_logo).placeholder(R.drawable.icon_avatar).dontAnimate().into(image_two);
+                } else if (imgUrls.length == 1) {
+                    image_one.setVisibility(View.VISIBLE);
+                    image_two.setVisibility(View.INVISIBLE);
+                    image_three.setVisibility(View.INVISIBLE);
+                    if (!TextUtils.isEmpty(imgUrls[0]) && imgUrls[0].contains("storage"))
+                        Glide.with(this).load(imgUrls[0]).error(R.drawable.pic_logo).placeholder(R.drawable.icon_avatar).dontAnimate().into(image_one);
+                    else
+                        Glide.with(this).load(PreferenceManager.getImgDoman() + imgUrls[0]).error(R.drawable.pic_logo).placeholder(R.drawable.icon_avatar).dontAnimate().into(image_one);
                 } else {//图片是三张的情况
                     image_one.setVisibility(View.VISIBLE);
                     image_two.setVisibility(View.VISIBLE);
