@@ -22,6 +22,7 @@ import com.zh.wuye.ui.activity.workOrder.AddWorkOrderActivity;
 import com.zh.wuye.ui.activity.workOrder.WorkOrderDetailActivity;
 import com.zh.wuye.ui.activity.workOrder.WorkOrderHandlePersonActivity;
 import com.zh.wuye.ui.activity.workOrder.WorkOrderMainActivity;
+import com.zh.wuye.widget.loopview.LoopView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,6 +53,18 @@ public class AddWorkOrderTest {
         TestApp.inDialog(DatePicker.class, null).updateDate(2026, 11, day);
         TestApp.inDialog(TimePicker.class, null).setCurrentHour(hour);
         TestApp.click(TestApp.inDialog(Button.class, "确定"));
+    }
+
+    @Test
+    public void aServiceTypeWithoutSubtypesIsTakenAlone() {
+        TestApp.store().insert("workOrderServices", backend.Reply.obj("id", "106", "projectId", 1, "pid", "0", "name", "其他维修"));
+        AddWorkOrderActivity a = WO.start(AddWorkOrderActivity.class, new Intent());
+        TestApp.click(a.findViewById(R.id.ll_work_order_project_name));
+        pick(0);
+        TestApp.click(a.findViewById(R.id.ll_service_type));
+        TestApp.inDialog(LoopView.class, null).setInitPosition(2);
+        TestApp.click(TestApp.inDialog(TextView.class, "确定"));
+        assertEquals("其他维修", TestApp.text(a, R.id.tv_service_type));
     }
 
     @Test

@@ -424,14 +424,17 @@ public class AddWorkOrderActivity extends BaseActivity<AddWorkOrderPresenter> {
                 @Override
                 public void onClick(View view) {
                     mDialog.dismiss();
-                    if(response.data != null){
+                    if(response.data != null && !response.data.isEmpty()){
                         // The selected wheel positions index into response.data and its nested
                         // list. The second level is only read when the chosen first-level item has
                         // a list.
                         serviceType = response.data.get(type_one.getSelectedItem()).id;
                         serviceName = response.data.get(type_one.getSelectedItem()).name;
 
-                        if(response.data.get(type_one.getSelectedItem()).list != null){
+                        serviceTypeTwo = "";
+                        serviceNameTwo = "";
+                        if(response.data.get(type_one.getSelectedItem()).list != null
+                                && !response.data.get(type_one.getSelectedItem()).list.isEmpty()){
                             serviceTypeTwo = response.data.get(type_one.getSelectedItem()).list.get(type_two.getSelectedItem()).id;
                             serviceNameTwo = response.data.get(type_one.getSelectedItem()).list.get(type_two.getSelectedItem()).name;
                         }
@@ -454,7 +457,7 @@ public class AddWorkOrderActivity extends BaseActivity<AddWorkOrderPresenter> {
                 typeOneStr.add(serviceType.name);
             }
 
-            if(response.data.get(0).list != null){
+            if(!response.data.isEmpty() && response.data.get(0).list != null){
                 for(ServiceType serviceType: response.data.get(0).list){
                     typeTwoStr.add(serviceType.name);
                 }
