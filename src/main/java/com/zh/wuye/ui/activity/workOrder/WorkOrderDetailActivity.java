@@ -830,7 +830,7 @@ public class WorkOrderDetailActivity extends BaseActivity<WorkOrderDetailPresent
                     }
             }
             //筛选图片
-            if(!"".equals(order.imageURL)){
+            if(!TextUtils.isEmpty(order.imageURL)){
                 List<String> picList = Arrays.asList(order.imageURL.split(","));
                 mPicGridView.setAdapter(new GridViewPicDetailAdapter(this, picList));
             }
