@@ -173,12 +173,18 @@ public class WorkOrderHandlePersonActivity extends BaseActivity<HandlePersonPres
     }
 
     /**
-     * Each call adds to what is already held. The visible list gets all candidates appended
-     * regardless of the current search text.
+     * Each call adds to what is already held. The visible list is rebuilt from all candidates,
+     * filtered by the current search text.
      */
     public void toassignReturn(List<Person> userAssignList) {
         handlePersons.addAll(userAssignList);
-        handleSearchList.addAll(handlePersons);
+        handleSearchList.clear();
+        String key = et_search_bar.getText().toString();
+        if (key.length()>0) {
+            handleSearchList.addAll(getMemberSearchList(key));
+        } else {
+            handleSearchList.addAll(handlePersons);
+        }
         mSearchHandlePersonAdapter.notifyDataSetChanged();
     }
 
