@@ -78,6 +78,7 @@ public class ProblemListAdapter extends BaseListAdapter {
         // separate layers of the ImageView. A null status sets neither, so the view keeps whatever
         // it already showed.
         if (record.questionStatus != null) {
+            holder.task_tag.setImageDrawable(null);
             if (record.questionStatus == 0) {
                 holder.task_tag.setImageResource(R.drawable.icon_event_status_1);
             } else if (record.questionStatus == 1) {
