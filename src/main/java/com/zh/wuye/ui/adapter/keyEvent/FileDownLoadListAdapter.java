@@ -114,6 +114,12 @@ public class FileDownLoadListAdapter extends BaseListAdapter {
         } else {
             holder.downloadBtnView.setText("下载");
         }
+        // A recycled button may still show another item's download; it is cleared when the item
+        // changes.
+        if (holder.downloadBtnView.getTag(R.id.file_btn_action) != myFile) {
+            holder.downloadBtnView.setProgress(0);
+        }
+        holder.downloadBtnView.setTag(R.id.file_btn_action, myFile);
         // Listeners are replaced on every bind so a recycled button acts on the item it currently
         // shows.
         holder.downloadBtnView.setOnClickListener(new View.OnClickListener() {
@@ -198,6 +204,15 @@ public class FileDownLoadListAdapter extends BaseListAdapter {
                                     handler.post(new Runnable() {
                                         @Override
                                         public void run() {
+                                            // The button may now show another item; then only
+                                            // this item's state is updated.
+                                            if (fileProgressView.getTag(R.id.file_btn_action) != myFile) {
+                                                if (current == total) {
+                                                    myFile.isLook = true;
+                                                    notifyDataSetChanged();
+                                                }
+                                                return;
+                                            }
                                             // Both values are cast to int, so sizes above 2^31-1
                                             // bytes wrap.
                                             fileProgressView.setMaxProgress((int) total);
