@@ -89,6 +89,7 @@ public class KeyEventItemAdapter extends BaseListAdapter {
         List<KeyEvent.KeyEventTime> backList = new ArrayList<>();
         // Defaults are reset on every bind because rows are recycled; the loop below overwrites
         // them when a matching time exists.
+        holder.declareTimeView.setText("");
         holder.processRejectTimeValueView.setText("尚未处理");
         holder.finalTimeRejectCountView.setText("尚未结案");
 
@@ -131,7 +132,9 @@ public class KeyEventItemAdapter extends BaseListAdapter {
             holder.finalTimeRejectCountView.setText(""+backList.size());
             holder.finalTimeRejectView.setText("驳回次数");
         } else if (keyEvent.scheduleType == 3){
+            holder.timeRejectIconView.setImageResource(R.drawable.icon_clock);
             holder.processTimeRejectTimeView.setText("作废时间");
+            holder.finalTimeRejectView.setText("结案时间");
         }else {
             holder.timeRejectIconView.setImageResource(R.drawable.icon_clock);
             holder.processTimeRejectTimeView.setText("受理时间");
