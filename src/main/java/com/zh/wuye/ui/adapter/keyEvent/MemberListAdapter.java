@@ -180,6 +180,11 @@ public class MemberListAdapter extends BaseExpandableListAdapter {
                 }
             }
         });
+        // setOnClickListener makes views clickable again, so existing members are locked here.
+        if (ifGroupMember(userList.get(childPosition).id)) {
+            childHolder.root.setClickable(false);
+            childHolder.select_btn.setClickable(false);
+        }
         return contentView;
     }
 
