@@ -73,7 +73,7 @@ public class ProblemListAdapter extends BaseListAdapter {
         if(problem.status!=null) {
             if (problem.status.equals("0"))
             {
-                holder.task_tag.setImageResource(R.drawable.icon_event_status_1);
+                holder.task_tag.setBackgroundResource(R.drawable.icon_event_status_1);
             } else if (problem.status.equals("1"))
             {
                 holder.task_tag.setBackgroundResource(R.drawable.iocn_r_blue);
