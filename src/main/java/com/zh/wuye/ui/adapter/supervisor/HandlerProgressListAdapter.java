@@ -82,8 +82,9 @@ public class HandlerProgressListAdapter extends BaseListAdapter{
         holder.progressTimeView.setText(TimeUtils.gety_m_d_h_m_String(progress.disposeTime));
 
         // The handler's contact details are found by matching info.id to progress.handlerId. If
-        // several entries match, the last one wins. If none match, the person text is not set
-        // here.
+        // several entries match, the last one wins. If none match, the person text is left
+        // empty.
+        holder.progressPersonView.setText("");
         for (HandlerProgressPersonInfo info : personInfoList) {
             if (info.id == progress.handlerId) {
                 setHtmlText(holder.progressPersonView,
