@@ -45,13 +45,16 @@ public class SearchSupervisorMemberListAdapter extends BaseListAdapter {
 		TextView name = (TextView) convertView.findViewById(R.id.name);
 
 		name.setText(person.userName);
-		// An empty avatar skips the load and leaves the image view as it is. Otherwise the path is
+		// An empty avatar clears the image view. Otherwise the path is
 		// appended to the image host, and pic_pic shows if the load fails.
 		if (!TextUtils.isEmpty(person.avatar)) {
 			Glide.with(mContext)
 					.load(PreferenceManager.getImgDoman()+ person.avatar)
 					.error(R.drawable.pic_pic)
 					.into(image);
+		} else {
+			Glide.clear(image);
+			image.setImageDrawable(null);
 		}
 
 		return convertView;
