@@ -75,6 +75,9 @@ public class SupervisorMemberListAdapter extends BaseListAdapter {
 					.load(PreferenceManager.getImgDoman()+ person.avatar)
 					.error(R.drawable.pic_pic)
 					.into(image);
+		} else {
+			Glide.clear(image);
+			image.setImageDrawable(null);
 		}
 
 		return convertView;
