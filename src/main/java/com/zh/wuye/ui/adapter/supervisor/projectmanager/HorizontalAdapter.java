@@ -40,10 +40,10 @@ public class HorizontalAdapter extends BaseListAdapter {
         holder.scoreView.setText(String.valueOf((int)score.score));
         String serviceName = score.serviceName;
         StringBuilder strBuilder = new StringBuilder();
-        // A name without "服务" just gets "扣分" appended. Otherwise the last two characters become
-        // "扣分", e.g. "保洁服务" gives "保洁扣分". This happens even when "服务" is not at the end, e.g.
-        // "服务台" gives "服扣分". A null name throws.
-        if(!serviceName.contains("服务")){
+        // A name not ending in "服务" just gets "扣分" appended. Otherwise the last two characters become
+        // "扣分", e.g. "保洁服务" gives "保洁扣分". A name with "服务" elsewhere, e.g.
+        // "服务台", gives "服务台扣分". A null name throws.
+        if(!serviceName.endsWith("服务")){
             strBuilder.append(serviceName);
             strBuilder.append("扣分");
         }else{
