@@ -102,6 +102,7 @@ public class ProblemHandleProgressListAdapter extends BaseListAdapter {
         }else if (position ==handleActionList.size()-1){
             hoder.line_bottom.setVisibility(View.INVISIBLE);
             hoder.line_top.setVisibility(View.VISIBLE);
+            hoder.img_tag.setImageDrawable(null);
 
         }else {
             hoder.line_top.setVisibility(View.VISIBLE);
