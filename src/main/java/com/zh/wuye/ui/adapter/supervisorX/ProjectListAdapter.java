@@ -47,10 +47,17 @@ public class ProjectListAdapter extends BaseListAdapter {
         // The period is shown as begin and end joined by a hyphen, exactly as the strings arrive.
         hoder.time.setText("整改期限："+dataBean.reformBeginTime+"-"+dataBean.reformEndTime);
         // Open problems are planned minus finished, both parsed from strings. For example, "5" and
-        // "2" show "未整改问题：3". parseInt throws NumberFormatException on null or non-numeric text,
-        // which aborts this bind.
-        hoder.problem_num.setText("未整改问题："+(Integer.parseInt(dataBean.planProblemCnt)-Integer.parseInt(dataBean.finishCnt)));
+        // "2" show "未整改问题：3". A null or non-numeric count is taken as 0.
+        hoder.problem_num.setText("未整改问题："+(parseCount(dataBean.planProblemCnt)-parseCount(dataBean.finishCnt)));
         return convertView;
+    }
+
+    private static int parseCount(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private class ViewHolder{
