@@ -62,7 +62,8 @@ public class SupervisorTaskInfoListAdapter extends BaseListAdapter {
         String[] splits = address.fullpath.split(">");
         // fullpath must be non-null. The first '>' segment goes to company and the text after the
         // first '>' goes to address, e.g. "A>B>C" gives company "A" and address "B>C". With no '>'
-        // or nothing after it, the address is not set.
+        // or nothing after it, the address is left empty.
+        holder.address.setText("");
         if (splits.length > 0) {
             holder.company.setText(splits[0]);
             if (address.fullpath.length() > splits[0].length()+1) {
