@@ -56,6 +56,8 @@ public class TaskProblemAdapter extends BaseListAdapter{
         holder.mTaskProblemSubmitTime.setText(TimeUtils.getM_D_H_M_String(question.insertTimes));
         // The not-standard count is the number of standards. The deduction is the sum of their
         // scores, so scores "2" and "3" show "2" and "5". Each score must parse as an int.
+        holder.mTaskProblemNotStandard.setText("");
+        holder.mTaskProblemDeductMarks.setText("");
         if(question.standards != null) {
             holder.mTaskProblemNotStandard.setText(question.standards.size()+"");
             int score = 0;
@@ -65,6 +67,7 @@ public class TaskProblemAdapter extends BaseListAdapter{
             holder.mTaskProblemDeductMarks.setText(score+"");
         }
         // Level "1" and "2" get their own icons. Any other non-null level gets icon_yanzhong.
+        holder.mTaskProblemType.setImageDrawable(null);
         if(question.problemLevel != null) {
             if(question.problemLevel.equals("1")) {
                 holder.mTaskProblemType.setImageResource(R.drawable.icon_yiban);
@@ -74,6 +77,7 @@ public class TaskProblemAdapter extends BaseListAdapter{
         }
 
         // Only status "0", "1" and "2" set a tag background.
+        holder.mProblemStatus.setBackgroundResource(0);
         if(question.status != null) {
             if(question.status.equals("0")) {
                 holder.mProblemStatus.setBackgroundResource(R.drawable.icon_event_status_1);
