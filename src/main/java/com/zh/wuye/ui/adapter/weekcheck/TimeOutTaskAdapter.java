@@ -177,7 +177,7 @@ public class TimeOutTaskAdapter extends BaseListAdapter {
         String[] services = serviceName.split("@@");
         for(int i =0;i<services.length;i++){
             String[] serviceAndname = services[i].split("##");
-            if(serviceAndname[1] != null){
+            if(serviceAndname.length > 1 && serviceAndname[1] != null){
                 if(serviceind.length() == 0){
                     serviceind = serviceAndname[1];
                 }else{

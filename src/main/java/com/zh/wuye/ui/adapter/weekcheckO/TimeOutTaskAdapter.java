@@ -72,9 +72,8 @@ public class TimeOutTaskAdapter extends BaseListAdapter {
         holder.task_end_time.setText("结束：" + TimeUtils.getM_D_H_M_String(task.endTime));//结束时间
         holder.address_data.setText(task.addressCount + "/" + task.addressSum);
         // The float cast avoids integer division. Example: 3 of 8 addresses gives 3/8*100 = 37.5,
-        // shown as "37.5%". With addressSum 0 the result is NaN or Infinity, and that text is
-        // shown.
-        holder.finish_ratio.setText("抽查完成度：" + String.format("%.1f", (float) task.addressCount / task.addressSum * 100) + "%");//抽查完成度
+        // shown as "37.5%". With addressSum 0 the ratio is shown as 0.
+        holder.finish_ratio.setText("抽查完成度：" + String.format("%.1f", task.addressSum == 0 ? 0f : (float) task.addressCount / task.addressSum * 100) + "%");//抽查完成度
         holder.question_count.setText(String.valueOf(task.qustionsCount));//问题数
         holder.address_name.setText(task.projectName);
         // Rows are recycled, so visibility is reset on every bind; the overdue branch below shows
