@@ -79,7 +79,7 @@ public class CheckProblemAdapter extends BaseListAdapter {
             holder.image_container.setVisibility(View.VISIBLE);
             // split drops trailing empty strings, so "a;b;" gives two entries and takes the
             // two-image branch.
-            if (question.imageUrl.contains(";")) {
+            if (question.imageUrl.split(";").length > 1) {
                 String[] urls = question.imageUrl.split(";");
                 // The unused third slot is made INVISIBLE rather than GONE, so the first two
                 // images keep the same width as in a three-image row.
@@ -139,14 +139,15 @@ public class CheckProblemAdapter extends BaseListAdapter {
                 holder.image_one.setVisibility(View.VISIBLE);
                 holder.image_two.setVisibility(View.INVISIBLE);
                 holder.image_three.setVisibility(View.INVISIBLE);
+                String singleUrl = question.imageUrl.replace(";", "");
                 // The load below targets the same ImageView, and Glide replaces an earlier request
                 // on a target with the new one.
-                Glide.with(mContext).load(PreferenceManager.getImgDoman()+question.imageUrl).into(holder.image_one);
-                if(!TextUtils.isEmpty(question.imageUrl)&&question.imageUrl.contains("storage")){
-                    Glide.with(mContext).load(question.imageUrl).error(R.drawable.pic_logo)
+                Glide.with(mContext).load(PreferenceManager.getImgDoman()+singleUrl).into(holder.image_one);
+                if(!TextUtils.isEmpty(singleUrl)&&singleUrl.contains("storage")){
+                    Glide.with(mContext).load(singleUrl).error(R.drawable.pic_logo)
                             .placeholder(R.drawable.icon_avatar).dontAnimate().into(holder.image_one);
                 }else {
-                    Glide.with(mContext).load(PreferenceManager.getImgDoman()+question.imageUrl).error(R.drawable.pic_logo)
+                    Glide.with(mContext).load(PreferenceManager.getImgDoman()+singleUrl).error(R.drawable.pic_logo)
                             .placeholder(R.drawable.icon_avatar).dontAnimate().into(holder.image_one);
                 }
             }
