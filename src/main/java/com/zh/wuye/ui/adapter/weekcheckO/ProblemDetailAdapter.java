@@ -86,6 +86,7 @@ public class ProblemDetailAdapter extends BaseListAdapter {
             vh.discuss_container.setVisibility(View.GONE);
             vh.sheet_container.setVisibility(View.GONE);
             vh.tv_status.setText("提交问题");
+            vh.des.setText("");
             Long maxTime=(Long)headerInfo.get("minTime");
             vh.finish_time.setText(TimeUtils.gety_m_d_h_m_String(maxTime));
             vh.image_tag.setImageResource(R.drawable.icon_order_create);
@@ -94,6 +95,7 @@ public class ProblemDetailAdapter extends BaseListAdapter {
             vh.sheet_container.setVisibility(View.VISIBLE);
             vh.rl_discuss.setVisibility(View.GONE);
             vh.tv_status.setText("生成工单");
+            vh.des.setText("");
             vh.image_tag.setImageResource(R.drawable.icon_order_push);
             List sheetList=((List)headerInfo.get("sheetList"));
             Long maxTime=(Long)headerInfo.get("minTime");
@@ -109,6 +111,7 @@ public class ProblemDetailAdapter extends BaseListAdapter {
             }
         }else if(position>1&&position<(workSheetList.size()+2)){
             final WorkSheet ws= (WorkSheet) workSheetList.get(position-2);
+            vh.sheet_container.setVisibility(View.VISIBLE);
             vh.finish_time.setText(TimeUtils.gety_m_d_h_m_String(Long.valueOf(ws.submitTime)));
             vh.des.setText(ws.commentaryContent);
             vh.work_sheet_container.removeAllViews();
@@ -171,6 +174,8 @@ public class ProblemDetailAdapter extends BaseListAdapter {
 
                 if(!TextUtils.isEmpty(ws.newspaperDescribe)) {
                     vh.discuss_text.setText(ws.newspaperDescribe);
+                }else{
+                    vh.discuss_text.setText("");
                 }
                 // Cleared so that ratings from a recycled row are not appended to.
                 vh.stars_container.removeAllViews();
@@ -191,6 +196,7 @@ public class ProblemDetailAdapter extends BaseListAdapter {
             vh.discuss_container.setVisibility(View.GONE);
             vh.sheet_container.setVisibility(View.GONE);
             vh.tv_status.setText("问题解决完成");
+            vh.des.setText("");
             Long maxTime=(Long)headerInfo.get("maxTime");
             vh.finish_time.setText(TimeUtils.gety_m_d_h_m_String(maxTime));
             vh.image_tag.setImageResource(R.drawable.icon_order_create);
