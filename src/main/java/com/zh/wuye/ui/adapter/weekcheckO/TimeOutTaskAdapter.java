@@ -80,6 +80,7 @@ public class TimeOutTaskAdapter extends BaseListAdapter {
         // get_status again.
         holder.get_status.setVisibility(View.GONE);
         holder.iv_business_type.setVisibility(View.VISIBLE);
+        holder.task_tag.setVisibility(View.VISIBLE);
 
         if (task.businessType == 1) {
             holder.iv_business_type.setImageResource(R.drawable.icon_l_choucha);//抽查
