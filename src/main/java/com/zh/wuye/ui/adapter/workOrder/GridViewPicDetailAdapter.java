@@ -61,7 +61,7 @@ public class GridViewPicDetailAdapter extends BaseAdapter {
                     // The whole URL list goes over as JSON with the tapped index, so the viewer
                     // can page through every picture.
                     intent.putExtra("image_list", GJsonUtils.objectToJson(picUrls));
-                    intent.putExtra("page", position);
+                    intent.putExtra("page", (Integer) v.getTag(R.id.iv_image));
                     // Needed when mContext is not an Activity; starting an activity from a
                     // non-Activity context needs a new task.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -73,6 +73,7 @@ public class GridViewPicDetailAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
+        viewHolder.ivimage.setTag(R.id.iv_image, position);
         //图片加载
         String picUrl = picUrls.get(position);
         // Either branch gives the image domain followed by the stored path unchanged.
