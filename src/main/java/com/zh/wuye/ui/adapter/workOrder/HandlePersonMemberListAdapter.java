@@ -125,6 +125,7 @@ public class HandlePersonMemberListAdapter extends BaseExpandableListAdapter {
             holder.selectView.setImageResource(R.drawable.iocn_choice_n_n);
         }
         //循环查找多人协助id;点亮
+        holder.root.setEnabled(true);
         for (String assistId : assistIds) {
             if (String.valueOf(person.perId).equals(assistId)) {
                 holder.selectView.setImageResource(R.drawable.iocn_choice_h);
@@ -179,7 +180,7 @@ public class HandlePersonMemberListAdapter extends BaseExpandableListAdapter {
         parentPosition = parent;
         if (old != -1) {
             selected.put(old, false);//将上一次点击的未选择状态
-            childPersons.get(parent).get(position).setChecked(false);
+            childPersons.get(oldParent).get(old).setChecked(false);
         }
         //这次点击位置如果与上次点击相同，则恢复未选择状态
         if (old == position) {
@@ -189,6 +190,7 @@ public class HandlePersonMemberListAdapter extends BaseExpandableListAdapter {
         } else if (old != position) {
             selected.put(position, true);//将这次点击的置为选择状态
             old = position;
+            oldParent = parent;
             childPersons.get(parent).get(position).setChecked(true);
         }
 
