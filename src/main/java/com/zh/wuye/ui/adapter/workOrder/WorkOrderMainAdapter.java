@@ -77,13 +77,15 @@ public class WorkOrderMainAdapter extends BaseListAdapter {
             int type = Integer.parseInt(workOrder.orderType);
             // Types map one-based onto orderTitle, so type 1 shows orderTitle[0]. A type at or
             // past the array length shows the last title, e.g. length 5 and type 7 give
-            // orderTitle[4]. A type of 0 or below sets no title here.
+            // orderTitle[4]. A type of 0 or below clears the title.
             if (type > 0) {
                 if (type >= orderTitle.length) {
                     vh.orderTitleView.setText(orderTitle[orderTitle.length - 1]);
                 } else {
                     vh.orderTitleView.setText(orderTitle[type - 1]);
                 }
+            } else {
+                vh.orderTitleView.setText("");
             }
         } else {
             // Without a type, the fourth title is shown, so the work_order_title array needs at
