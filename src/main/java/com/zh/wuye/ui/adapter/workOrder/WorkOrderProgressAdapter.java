@@ -88,6 +88,7 @@ public class WorkOrderProgressAdapter extends BaseListAdapter {
             vh.mOrderStatusImgView.setImageResource(R.drawable.icon_order_create);
             WorkOrderProgress workOrderProgress = workOrderProgressList.get(0);
             vh.mWorkOrderStatusView.setText("工单生成");
+            vh.mOrderPersonContainerView.removeAllViews();
             vh.mWorkOrderTimeView.setText(workOrderProgress.time);
             vh.mWorkOrderCodeView.setVisibility(View.VISIBLE);
             vh.mWorkOrderCodeView.setText("工单号：" + workOrderProgress.code);
@@ -118,6 +119,8 @@ public class WorkOrderProgressAdapter extends BaseListAdapter {
                     vh.mEvaluateContainerView.setVisibility(View.VISIBLE);
                     if (workOrderProgress.description != null) {
                         vh.mWorkOrderDescriptionContentView.setText(workOrderProgress.description);
+                    } else {
+                        vh.mWorkOrderDescriptionContentView.setText("");
                     }
 
                     if (workOrderProgress.imageURL != null) {
@@ -140,6 +143,8 @@ public class WorkOrderProgressAdapter extends BaseListAdapter {
                     vh.mEvaluateContainerView.setVisibility(View.VISIBLE);
                     if (workOrderProgress.description != null) {
                         vh.mWorkOrderDescriptionContentView.setText(workOrderProgress.description);
+                    } else {
+                        vh.mWorkOrderDescriptionContentView.setText("");
                     }
 
                     if (workOrderProgress.imageURL != null) {
@@ -152,8 +157,11 @@ public class WorkOrderProgressAdapter extends BaseListAdapter {
                     }
                 }  else if (type == 13) {
                     vh.mEvaluateContainerView.setVisibility(View.VISIBLE);
+                    vh.mEvaluateImgContainerView.setVisibility(View.GONE);
                     vh.mWorkOrderDescriptionContentView.setText(workOrderProgress.description);
                 } else if (type == 15) {
+                    vh.mEvaluateContainerView.setVisibility(View.GONE);
+                    vh.mEvaluateImgContainerView.setVisibility(View.GONE);
                     // For status 15, the single person line is replaced by one line per entry of
                     // turnOrderList, which must be non-null here.
                     vh.mOrderPersonContainerView.removeAllViews();
@@ -162,6 +170,7 @@ public class WorkOrderProgressAdapter extends BaseListAdapter {
                     }
                 } else {
                     vh.mEvaluateContainerView.setVisibility(View.GONE);
+                    vh.mEvaluateImgContainerView.setVisibility(View.GONE);
                 }
             } else if (type == 0) {
                 vh.mWorkOrderStatusView.setText("工单未生成");
