@@ -213,7 +213,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         if (toolbar != null) {
             Drawable navigationIcon = toolbar.getNavigationIcon();
             if (navigationIcon != null) {
-                navigationIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
+                navigationIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             }
         }
     }
