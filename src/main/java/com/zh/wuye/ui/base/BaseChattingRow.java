@@ -88,7 +88,9 @@ public class BaseChattingRow{
         time_tag.setText(TimeUtils.getH_M_String(Long.valueOf(message.msecTime)));
 
         // System events: 1010, 1007 and 1003 hide the chat bubble and show a one-line notice
-        // naming the user; the other listed IDs change nothing.
+        // naming the user; the other listed IDs show neither.
+        row_chat.setVisibility(View.GONE);
+        message_tag.setVisibility(View.GONE);
         if(message.serviceId==1011||message.serviceId==10101||message.serviceId==1011){
             //不显示
         }else if(message.serviceId==1010){
