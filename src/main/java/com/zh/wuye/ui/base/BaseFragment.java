@@ -218,6 +218,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        dismissLoading();
         if(mPresenter!=null)
             mPresenter.detachView();
     }
