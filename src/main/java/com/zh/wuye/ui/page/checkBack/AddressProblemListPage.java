@@ -99,17 +99,19 @@ public class AddressProblemListPage extends BaseFragment<AddressProblemPresenter
 		// The server key is startTime, filled from beginTime.
 		map.put("startTime", beginTime);
 		map.put("userID", PreferenceManager.getUserId());
-		// Refresh sends page as the string "1", while load-more pre-increments currentPage and
-		// sends it as an Integer.
+		// Refresh sends page as the string "1", while load-more sends currentPage + 1 as an
+		// Integer.
 		if (isRefresh)
 			map.put("page", "1");
 		else
-			map.put("page", ++currentPage);
+			map.put("page", currentPage + 1);
 		map.put("pageSize", "10");
 		mPresenter.getQuestionList(map);
 	}
 	
 	public void getQuestionListReturn(GetQuestionListResponse data) {
+		if (isRefresh && data.code.equals("200") && data.data.curPage != 1)
+			return;
 		dismissLoading();
 		// Indicators are stopped before the code check, so error responses also end the spinners.
 		swipeRefresh.setLoading(false);
