@@ -119,6 +119,8 @@ public class DoingRecordPage extends BaseFragment<DoingRecordPresenter> implemen
 	}
 	
 	public void getOrderListReturn(GetOrderListResponse data) {
+		if (isRefresh && data.code.equals("200") && data.data.curPage != 1)
+			return;
 		dismissLoading();
 		swipeRefresh.setLoading(false);
 		swipeRefresh.setRefreshing(false);
@@ -130,6 +132,8 @@ public class DoingRecordPage extends BaseFragment<DoingRecordPresenter> implemen
 			currentPage = data.data.curPage;
 			mDoingRecordListAdapter.notifyDataSetChanged();
 		} else {
+			if (!isRefresh)
+				currentPage--;
 			Toast.makeText(getActivity(), data.message, Toast.LENGTH_SHORT).show();
 		}
 	}
