@@ -119,6 +119,7 @@ public class DoingRecordProblemPage extends BaseFragment<DoingRecordProblemPrese
      * running.
      */
     public  void getQuestionListReturn(GetQuestionListResponse response){
+        if (isRefresh && response.code.equals("200") && response.data.curPage != 1) return;
         dismissLoading();
         swipeRefresh.setLoading(false);
         swipeRefresh.setRefreshing(false);
@@ -134,6 +135,7 @@ public class DoingRecordProblemPage extends BaseFragment<DoingRecordProblemPrese
             currentPage=response.data.curPage;
             mProblemListAdapter.notifyDataSetChanged();
         }else{
+            if (!isRefresh) currentPage--;
             Toast.makeText(getActivity(),response.message,Toast.LENGTH_SHORT).show();
         }
     }
