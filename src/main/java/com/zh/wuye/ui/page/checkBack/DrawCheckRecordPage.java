@@ -115,6 +115,9 @@ public class DrawCheckRecordPage extends BaseFragment<DrawCheckRecordPresenter> 
      * is shown and the rows stay.
      */
     public  void getOrderListReturn(GetOrderListResponse response){
+        if (isRefresh && response.code.equals("200") && response.data.curPage != 1) {
+            return;
+        }
         dismissLoading();
         swipeRefresh.setLoading(false);
         swipeRefresh.setRefreshing(false);
@@ -126,6 +129,9 @@ public class DrawCheckRecordPage extends BaseFragment<DrawCheckRecordPresenter> 
             currentPage = response.data.curPage;
             mDoingRecordListAdapter.notifyDataSetChanged();
         } else {
+            if (!isRefresh) {
+                currentPage--;
+            }
             Toast.makeText(getActivity(), response.message, Toast.LENGTH_SHORT).show();
         }
     }
