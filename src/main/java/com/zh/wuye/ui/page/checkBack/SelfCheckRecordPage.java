@@ -88,7 +88,7 @@ public class SelfCheckRecordPage extends BaseFragment<SelfCheckRecordPresenter> 
     }
 
     /**
-     * Refresh sends page "1". Load-more pre-increments, so after curPage 1 it asks for page 2, ten
+     * Refresh sends page "1". Load-more asks for the next page, so after curPage 1 it asks for page 2, ten
      * rows per page.
      */
     private void getOrderList(Boolean isRefresh) {
@@ -103,13 +103,16 @@ public class SelfCheckRecordPage extends BaseFragment<SelfCheckRecordPresenter> 
             map.put("page", "1");
         } else {
             // Sent as an Integer, while the refresh branch sends the String "1".
-            map.put("page", ++currentPage);
+            map.put("page", currentPage + 1);
         }
         map.put("pageSize", "10");
         mPresenter.getOrderList(map);
     }
 
     public void getOrderListReturn(GetOrderListResponse response) {
+        if (isRefresh && response.code.equals("200") && response.data.curPage != 1) {
+            return;
+        }
         dismissLoading();
         // Both indicators are stopped whether the call succeeded or not.
         swipeRefresh.setLoading(false);
