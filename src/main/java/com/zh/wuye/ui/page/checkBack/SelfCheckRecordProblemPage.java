@@ -111,6 +111,9 @@ public class SelfCheckRecordProblemPage extends BaseFragment<SelfCheckRecordProb
     }
 
     public void getQuestionListReturn(GetQuestionListResponse response) {
+        if (isRefresh && response.code.equals("200") && response.data.curPage != 1) {
+            return;
+        }
         dismissLoading();
         // Both indicators are stopped on success and on error.
         swipeRefresh.setLoading(false);
@@ -125,6 +128,9 @@ public class SelfCheckRecordProblemPage extends BaseFragment<SelfCheckRecordProb
             currentPage = response.data.curPage;
             mProblemListAdapter.notifyDataSetChanged();
         } else {
+            if (!isRefresh) {
+                currentPage--;
+            }
             Toast.makeText(getActivity(), response.message, Toast.LENGTH_SHORT).show();
         }
     }
