@@ -104,11 +104,15 @@ public class AssociateTaskFragment extends BaseFragment<AssociateTaskPresenter>i
     }
 
     /**
-     * Only stops the indicators; the list and the page counter are left as they are.
+     * Stops the indicators and, after a failed load-more, steps the page counter back; the list is
+     * left as it is.
      */
     public void LoadError(){
         mSwipeRefresh.setRefreshing(false);
         mSwipeRefresh.setLoading(false);
+        if (!isRefresh){
+            currentPage--;
+        }
     }
 
     private void getTaskList(Boolean isRefresh){
@@ -149,6 +153,8 @@ public class AssociateTaskFragment extends BaseFragment<AssociateTaskPresenter>i
             }
             associateTaskList.addAll(tempList);
             mAssociateTaskAdapter.notifyDataSetChanged();
+        }else if (!isRefresh){
+            currentPage--;
         }
     }
 
