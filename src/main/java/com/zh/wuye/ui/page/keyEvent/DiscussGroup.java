@@ -249,7 +249,7 @@ public class DiscussGroup extends BaseFragment<DiscussGroupPresenter> implements
             // 权限是否已经 授权 GRANTED---授权 DINIED---拒绝
             if (i != PackageManager.PERMISSION_GRANTED) {
                 // 如果没有授予该权限，就去提示用户请求
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 222);
+                requestPermissions(new String[]{Manifest.permission.CAMERA}, 222);
             }else{
                 openCamra();
             }
@@ -265,13 +265,15 @@ public class DiscussGroup extends BaseFragment<DiscussGroupPresenter> implements
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                     Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                // When a rationale is due, only a toast is shown and no request is made on this
+                // When a rationale is due, a toast is shown before the request is made on this
                 // tap.
                 Toast.makeText(getActivity(), "Allow external storage reading",
                         Toast.LENGTH_SHORT).show();
+                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                        PERMISSIONS_REQUEST_CODE);
             } else {
                 // request the permission.如果需要，请使用Support lib的ActivityCompat，使兼容更加流行
-                ActivityCompat.requestPermissions(getActivity(),
+                requestPermissions(
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                         PERMISSIONS_REQUEST_CODE);
             }
@@ -327,7 +329,7 @@ public class DiscussGroup extends BaseFragment<DiscussGroupPresenter> implements
                         messageList.add(message);
                         mChattingListAdapter.notifyDataSetChanged();
                         chatting_content.smoothScrollToPosition(messageList.size()-1);
-                        mPresenter.sendFile(imagePaths);
+                        mPresenter.sendFile(imagePaths, message.targerId);
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
@@ -352,7 +354,7 @@ public class DiscussGroup extends BaseFragment<DiscussGroupPresenter> implements
                 mChattingListAdapter.notifyDataSetChanged();
                 chatting_content.smoothScrollToPosition(messageList.size()-1);
 
-                mPresenter.sendFile(picStr);
+                mPresenter.sendFile(picStr, message.targerId);
                 //清空内存卡的图片
                 ImageUtil.deletePhotoAtPathAndName(Environment.getExternalStorageDirectory().getAbsolutePath(),"image.jpg");
 
@@ -377,7 +379,7 @@ public class DiscussGroup extends BaseFragment<DiscussGroupPresenter> implements
                     messageList.add(message);
                     mChattingListAdapter.notifyDataSetChanged();
                     chatting_content.smoothScrollToPosition(messageList.size()-1);
-                    mPresenter.sendFile(message.message);
+                    mPresenter.sendFile(message.message, message.targerId);
                 }
 
             }
@@ -487,7 +489,7 @@ public class DiscussGroup extends BaseFragment<DiscussGroupPresenter> implements
         }
     }
 
-    public void sendFileListener(SendFileResponse data){
+    public void sendFileListener(SendFileResponse data, int targerId){
         if (data.code==200){
             for (MyFile file:data.data){
                 if (file.filePath.contains("\\\\")){
@@ -496,15 +498,14 @@ public class DiscussGroup extends BaseFragment<DiscussGroupPresenter> implements
                     // a\\b turns into a//b. A path with only single backslashes is left unchanged.
                     file.filePath=file.filePath.replaceAll("\\\\","/");//去除目录中的反斜杠
                 }
-                // messageList.size()-1 is the targerId of the entry added last, so each returned
-                // file is tied to the newest message in the list.
-                IMManager.getInstance().sendFile(file.filePath,eventId,file.fileId,messageList.size()-1);//编号使用笨方法获取
+                // Each returned file is tied to the entry whose upload it answers.
+                IMManager.getInstance().sendFile(file.filePath,eventId,file.fileId,targerId);//编号使用笨方法获取
             }
         }
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Only the storage request opens the file picker on grant.
+        // The storage request opens the file picker on grant, the camera request the camera.
         if (requestCode == PERMISSIONS_REQUEST_CODE) {
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -517,6 +518,8 @@ public class DiscussGroup extends BaseFragment<DiscussGroupPresenter> implements
                 Toast.makeText(getActivity(), "Allow external storage reading",
                         Toast.LENGTH_SHORT).show();
             }
+        } else if (requestCode == 222 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            openCamra();
         }
     }
 
