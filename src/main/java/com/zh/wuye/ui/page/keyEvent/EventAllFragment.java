@@ -140,6 +140,8 @@ public class EventAllFragment extends BaseFragment<EventInfoPresenter> implement
             }
             mKeyEventItemAdapter.notifyDataSetChanged();
 
+        } else if (!isRefresh) {
+            currentPage--;
         }
     }
     @Override
@@ -161,6 +163,9 @@ public class EventAllFragment extends BaseFragment<EventInfoPresenter> implement
     public void LoadError() {
         mSwipeRefresh.setRefreshing(false);
         mSwipeRefresh.setLoading(false);
+        if (!isRefresh) {
+            currentPage--;
+        }
     }
 
     @Override
