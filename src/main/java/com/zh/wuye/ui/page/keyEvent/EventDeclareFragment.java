@@ -211,6 +211,8 @@ public class EventDeclareFragment extends BaseFragment<EventDeclarePresenter> im
             }
             mKeyEventItemAdapter.notifyDataSetChanged();
 
+        } else if (!isRefresh) {
+            currentPage--;
         }
     }
 
@@ -221,5 +223,8 @@ public class EventDeclareFragment extends BaseFragment<EventDeclarePresenter> im
     public void LoadError() {
         mSwipeRefresh.setRefreshing(false);
         mSwipeRefresh.setLoading(false);
+        if (!isRefresh) {
+            currentPage--;
+        }
     }
 }
