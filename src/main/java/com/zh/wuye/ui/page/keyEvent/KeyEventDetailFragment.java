@@ -176,12 +176,12 @@ public class KeyEventDetailFragment extends BaseFragment<EventDetailPresenter> {
         this.mKeyEventDetailInfoResponse = mKeyEventDetailInfoResponse;
         // Schedule type "2" shows the mark sent by reBut (type "2"), and "3" shows the reason sent
         // by waste (type "3"). error_lay is only ever made visible here, never hidden again.
-        if (mKeyEventDetailInfoResponse.scheduleType.equals("2")) {
+        if ("2".equals(mKeyEventDetailInfoResponse.scheduleType)) {
             if (!TextUtils.isEmpty(mKeyEventDetailInfoResponse.mark)) {
                 error_lay.setVisibility(View.VISIBLE);
                 reject_reason.setText("驳回原因：" + mKeyEventDetailInfoResponse.mark);
             }
-        }else if (mKeyEventDetailInfoResponse.scheduleType.equals("3")){
+        }else if ("3".equals(mKeyEventDetailInfoResponse.scheduleType)){
             if (!TextUtils.isEmpty(mKeyEventDetailInfoResponse.reason)) {
                 error_lay.setVisibility(View.VISIBLE);
                 reject_reason.setText("作废原因：" + mKeyEventDetailInfoResponse.reason);
