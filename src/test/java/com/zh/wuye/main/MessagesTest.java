@@ -90,6 +90,7 @@ public class MessagesTest {
                 {"su_4", "工单", ",\"workOrderId\":6", WorkOrderDetailActivity.class},
                 {"su_3", "您有一个关键事件待处理", "", KeyEventActivity.class},
                 {"su_3", "审核通过", ",\"isCreateGroup\":\"1\",\"isChatPerson\":\"0\",\"eventId\":\"5\",\"title\":\"停电\"", KeyEventDetailActivity.class},
+                {"su_3", "您已加入关键事件", ",\"eventId\":\"5\",\"title\":\"停电\"", KeyEventDetailActivity.class},
                 {"su_3", "审核驳回", ",\"eventId\":\"5\"", AddKeyEventActivity.class},
                 {"su_3", "您被指派执行任务", ",\"taskId\":\"7\"", AssociateTaskDetailActivity.class},
                 {"ck", "您有一个新的任务", "", WeekCheckActivity.class},

@@ -192,7 +192,7 @@ public class MessageFragment extends BaseFragment implements AdapterView.OnItemC
                     }else if (message.content.contains("审核通过")||message.content.contains("审核作废")
                             ||message.content.contains("您已加入关键事件")||message.content.contains("讨论组已经结案")
                     ){
-                            if (object.getString("isCreateGroup")!=null&&object.getString("isChatPerson")!=null){
+                            if (object.has("isCreateGroup")&&object.has("isChatPerson")){
                             // Both values are strings in the JSON and are parsed to Integer. The
                             // three branches below differ only in how they are reached; each sends
                             // the same extras.
