@@ -102,7 +102,7 @@ public class CheckRecordFragment extends BaseFragment<CheckRecordPresenter> impl
         if (refresh) {
             map.put("page", "1");
         } else {
-            map.put("page", ++currentPage);
+            map.put("page", currentPage + 1);
         }
         map.put("pageSize", "10");
         map.put("userId", PreferenceManager.getUserId());
