@@ -112,9 +112,9 @@ public class ProblemListFragment extends BaseFragment<ProblemListPresenter> impl
         if (refresh){
             map.put("page", "1");
         }else{
-            // Advances the page before the request; the reply then sets currentPage to the
-            // server's curPage. Example: with page 2 loaded, load-more sends 3.
-            map.put("page", ++currentPage);
+            // Asks for the page after the last confirmed one; the reply then sets currentPage to
+            // the server's curPage. Example: with page 2 loaded, load-more sends 3.
+            map.put("page", currentPage + 1);
         }
         map.put("pageSize", "10");
         map.put("userId", PreferenceManager.getUserId());
@@ -131,6 +131,10 @@ public class ProblemListFragment extends BaseFragment<ProblemListPresenter> impl
         swipeRefresh.setRefreshing(false);
         if (response.code.equals("200")){
             if (isRefresh){
+                // A reply for any page other than 1 belongs to an earlier load-more; drop it.
+                if (response.data.curPage != 1){
+                    return;
+                }
                 dataList.clear();
             }
             dataList.addAll(response.data.data);
