@@ -157,15 +157,15 @@ public class CurrentProblemFragment extends BaseFragment<CurrentProblemPresenter
         mSwipeRefresh.setRefreshing(false);
         mSwipeRefresh.setLoading(false);
         if (response.msgCode.equals("00")) {
-            // Local rows with Id 0 for this plan are put ahead of the server rows in every batch,
-            // including load-more batches.
+            // Local rows with Id 0 for this plan are put ahead of the server rows in a refresh
+            // batch only.
             Query<Problem> problemQuery =  GreenDaoManager.getInstance().getSession().getProblemDao()
                     .queryBuilder()
                     .where(ProblemDao.Properties.Id.eq(0),
                             ProblemDao.Properties.PlanId.eq(planId))
                     .build();
             ArrayList<Problem> list = new ArrayList<>();
-            if(problemQuery != null && problemQuery.list() != null){
+            if(isRefresh && problemQuery != null && problemQuery.list() != null){
                 list.addAll(problemQuery.list());
             }
             if (response.problem != null) {
@@ -211,8 +211,7 @@ public class CurrentProblemFragment extends BaseFragment<CurrentProblemPresenter
     public void getDataFormNativeListener(ArrayList<Problem> problemArrayList) {
         mSwipeRefresh.setRefreshing(false);
         mSwipeRefresh.setLoading(false);
-        // isRefresh is whatever the last server request set. The local-storage path never changes
-        // it.
+        // getDataFromNative sets isRefresh to true before it calls here.
         if (isRefresh) {
             problemList.clear();
         }
