@@ -157,14 +157,14 @@ public class HistoryProblemFragment extends BaseFragment<HistoryProblemPresenter
         mSwipeRefresh.setLoading(false);
         if (response.msgCode.equals("00")) {
             // Local rows with Id 0 for this project, not this plan, are put ahead of the server
-            // rows in every batch.
+            // rows on a refresh.
             Query<Problem> problemQuery =  GreenDaoManager.getInstance().getSession().getProblemDao()
                     .queryBuilder()
                     .where(ProblemDao.Properties.Id.eq(0),
                             ProblemDao.Properties.ProjectId.eq(projectId))
                     .build();
             ArrayList<Problem> list = new ArrayList<>();
-            if(problemQuery != null && problemQuery.list() != null){
+            if(isRefresh && problemQuery != null && problemQuery.list() != null){
                 list.addAll(problemQuery.list());
             }
             if (response.problem != null) {
@@ -208,8 +208,7 @@ public class HistoryProblemFragment extends BaseFragment<HistoryProblemPresenter
     public void getDataFormNativeListener(ArrayList<Problem> problemArrayList) {
         mSwipeRefresh.setRefreshing(false);
         mSwipeRefresh.setLoading(false);
-        // isRefresh is whatever the last server request set. The local-storage path never changes
-        // it.
+        // getDataFromNative sets isRefresh to true before it calls here.
         if (isRefresh) {
             problemList.clear();
         }
