@@ -416,6 +416,7 @@ public class SupervisorProblemDetailFragment extends BaseFragment<SupervisorProb
         map.put("handlResult", "");//尚未处理结果
         map.put("remark", remark);
         map.put("fileId", fileIds);
+        fileIds = "";
         map.put("type", type);
         // Only type 10 carries a result field. Every other type is sent without one.
         if (type == 10) {
