@@ -166,13 +166,20 @@ public class SupervisorProblemFragment extends BaseFragment<SupervisorProblemPre
                  problemList.clear();
              }
              historyProblemList.addAll(response.problem);
-             problemList.addAll(response.problem);
+             if (TextUtils.isEmpty(et_search_text.getText().toString().trim())) {
+                 problemList.addAll(response.problem);
+             } else {
+                 problemList.clear();
+                 problemList.addAll(searProblem());
+             }
              if (problemList.size() > 0) {
                  hideState();
              } else {
                  showNoData();
              }
              mCurrentProblemListAdapter.notifyDataSetChanged();
+         } else if (!isRefresh) {
+             currentPage--;
          }
      }
 
