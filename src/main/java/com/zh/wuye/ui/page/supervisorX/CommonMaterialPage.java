@@ -204,7 +204,8 @@ public class CommonMaterialPage extends BaseFragment<CommonMaterialPresenter> im
 
             @Override
             public void onFailure() {
-
+                dismissLoading();
+                Toast.makeText(getActivity(), "上传失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
