@@ -225,7 +225,7 @@ public class SendedProblemListPage extends BaseFragment<SendedProblemListPagePre
             checkbox_selected_all.setChecked(false);
             checkbox_selected_all.setText("全选（0）");
         } else {
-            Toast.makeText(getActivity(), "", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), response.message, Toast.LENGTH_SHORT).show();
         }
     }
 
