@@ -171,6 +171,7 @@ public class SupervisorTaskInfoPager extends BaseFragment<SupervisorTaskInfoPres
 
         if(data.proSupervisePlanUserRelationList != null) {
             // only the first member is checked for the caption role
+            captionEntity = null;
             Iterator<SupervisorUserEntity> iterator = data.proSupervisePlanUserRelationList.iterator();
             if (iterator.hasNext()) {
                 SupervisorUserEntity entity = iterator.next();
@@ -224,6 +225,7 @@ public class SupervisorTaskInfoPager extends BaseFragment<SupervisorTaskInfoPres
         // initData.
         if(!PublicFunc.checkWirelessEnable(getActivity())) {
             getDataFromNative();
+            swipeRefresh.setRefreshing(false);
         }else{
             mPresenter.getMobileCheckFruit(planId);
         }
