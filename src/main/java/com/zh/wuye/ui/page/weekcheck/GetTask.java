@@ -134,9 +134,8 @@ public class GetTask extends BaseFragment<GetTaskDataPresenter> implements GetTa
             // curPage.
             map.put("page", "1");
         } else {
-            // The page is incremented before sending: for example, currentPage 2 requests page 3.
-            currentPage++;
-            map.put("page", currentPage);
+            // The page after currentPage is requested: for example, currentPage 2 requests page 3.
+            map.put("page", currentPage + 1);
         }
         map.put("pageSize", "20");
         // The trimmed search text filters by title. Empty text sends an empty filter.
@@ -181,8 +180,8 @@ public class GetTask extends BaseFragment<GetTaskDataPresenter> implements GetTa
      */
     public void pullTaskReturn() {
         new CommonErrorDialog(getActivity()).show("提示", "领取成功");
-        getTaskList(true);
         dismissLoading();
+        getTaskList(true);
     }
 
     @Override
