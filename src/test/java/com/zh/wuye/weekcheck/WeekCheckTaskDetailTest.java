@@ -75,6 +75,15 @@ public class WeekCheckTaskDetailTest {
         assertEquals("A2", ((Address) next.getSerializableExtra("address")).addressId);
     }
 
+    @Test
+    public void aTaskWithoutAServiceNameStillOpens() {
+        WeekCheckTask task = WeekCheckTasks.task("101", "大堂保洁周检", "2", FAR, "1");
+        task.serviceName = "";
+        WeekCheckTasks.db().getWeekCheckTaskDao().update(task);
+        TaskDetailsActivity activity = open(task);
+        assertEquals("服务类型：", TestApp.text(activity, R.id.service_name));
+    }
+
     /** A task that needs an identification photo can't be scanned before the photo is taken. */
     @Test
     public void theIdentificationPhotoComesBeforeScanning() {

@@ -725,7 +725,7 @@ public class TaskDetailsFragment extends BaseFragment<TaskDetailsFragmentPresent
         for (int i = 0; i < objs.length; i++) {
             String singleStandard = objs[i];
             String[] db = singleStandard.split("##");
-            if (db[1] != null) {
+            if (db.length > 1 && db[1] != null) {
                 if (standard.length() == 0) {
                     standard = db[1];
                 } else {
