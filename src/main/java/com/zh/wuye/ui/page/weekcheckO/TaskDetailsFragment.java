@@ -192,7 +192,7 @@ public class TaskDetailsFragment extends BaseFragment<TaskDetailsFragmentPresent
         task_start_time.setText("开始：" + TimeUtils.getM_D_H_M_String(task.beginTime));
         task_end_time.setText("结束：" + TimeUtils.getM_D_H_M_String(task.endTime));
         address_data.setText(task.addressCount + "/" + task.addressSum);
-        finish_ratio.setText("抽查完成度：" + String.format("%.1f", task.addressCount / (float) task.addressSum * 100) + "%");
+        finish_ratio.setText("抽查完成度：" + String.format("%.1f", task.addressSum == 0 ? 0f : task.addressCount / (float) task.addressSum * 100) + "%");
         question_count.setText(String.valueOf(task.qustionsCount));
         task_address.setText(task.projectName);
         mServiceName.setText("服务类型：" + task.serviceClassName);
