@@ -46,6 +46,10 @@ public class BSelectionDialog implements AdapterView.OnItemClickListener {
 
     public BSelectionDialog(Context context , ArrayList list , String title){
         this.mContext = context;
+        this.dateList = new String[list.size()];
+        for (int i = 0; i < list.size(); i++) {
+            this.dateList[i] = String.valueOf(list.get(i));
+        }
         this.title = title;
         initDialog();
     }
