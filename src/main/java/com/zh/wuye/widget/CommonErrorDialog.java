@@ -96,14 +96,13 @@ public class CommonErrorDialog {
     }
 
     /**
-     * View.isShown is true only when the view and all its ancestors are visible in an attached
-     * window, so these views are hidden only while on screen.
+     * Hides the cancel button and its divider, whether or not the dialog is on screen yet.
      */
     public CommonErrorDialog hintCancel(){
-        if (cancel != null && cancel.isShown()){
+        if (cancel != null && cancel.getVisibility() != View.GONE){
             cancel.setVisibility(View.GONE);
         }
-        if (line != null && line.isShown()){
+        if (line != null && line.getVisibility() != View.GONE){
             line.setVisibility(View.GONE);
         }
         return this;
