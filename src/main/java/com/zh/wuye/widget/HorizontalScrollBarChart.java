@@ -55,6 +55,7 @@ public class HorizontalScrollBarChart extends View {
 
         textSize = styles.getDimension(7, 14);
         numSize=styles.getDimension(5, 18);
+        styles.recycle();
         windowWidth = getResources().getDisplayMetrics().widthPixels;
         init();
 
@@ -166,8 +167,8 @@ public class HorizontalScrollBarChart extends View {
         textPaint.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         textPaint.setTextAlign(Paint.Align.RIGHT);
         for (int i = 0; i < 5; i++) {
-            // yNum / 4 is integer division. With maxY 10 the ticks read 0, 2, 4, 6, 8.
-            canvas.drawText(String.valueOf( (yNum / 4 * i)), yWidth - textSize / 2, height - xWidth - (height - xWidth - textSize * 2) / 4 * i, textPaint);
+            // yNum * i / 4 is integer division. With maxY 10 the ticks read 0, 2, 5, 7, 10.
+            canvas.drawText(String.valueOf( (yNum * i / 4)), yWidth - textSize / 2, height - xWidth - (height - xWidth - textSize * 2) / 4 * i, textPaint);
         }
 
     }
@@ -175,7 +176,7 @@ public class HorizontalScrollBarChart extends View {
     private void drawNum(Canvas canvas,String text,float x,float y){
         textPaint.setColor(0xFF333333);
         textPaint.setAntiAlias(true);
-        textPaint.setTextSize(textSize);
+        textPaint.setTextSize(numSize);
         textPaint.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         textPaint.setTextAlign(Paint.Align.CENTER);
         canvas.drawText(text,x,y,textPaint);
