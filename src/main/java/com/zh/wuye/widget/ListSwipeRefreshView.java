@@ -70,9 +70,9 @@ public class ListSwipeRefreshView extends SwipeRefreshLayout {
                 break;
             }
 
-            // mUpY changes only on ACTION_UP, so here it holds the previous gesture's lift point,
-            // or 0 after setLoading(false).
+            // mUpY tracks the current pointer position so the upward-drag test uses this gesture.
             case MotionEvent.ACTION_MOVE: {
+                mUpY = ev.getY();
                 if (canLoadMore()) {
                     loadData();
                 }
