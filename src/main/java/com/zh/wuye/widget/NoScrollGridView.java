@@ -45,7 +45,7 @@ public class NoScrollGridView extends GridView {
                 invalidate(); // refresh view.
                 return true;
             }
-            super.dispatchTouchEvent(event);
+            return super.dispatchTouchEvent(event);
         }
         return super.dispatchTouchEvent(event);
 
