@@ -39,6 +39,7 @@ public class ProgressButton extends Button {
     public void setProgress(int progress) {
         if (mMaxProgress > 0 && progress >= mMaxProgress) {
             mProgress = 0;
+            setEnabled(true);
             invalidate();
             if (mOnFinishListener != null) {
                 mOnFinishListener.onFinish();
