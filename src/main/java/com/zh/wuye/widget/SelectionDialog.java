@@ -43,6 +43,10 @@ public class SelectionDialog implements AdapterView.OnItemClickListener {
     public SelectionDialog(Context mContext
             , ArrayList listdate, String titles) {
         this.mContext = mContext;
+        this.dateList = new String[listdate.size()];
+        for (int k = 0; k < listdate.size(); k++) {
+            this.dateList[k] = String.valueOf(listdate.get(k));
+        }
         this.title = titles;
     }
 
@@ -82,11 +86,11 @@ public class SelectionDialog implements AdapterView.OnItemClickListener {
                         mOnSureClickListener.OnSure(selecteditem,
                                 dateList[selecteditem]);
                     }
-                    dialog.hint();
-                    // Cleared after the first OK, so later OK taps do nothing, not even close the
-                    // dialog.
+                    // Cleared after the first OK, so later OK taps report nothing and only close
+                    // the dialog.
                     mOnSureClickListener = null;
                 }
+                dialog.hint();
             }
         });
         setting_dialog_button_cancel.setOnClickListener(new View.OnClickListener() {
