@@ -174,7 +174,7 @@ public class EnergyConsumptionChartPage extends BaseFragment<EnergyConsumptionCh
             line_chart.setType(2);
             line_chart.upadte();
         }else{
-            Toast.makeText(getContext(),"",Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(),response.message,Toast.LENGTH_SHORT).show();
         }
 
     }
