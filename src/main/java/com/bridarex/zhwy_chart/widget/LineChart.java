@@ -60,11 +60,12 @@ public class LineChart extends View {
         type=0;
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.LineChart);
         axisColor = array.getColor(R.styleable.LineChart_axis_color, getResources().getColor(R.color.black_four));
-        xWidth = (int) array.getDimension(R.styleable.LineChart_axis_x_width, 40);
-        yWidth = (int) array.getDimension(R.styleable.LineChart_axis_y_width, 40);
-        axisTextSize = (int) array.getDimension(R.styleable.LineChart_axis_text_size, 12);
-        topMargin = (int) array.getDimension(R.styleable.LineChart_top_margin, 3);
-        pointRadius = (int) array.getDimension(R.styleable.LineChart_point_radius, 3);
+        float density = context.getResources().getDisplayMetrics().density;
+        xWidth = Math.round(array.getDimension(R.styleable.LineChart_axis_x_width, 40 * density) / density);
+        yWidth = Math.round(array.getDimension(R.styleable.LineChart_axis_y_width, 40 * density) / density);
+        axisTextSize = Math.round(array.getDimension(R.styleable.LineChart_axis_text_size, 12 * density) / density);
+        topMargin = Math.round(array.getDimension(R.styleable.LineChart_top_margin, 3 * density) / density);
+        pointRadius = Math.round(array.getDimension(R.styleable.LineChart_point_radius, 3 * density) / density);
         init();
     }
 
