@@ -111,7 +111,9 @@ public class MipcaActivityCapture extends Activity implements FrameSource.Callba
         try {
             dir.mkdirs();
             out = new FileOutputStream(file);
-            toBitmap(nv21, width, height).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (!toBitmap(nv21, width, height).compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                return null;
+            }
             return file.getAbsolutePath();
         } catch (IOException e) {
             return null;
