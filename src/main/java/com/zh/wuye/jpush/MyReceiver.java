@@ -210,9 +210,8 @@ public class MyReceiver extends BroadcastReceiver {
                         context.startActivity(keyEventIntent);
                     } else if (content.contains("审核通过") || content.contains("审核作废")
                             || content.contains("您已加入关键事件") || content.contains("讨论组已经结案")) {
-                        // Both keys must be present, because getString throws on a missing key
-                        // rather than returning null.
-                        if (jsonObject.getString("isCreateGroup") != null && jsonObject.getString("isChatPerson") != null) {
+                        // Both keys must be present; otherwise both flags are sent as 0.
+                        if (jsonObject.has("isCreateGroup") && jsonObject.has("isChatPerson")) {
                             // new Integer throws NumberFormatException on a non-numeric string,
                             // which ends handling.
                             Integer isCreateGroup = new Integer(jsonObject.getString("isCreateGroup"));
