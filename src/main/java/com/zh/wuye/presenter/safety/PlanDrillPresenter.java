@@ -1,8 +1,12 @@
 package com.zh.wuye.presenter.safety;
 
+import android.widget.Toast;
+
+import com.zh.wuye.R;
 import com.zh.wuye.model.response.safety.SafetyCommonResponse;
 import com.zh.wuye.presenter.base.BasePresenter;
 import com.zh.wuye.ui.page.Safety.PlanDrill;
+import com.zh.wuye.widget.ListSwipeRefreshView;
 
 import rx.Subscriber;
 
@@ -25,7 +29,12 @@ public class PlanDrillPresenter extends BasePresenter<PlanDrill>{
 
             @Override
             public void onError(Throwable e) {
-
+                Toast.makeText(mView.getContext(),"获取预案演练信息失败",Toast.LENGTH_SHORT).show();
+                if(mView.getView()!=null){
+                    ListSwipeRefreshView refresh=(ListSwipeRefreshView)mView.getView().findViewById(R.id.swipeRefresh);
+                    refresh.setRefreshing(false);
+                    refresh.setLoading(false);
+                }
             }
 
             @Override
