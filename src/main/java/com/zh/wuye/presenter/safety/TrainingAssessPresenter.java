@@ -27,7 +27,9 @@ public class TrainingAssessPresenter extends BasePresenter<AssessActivity>{
 
             @Override
             public void onError(Throwable e) {
-
+                BaseResponse_ failed = new BaseResponse_();
+                failed.message = "提交失败";
+                mView.trainingAssessUploadBack(failed);
             }
 
             @Override
