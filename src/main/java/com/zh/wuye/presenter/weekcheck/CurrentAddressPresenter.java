@@ -1,6 +1,7 @@
 package com.zh.wuye.presenter.weekcheck;
 
 import android.database.Cursor;
+import android.widget.Toast;
 
 import com.zh.wuye.db.base.GreenDaoManager;
 import com.zh.wuye.db.gen.ObjStandardDao;
@@ -56,6 +57,7 @@ public class CurrentAddressPresenter extends BasePresenter<CurrentAddressStandar
             @Override
             public void onError(Throwable e) {
                 mView.dismissLoading();
+                Toast.makeText(mView, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
