@@ -371,17 +371,11 @@ public class TaskDetailsFragmentPresenter extends BasePresenter<TaskDetailsFragm
                     if (addressQuery.list() != null && addressQuery.list().size() > 0) {
                         addressList = addressQuery.list();
                         for (Address address : addressList) {
-                            if (address.codePicPath != null) {
-                                // The local file is deleted before codePicPath is overwritten,
-                                // since afterwards only the server path is kept. This runs for
-                                // every address of the task with a path, not only the uploaded
-                                // ones.
-                                ImageUtil.deleteFile(address.codePicPath);
-                            }
                             for (MyFile myFile : sendFileResponse.data) {
                                 // The server path replaces the local one when the returned file
-                                // name occurs in it.
+                                // name occurs in it; only then is the local file deleted.
                                 if (address.codePicPath!=null && address.codePicPath.contains(myFile.fileName)) {
+                                    ImageUtil.deleteFile(address.codePicPath);
                                     address.codePicPath = myFile.filePath;
                                 }
                             }
@@ -390,7 +384,9 @@ public class TaskDetailsFragmentPresenter extends BasePresenter<TaskDetailsFragm
                         sendImageWallData(addressList);
                     }
                 }else {
+                    mView.dismissLoading();
                     Toast.makeText(mView.getActivity(),"上传失败",Toast.LENGTH_SHORT).show();
+                    mView.submitTaskListener();
                 }
             }
         });
