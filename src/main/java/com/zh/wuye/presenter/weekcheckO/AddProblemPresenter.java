@@ -81,7 +81,7 @@ public class AddProblemPresenter extends BasePresenter<AddProblemActivity> {
             @Override
             public void onError(Throwable e) {
                 mView.dismissLoading();
-                Log.i("AddProblemPresenter", e.getMessage());
+                Log.i("AddProblemPresenter", String.valueOf(e.getMessage()));
             }
 
             @Override
