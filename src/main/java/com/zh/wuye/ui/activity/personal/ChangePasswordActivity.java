@@ -132,6 +132,11 @@ public class ChangePasswordActivity extends BaseActivity<ChangePasswordPresenter
 
     }
 
+    @Override
+    protected void onDestroy() {
+        myCountDownTimer.cancel();
+        super.onDestroy();
+    }
 
     private class MyCountDownTimer extends CountDownTimer {
 
