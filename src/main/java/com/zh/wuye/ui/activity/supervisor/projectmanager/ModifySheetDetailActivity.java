@@ -213,9 +213,9 @@ public class ModifySheetDetailActivity extends BaseActivity<ModifySheetDetailPre
             serviceScore.setText((int) score.score + "");
             String name = score.serviceName;
             StringBuilder builder = new StringBuilder();
-            // Names containing "服务" have their last two characters replaced with "扣分", and other
+            // Names ending in "服务" have their last two characters replaced with "扣分", and other
             // names get "扣分" appended. For example, "保洁服务" becomes "保洁扣分".
-            if (!name.contains("服务")) {
+            if (!name.endsWith("服务")) {
                 builder.append(name);
                 builder.append("扣分");
             } else {
