@@ -165,11 +165,12 @@ public class SupervisorXActivity extends BaseActivity<SupervisorXPresenter> impl
             return;
         }
         View popupWindow_view = View.inflate(this, R.layout.pop_supervisor_material, null);
-        PopupWindow pop = new PopupWindow(popupWindow_view, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
+        final PopupWindow pop = new PopupWindow(popupWindow_view, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
         pop.setTouchable(true);
         pop.showAsDropDown(view);
         popupWindow_view.findViewById(R.id.tv_camera).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                pop.dismiss();
                 // The camera needs both CAMERA and RECORD_AUDIO. Permissions are only checked
                 // here, never requested, so a denied permission just shows a toast.
                 String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
@@ -183,6 +184,7 @@ public class SupervisorXActivity extends BaseActivity<SupervisorXPresenter> impl
         });
         popupWindow_view.findViewById(R.id.tv_record).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                pop.dismiss();
                 String[] permissions = {Manifest.permission.RECORD_AUDIO};
                 if (PermissionRequest.hassPermissions(SupervisorXActivity.this, permissions)) {
                     Intent intent = new Intent(SupervisorXActivity.this, AudioRecorderActivity.class);
@@ -194,6 +196,7 @@ public class SupervisorXActivity extends BaseActivity<SupervisorXPresenter> impl
         });
         popupWindow_view.findViewById(R.id.tv_code_scan).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                pop.dismiss();
                 String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
                 if (PermissionRequest.hassPermissions(SupervisorXActivity.this, permissions)) {
                     Intent openCameraIntent = new Intent(SupervisorXActivity.this, MipcaActivityCapture.class);
