@@ -382,7 +382,7 @@ public class CurrentAddressStandardActivity extends BaseActivity<CurrentAddressP
         String[] objectServiceClass = serviceTypeObjStandard.split("@@");
         for (int j = 0; j < objectServiceClass.length; j++) {
             String[] objectScheduleGroup = objectServiceClass[j].split("##");
-            if (objectScheduleGroup[1] != null) {
+            if (objectScheduleGroup.length > 1 && objectScheduleGroup[1] != null) {
                 if (serviceTypeStandard.length() == 0) {
                     serviceTypeStandard = objectScheduleGroup[1];
                 } else {
