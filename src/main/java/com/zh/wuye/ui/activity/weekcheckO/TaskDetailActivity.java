@@ -224,7 +224,7 @@ public class TaskDetailActivity extends BaseActivity<TaskDetailPresenter> implem
         task_start_time.setText(TimeUtils.getM_DString(task.beginTime) + "\n" + TimeUtils.getH_M_String(task.beginTime));
         task_end_time.setText(TimeUtils.getM_DString(task.endTime) + "\n" + TimeUtils.getH_M_String(task.endTime));
         address_data.setText(task.addressCount + "/" + task.addressSum);
-        finish_ratio.setText("抽查完成度：" + String.format("%.1f", ((float) task.addressCount / (float) task.addressSum) * 100) + "%");
+        finish_ratio.setText("抽查完成度：" + String.format("%.1f", task.addressSum == 0 ? 0f : ((float) task.addressCount / (float) task.addressSum) * 100) + "%");
         question_count.setText(String.valueOf(task.qustionsCount));
         task_address.setText(task.projectName);
         mServiceName.setText("服务类型：" + task.serviceClassName);
