@@ -76,6 +76,8 @@ public class ModifySheetListAdapter extends BaseListAdapter {
             holder.problem_tag.setImageResource(R.drawable.zhenggaizhong);
         } else if (problem.state == 8) {
             holder.problem_tag.setImageResource(R.drawable.icon_g);
+        } else {
+            holder.problem_tag.setImageDrawable(null);
         }
 
         // attribute 1, 2 and 3 pick orange, blue and red icons.
