@@ -77,7 +77,7 @@ public class CurrentTaskAdapter extends BaseListAdapter {
         holder.task_end_time.setText("结束："+TimeUtils.getM_D_H_M_String((long) task.endTime));
         holder.address_data.setText(task.addressCount+"/"+task.addressSum);
         // The float cast keeps the fraction: 3 of 8 addresses gives 37.5, shown as "37.5%".
-        holder.finish_ratio.setText("抽查完成度："+ String.format("%.1f", ((float) task.addressCount/task.addressSum)*100) +"%" );
+        holder.finish_ratio.setText("抽查完成度："+ String.format("%.1f", task.addressSum == 0 ? 0f : ((float) task.addressCount/task.addressSum)*100) +"%" );
         holder.question_count.setText(String.valueOf(task.qustionsCount));
         holder.address_name.setText(task.projectName);
         holder.get_status.setVisibility(View.GONE);
