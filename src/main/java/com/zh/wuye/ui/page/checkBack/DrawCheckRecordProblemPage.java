@@ -91,7 +91,7 @@ public class DrawCheckRecordProblemPage extends BaseFragment<DrawCheckRecordProb
     }
 
     /**
-     * A refresh asks for page 1. A load-more increments currentPage first, so after curPage 4 came
+     * A refresh asks for page 1. A load-more asks for currentPage + 1, so after curPage 4 came
      * back, the next request asks for page 5.
      */
     private void getQuestionList(Boolean refresh){
@@ -105,8 +105,7 @@ public class DrawCheckRecordProblemPage extends BaseFragment<DrawCheckRecordProb
         if (refresh){
             map.put("page","1");
         } else {
-            currentPage++;
-            map.put("page",currentPage);
+            map.put("page",currentPage + 1);
         }
         map.put("pageSize","10");
         mPresenter.getQuestionList(map);
@@ -117,6 +116,7 @@ public class DrawCheckRecordProblemPage extends BaseFragment<DrawCheckRecordProb
      * Any other code shows the server message and leaves the rows untouched.
      */
     public  void getQuestionListReturn(GetQuestionListResponse response){
+        if (isRefresh && response.code.equals("200") && response.data.curPage != 1) return;
         dismissLoading();
         swipeRefresh.setLoading(false);
         swipeRefresh.setRefreshing(false);
