@@ -121,6 +121,7 @@ public class PatrolCheckRecordPage extends BaseFragment<PatrolCheckRecordPresent
      * nothing, so the list can end up empty. Otherwise the server message is shown.
      */
     public void getPatrolListReturn(GetPatrolListResponse response){
+        if (isRefresh && response.code.equals("200") && response.data.curPage != null && response.data.curPage != 1) return;
         dismissLoading();
         swipeRefresh.setLoading(false);
         swipeRefresh.setRefreshing(false);
@@ -133,6 +134,7 @@ public class PatrolCheckRecordPage extends BaseFragment<PatrolCheckRecordPresent
             }
             mPatrolCheckRecordListAdapter.notifyDataSetChanged();
         }else{
+            if (!isRefresh) currentPage--;
             Toast.makeText(getActivity(),response.message,Toast.LENGTH_SHORT).show();
         }
     }
