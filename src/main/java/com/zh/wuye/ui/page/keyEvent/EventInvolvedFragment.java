@@ -111,7 +111,7 @@ public class EventInvolvedFragment extends BaseFragment<EventInvolvedPresenter> 
         }else{
             map.put("begin", currentPage);
         }
-        // Advances when the request is sent, whatever the response turns out to be.
+        // Advances when the request is sent; a failed load-more steps it back.
         currentPage++;
         map.put("code", "03");
         map.put("type", "1");
@@ -148,16 +148,22 @@ public class EventInvolvedFragment extends BaseFragment<EventInvolvedPresenter> 
                 showNoData();
             }
             mKeyEventItemAdapter.notifyDataSetChanged();
+        }else if (!isRefresh){
+            currentPage--;
         }
 
     }
 
     /**
-     * Only stops the spinners; the rows and the page counter are left as they are.
+     * Stops the spinners and, after a failed load-more, steps the page counter back; the rows are
+     * left as they are.
      */
     public void LoadError() {
         mSwipeRefresh.setRefreshing(false);
         mSwipeRefresh.setLoading(false);
+        if (!isRefresh){
+            currentPage--;
+        }
     }
 
     @Override
