@@ -113,7 +113,7 @@ public class EventOrganizationFragment extends BaseFragment<EventOrganizationPre
         }else{
             map.put("begin", currentPage);
         }
-        // Advances when the request is sent, whatever the response turns out to be.
+        // Advances when the request is sent; a failed load-more steps it back.
         currentPage++;
         map.put("code", "03");
         map.put("type", "2");
@@ -153,15 +153,21 @@ public class EventOrganizationFragment extends BaseFragment<EventOrganizationPre
                 showNoData();
             }
             mKeyEventItemAdapter.notifyDataSetChanged();
+        }else if (!isRefresh){
+            currentPage--;
         }
     }
 
     /**
-     * Only stops the spinners; the rows and the page counter are left as they are.
+     * Stops the spinners and, after a failed load-more, steps the page counter back; the rows are
+     * left as they are.
      */
     public void LoadError() {
         mSwipeRefresh.setRefreshing(false);
         mSwipeRefresh.setLoading(false);
+        if (!isRefresh){
+            currentPage--;
+        }
     }
 
     @Override
