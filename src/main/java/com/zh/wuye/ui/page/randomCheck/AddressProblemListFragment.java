@@ -98,7 +98,7 @@ public class AddressProblemListFragment extends BaseFragment<AddressProblemListP
         if (refresh) {
             map.put("page", "1");
         } else {
-            map.put("page", ++currentPage);
+            map.put("page", currentPage + 1);
         }
         map.put("pageSize", "10");
         map.put("userId", PreferenceManager.getUserId());
