@@ -234,7 +234,7 @@ public class MaterialPage extends BaseFragment<MaterialPresenter>
             return;
         }
 
-        // Dismissed in saveSupervisorMaterialReturn.
+        // Dismissed in saveSupervisorMaterialReturn, or in onFailure below.
         showLoading();
 
         // Up to three files in the order image, audio, video; empty paths are left out.
@@ -262,7 +262,8 @@ public class MaterialPage extends BaseFragment<MaterialPresenter>
 
             @Override
             public void onFailure() {
-
+                dismissLoading();
+                Toast.makeText(getActivity(), "上传失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
