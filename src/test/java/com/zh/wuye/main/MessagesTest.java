@@ -86,7 +86,7 @@ public class MessagesTest {
                 {"su_1", "您有新的督导任务待领取", "", SupervisorActivity.class},
                 {"su_1", "问题审核通过", ",\"problemId\":4,\"planId\":2,\"power\":1", SupervisorProblemDetailActivity.class},
                 {"su_1", "您有新的整改单待处理", "", ProjectManagerActivity.class},
-                {"su_1", "您有新的问题待审核", ",\"problemId\":4", SupervisorProblemDetailActivity.class}, // mended: was shadowed
+                {"su_1", "您有新的问题待审核", ",\"problemId\":4", SupervisorProblemDetailActivity.class},
                 {"su_4", "工单", ",\"workOrderId\":6", WorkOrderDetailActivity.class},
                 {"su_3", "您有一个关键事件待处理", "", KeyEventActivity.class},
                 {"su_3", "审核通过", ",\"isCreateGroup\":\"1\",\"isChatPerson\":\"0\",\"eventId\":\"5\",\"title\":\"停电\"", KeyEventDetailActivity.class},
@@ -94,7 +94,7 @@ public class MessagesTest {
                 {"su_3", "审核驳回", ",\"eventId\":\"5\"", AddKeyEventActivity.class},
                 {"su_3", "您被指派执行任务", ",\"taskId\":\"7\"", AssociateTaskDetailActivity.class},
                 {"ck", "您有一个新的任务", "", WeekCheckActivity.class},
-                {"ck", "任务10分钟后就要开始执行", ",\"taskId\":9", TaskDetailsActivity.class}, // mended: the stored task
+                {"ck", "任务10分钟后就要开始执行", ",\"taskId\":9", TaskDetailsActivity.class}, // the stored task
                 {"ck", "任务10分钟后就要开始执行", ",\"taskId\":8", WeekCheckActivity.class},
                 {"19", "督导", ",\"flag\":1,\"planId\":\"3\"", SupervisorXActivity.class},
                 {"19", "督导", ",\"flag\":2,\"planId\":\"3\",\"problemId\":\"4\"", com.zh.wuye.ui.activity.supervisorX.SupervisorProblemDetailActivity.class},

@@ -84,7 +84,7 @@ public class PersonalScreensTest {
     public void feedbackIsStoredWithAndWithoutAPhoto() throws Exception {
         FeedBackActivity a = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         Ui.type(a, R.id.ed_feed_back, "电梯经常停运");
-        Ui.click(a, R.id.bt_add_modify_result); // no photo: mended, the body gets a part
+        Ui.click(a, R.id.bt_add_modify_result); // no photo: the body still gets a part
         TestApp.waitUntil("feedback sent", a::isFinishing);
         JsonObject advice = TestApp.store().first("advices", "contents", "电梯经常停运");
         assertEquals("2", Store.str(advice, "userId"));

@@ -88,7 +88,7 @@ public class RegistFindBackPwdTest {
         assertEquals("注册失败", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
         assertNull(TestApp.store().first("users", "phoneNum", NEW_PHONE));
-        Ui.click(a, R.id.login); // the link bound as R.id.login (mended: the method named R.id.tv_login)
+        Ui.click(a, R.id.login); // the link bound as R.id.login
         assertTrue(a.isFinishing());
     }
 

@@ -210,10 +210,10 @@ public final class TestApp {
     }
 
     /**
-     * Resets the statics that outlive a Robolectric test (notes/core.md §0): the cached
+     * Resets the statics that outlive a Robolectric test: the cached
      * SharedPreferences, ApiRetrofit (the app's and the chart module's), the chat and activity
      * managers, the open-activity list, MainActivity.isForeground.
-     * Classes not yet in the build are skipped.
+     * Classes missing from the class path are skipped.
      */
     public static void resetStatics() {
         setStatic("com.zh.wuye.Manager.PreferenceManager", "sharedPreferencs", null);
