@@ -173,23 +173,7 @@ public class CurrentAddressPresenter extends BasePresenter<CurrentAddressStandar
                         // A fresh copy is built because the same object can appear in the SOP,
                         // result and process lists, each with its own serviceScores. Reusing o
                         // would leave every list pointing at the last assigned actions.
-                        ObjectEntity entity = new ObjectEntity();
-                        entity.keyID=o.keyID;
-                        entity.location_info_id=o.location_info_id;
-                        entity.task_id=o.task_id;
-                        entity.userId=o.userId;
-                        entity.id=o.id;
-                        entity.objectCode=o.objectCode;
-                        entity.objectName=o.objectName;
-                        entity.kcppai=o.kcppai;
-                        entity.formatModel=o.formatModel;
-                        entity.oneClassify=o.oneClassify;
-                        entity.twoClassify=o.twoClassify;
-                        entity.objectStatus=o.objectStatus;
-                        entity.head=o.head;
-                        entity.addressId=o.addressId;
-                        entity.userYear=o.userYear;
-                        entity.remark=o.remark;
+                        ObjectEntity entity = copyOf(o);
                         entity.serviceScores=serviceActions.list();
                         sop_data.add(entity);
                     }
@@ -210,23 +194,7 @@ public class CurrentAddressPresenter extends BasePresenter<CurrentAddressStandar
                     // Same copy as above, holding the StandardType 3 actions.
                     if(serviceActions1.list()!=null&&serviceActions1.list().size()>0){
 
-                        ObjectEntity entity = new ObjectEntity();
-                        entity.keyID=o.keyID;
-                        entity.location_info_id=o.location_info_id;
-                        entity.task_id=o.task_id;
-                        entity.userId=o.userId;
-                        entity.id=o.id;
-                        entity.objectCode=o.objectCode;
-                        entity.objectName=o.objectName;
-                        entity.kcppai=o.kcppai;
-                        entity.formatModel=o.formatModel;
-                        entity.oneClassify=o.oneClassify;
-                        entity.twoClassify=o.twoClassify;
-                        entity.objectStatus=o.objectStatus;
-                        entity.head=o.head;
-                        entity.addressId=o.addressId;
-                        entity.userYear=o.userYear;
-                        entity.remark=o.remark;
+                        ObjectEntity entity = copyOf(o);
                         entity.serviceScores=serviceActions1.list();
                         result_data.add(entity);
                     }
@@ -247,23 +215,7 @@ public class CurrentAddressPresenter extends BasePresenter<CurrentAddressStandar
                     // Same copy as above, holding the StandardType 4 actions.
                     if(serviceActions2.list()!=null&&serviceActions2.list().size()>0){
 
-                        ObjectEntity entity = new ObjectEntity();
-                        entity.keyID=o.keyID;
-                        entity.location_info_id=o.location_info_id;
-                        entity.task_id=o.task_id;
-                        entity.userId=o.userId;
-                        entity.id=o.id;
-                        entity.objectCode=o.objectCode;
-                        entity.objectName=o.objectName;
-                        entity.kcppai=o.kcppai;
-                        entity.formatModel=o.formatModel;
-                        entity.oneClassify=o.oneClassify;
-                        entity.twoClassify=o.twoClassify;
-                        entity.objectStatus=o.objectStatus;
-                        entity.head=o.head;
-                        entity.addressId=o.addressId;
-                        entity.userYear=o.userYear;
-                        entity.remark=o.remark;
+                        ObjectEntity entity = copyOf(o);
                         entity.serviceScores=serviceActions2.list();
                         process_data.add(entity);
                     }
@@ -282,23 +234,7 @@ public class CurrentAddressPresenter extends BasePresenter<CurrentAddressStandar
                             .build();
                     if(serviceStaffs.list()!=null&&serviceStaffs.list().size()>0){
                         // A copy is stored, as above, so each type keeps its own serviceStaffs.
-                        ObjectEntity entity = new ObjectEntity();
-                        entity.keyID=o.keyID;
-                        entity.location_info_id=o.location_info_id;
-                        entity.task_id=o.task_id;
-                        entity.userId=o.userId;
-                        entity.id=o.id;
-                        entity.objectCode=o.objectCode;
-                        entity.objectName=o.objectName;
-                        entity.kcppai=o.kcppai;
-                        entity.formatModel=o.formatModel;
-                        entity.oneClassify=o.oneClassify;
-                        entity.twoClassify=o.twoClassify;
-                        entity.objectStatus=o.objectStatus;
-                        entity.head=o.head;
-                        entity.addressId=o.addressId;
-                        entity.userYear=o.userYear;
-                        entity.remark=o.remark;
+                        ObjectEntity entity = copyOf(o);
                         entity.serviceStaffs=serviceStaffs.list();
                         data.add(entity);
                     }
@@ -403,5 +339,10 @@ public class CurrentAddressPresenter extends BasePresenter<CurrentAddressStandar
         });
     }
 
-
+    /** A copy of o's stored fields, so each standard list can hold its own child rows. */
+    private static ObjectEntity copyOf(ObjectEntity o) {
+        return new ObjectEntity(o.keyID, o.id, o.location_info_id, o.task_id, o.userId, o.objectCode,
+                o.objectName, o.kcppai, o.formatModel, o.oneClassify, o.twoClassify, o.objectStatus,
+                o.head, o.addressId, o.userYear, o.remark);
+    }
 }
