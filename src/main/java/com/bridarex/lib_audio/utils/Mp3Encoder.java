@@ -78,29 +78,12 @@ public class Mp3Encoder {
                 if (buffer == null || buffer.size() == 0) {
                     continue;
                 }
-                PcmUnit pcmUnit = buffer.get(0);
-                // The same samples are passed as both the left and right channels.
-                final int encodedSize = LameUtils.encode(pcmUnit.getPcmByte(), pcmUnit.getPcmByte(),
-                        pcmUnit.getReadSize(), mp3Buffer);
-                Log.i("1", "encodedSize");
-                try {
-                    os.write(mp3Buffer, 0, encodedSize);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                buffer.remove(0);
+                encodeHead();
             }
             if (buffer != null) {
                 // Units still queued when the flag clears are encoded unless the file is being deleted.
                 for (int i = buffer.size(); i > 0 && !deleteMp3; i--) {
-                    PcmUnit pcmUnit = buffer.remove(0);
-                    int encodedSize = LameUtils.encode(pcmUnit.getPcmByte(), pcmUnit.getPcmByte(),
-                            pcmUnit.getReadSize(), mp3Buffer);
-                    try {
-                        os.write(mp3Buffer, 0, encodedSize);
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
+                    encodeHead();
                 }
                 buffer = null;
             }
@@ -123,6 +106,21 @@ public class Mp3Encoder {
             }
             // The next getInstance() builds a new encoder, which needs init() again.
             mMp3Encoder = null;
+        }
+
+        /** Encodes and writes the oldest queued unit, then takes it off the queue. */
+        private void encodeHead() {
+            PcmUnit pcmUnit = buffer.get(0);
+            // The same samples are passed as both the left and right channels.
+            final int encodedSize = LameUtils.encode(pcmUnit.getPcmByte(), pcmUnit.getPcmByte(),
+                    pcmUnit.getReadSize(), mp3Buffer);
+            Log.i("1", "encodedSize");
+            try {
+                os.write(mp3Buffer, 0, encodedSize);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            buffer.remove(0);
         }
     }
 
