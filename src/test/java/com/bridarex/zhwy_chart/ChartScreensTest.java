@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -31,6 +34,9 @@ import com.bridarex.zhwy_chart.ui.page.TaskInfoPage;
 import com.bridarex.zhwy_chart.ui.page.WorkSheetGradePage;
 import com.bridarex.zhwy_chart.ui.page.WorkSheetInfoPage;
 import com.bridarex.zhwy_chart.ui.page.WorkSheetTypePage;
+import com.bridarex.zhwy_chart.widget.ChartPoint;
+import com.bridarex.zhwy_chart.widget.ItemType;
+import com.bridarex.zhwy_chart.widget.LineChart;
 import com.zh.wuye.Manager.PreferenceManager;
 import com.zh.wuye.testutil.TestApp;
 
@@ -40,7 +46,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import backend.Request;
 
@@ -171,6 +180,36 @@ public class ChartScreensTest {
             assertEquals(expected[i][0], text(p, R.id.text_tag));
             assertEquals(expected[i][0], expected[i][1], text(p, R.id.all));
             assertEquals(expected[i][0], expected[i][2], text(p, R.id.done));
+        }
+    }
+
+    @Test
+    public void aLineChartsAxisLabelsStandAtTheHeightOfTheirValues() {
+        TaskInfoActivity a = open(TaskInfoActivity.class, "P001", "锦江花园");
+        LineChart chart = new LineChart(a, null);
+        ArrayList<ChartPoint> points = new ArrayList<>();
+        for (int i = 1; i <= 5; i++) {
+            points.add(new ChartPoint("d" + i, i * 2));
+        }
+        chart.addItemType(new ItemType("任务数", points, 0xffca4bff));
+        chart.setType(2);
+        chart.layout(0, 0, 500, 300);
+        final Map<String, Float> labels = new HashMap<>();
+        final List<Float> dots = new ArrayList<>();
+        chart.draw(new Canvas(Bitmap.createBitmap(500, 300, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                labels.put(text, y);
+            }
+
+            @Override
+            public void drawCircle(float cx, float cy, float radius, Paint paint) {
+                dots.add(cy);
+            }
+        });
+        // values 2..10: one label per fifth of the maximum, at most a few pixels from its point
+        for (int i = 1; i <= 5; i++) {
+            assertEquals("label " + i * 2, dots.get(i - 1), labels.get("" + i * 2), 8f);
         }
     }
 

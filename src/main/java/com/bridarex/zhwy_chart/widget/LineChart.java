@@ -116,13 +116,13 @@ public class LineChart extends View {
             yGap = (height - topMargin - xWidth) / 5;
             for (int i = 0; i < 5; i++) {
                 str = "" + maxY / 5 * (i + 1);
-                drawYNum(canvas, str, yWidth / 2, height + topMargin - yWidth - yGap * i - yGap / 2, axisColor);
+                drawYNum(canvas, str, yWidth / 2, height + topMargin - xWidth - yGap * i - yGap + topMargin, axisColor);
             }
         } else if (maxY > 0) {
             yGap = (height - topMargin - xWidth) / maxY;
             for (int i = 0; i < maxY; i++) {
                 str = (i + 1) + "";
-                drawYNum(canvas, str, yWidth / 2, height + topMargin - yWidth - yGap * i - yGap + topMargin, axisColor);
+                drawYNum(canvas, str, yWidth / 2, height + topMargin - xWidth - yGap * i - yGap + topMargin, axisColor);
             }
         } else {
             // With no positive y value, nothing at all is drawn, not even the axis.

@@ -45,16 +45,17 @@ public class HorizontalScrollBarChart extends View {
         super(context, attrs);
         TypedArray styles = context.obtainStyledAttributes(attrs, R.styleable.HorizontalScroll);
         // The indices are positions in R.styleable.HorizontalScroll and have to follow the
-        // attribute order declared there. Defaults are dp values.
-        bar_width = styles.getDimension(4, 20);
-        bar_padding = styles.getDimension(3, 20);
+        // attribute order declared there. Sizes are read back in dp, as the defaults are.
+        float density = context.getResources().getDisplayMetrics().density;
+        bar_width = styles.getDimension(4, 20 * density) / density;
+        bar_padding = styles.getDimension(3, 20 * density) / density;
         bar_color = styles.getColor(2, 0xFF509FFC);
-        xWidth = (int) styles.getDimension(0, 40);
-        yWidth = (int) styles.getDimension(1, 40);
+        xWidth = Math.round(styles.getDimension(0, 40 * density) / density);
+        yWidth = Math.round(styles.getDimension(1, 40 * density) / density);
         textColor = styles.getColor(6, 0xFF726E7A);
 
-        textSize = styles.getDimension(7, 14);
-        numSize=styles.getDimension(5, 18);
+        textSize = styles.getDimension(7, 14 * density) / density;
+        numSize=styles.getDimension(5, 18 * density) / density;
         styles.recycle();
         windowWidth = getResources().getDisplayMetrics().widthPixels;
         init();

@@ -118,6 +118,16 @@ public class MainScreenTest {
     }
 
     @Test
+    public void aDownloadThatFailsIsTold() {
+        TestApp.store().insert("appVersions", Reply.obj("versionCode", 2, "versionName", "2.0", "isUpdate", "1",
+                "updateRemark", "修复问题", "filePath", "apk/zhwy-2.0.apk"));
+        main("13800000001");
+        PreferenceManager.setImgDoman("http://127.0.0.1:1/");
+        Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
+        TestApp.waitUntil("the failure told", () -> "安装包校验失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void homeShowsTheUserTheWaitingWorkAndTheRoleAndEachTileOpensItsModule() {
         // the repairman's orders waiting for him (a manager would see his projects' orders)
         TestApp.store().insert("workOrders", Reply.obj("handlerId", 3, "workOrderState", "0", "proId", 2));

@@ -1,6 +1,7 @@
 package com.zh.wuye.supervisorX;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,21 @@ public class EditProblemTest {
         Sx.login("13800000002");
     }
 
+    /** A photo picked from the gallery (a file on the device). */
+    private static void addGalleryPhoto(ExChangeProblemActivity edit) throws Exception {
+        File stain = new File(Environment.getExternalStorageDirectory(), "DCIM/stain.jpg");
+        stain.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(stain)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 9, 9});
+        }
+        GridView photos = (GridView) edit.findViewById(R.id.img_container);
+        Sx.tapRow(photos, photos.getAdapter().getCount() - 1);
+        TestApp.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_pic));
+        Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(stain)));
+        TestApp.settle();
+    }
+
     @Test
     public void editedProblemIsSubmittedForReviewAgain() throws Exception {
         ExChangeProblemActivity edit = Sx.open(ExChangeProblemActivity.class,
@@ -73,17 +89,8 @@ public class EditProblemTest {
         assertEquals("5", TestApp.text(edit, R.id.tv_score));
 
         // A photo from the gallery.
-        File stain = new File(Environment.getExternalStorageDirectory(), "DCIM/stain.jpg");
-        stain.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(stain)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 9, 9});
-        }
         GridView photos = (GridView) edit.findViewById(R.id.img_container);
-        Sx.tapRow(photos, photos.getAdapter().getCount() - 1);
-        TestApp.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_pic));
-        Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
-        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(stain)));
-        TestApp.settle();
+        addGalleryPhoto(edit);
 
         // A picture from the task's material library.
         Sx.tapRow(photos, photos.getAdapter().getCount() - 1);
@@ -106,5 +113,15 @@ public class EditProblemTest {
         assertEquals("1", Store.str(p, "materialIds"));
         assertTrue(edit.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+    }
+
+    @Test
+    public void aProblemWhosePhotoOrCallFailsIsToldAndStays() throws Exception {
+        ExChangeProblemActivity edit = Sx.open(ExChangeProblemActivity.class,
+                new Intent(WYApplication.getContext(), ExChangeProblemActivity.class).putExtra("problemId", "7"));
+        addGalleryPhoto(edit);
+
+        Sx.failingUploadThenCall(edit, R.id.sure, "提交失败");
+        assertFalse("2".equals(Store.str(TestApp.store().get("sxProblems", "7"), "status")));
     }
 }

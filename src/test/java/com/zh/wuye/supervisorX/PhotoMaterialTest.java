@@ -115,6 +115,13 @@ public class PhotoMaterialTest {
     }
 
     @Test
+    public void aPhotoThatCannotBeUploadedOrSavedIsToldAndStays() {
+        MaterialEditorActivity editor = takePhoto();
+        Sx.draw(editor);
+        Sx.failingUploadThenCall(editor, R.id.tv_finish, "添加失败");
+    }
+
+    @Test
     public void offlinePhotoIsKeptAsADraft() {
         MaterialEditorActivity editor = takePhoto();
         Sx.online(false);

@@ -80,6 +80,7 @@ public class RulesTest {
     public void rectificationAndVerificationGoToWhoeverHoldsThem() {
         assertEquals("ll_btn_5 tv_turn_modify tv_send_modify", offered("4", "13800000702", 2));
         assertEquals("", offered("4", "13800000702", 2, "dealUserId", "703"));
+        assertEquals("ll_btn_5 tv_send_modify", offered("4", "13800000702", 2, "dealUserId", "702"));
         assertEquals("ll_btn_6 tv_turn_sure", offered("5", "13800000002", 1));
         assertEquals("ll_btn_6", offered("5", "13800000702", 2, "checkUserId", ""));
         assertEquals("ll_btn_6", offered("5", "13800000701", 0, "checkUserId", "2", "verifyUserId", "701", "verifyTimes", 2));

@@ -43,6 +43,36 @@ final class Sx {
         shadowOf(cm).setActiveNetworkInfo(on ? wifi : null);
     }
 
+    /** The file server (uploads, true) or the supervision calls (false) at a closed port, as when the network drops; TestApp.pointAppAt brings them back. */
+    static void unreachable(boolean files) {
+        if (files) {
+            com.zh.wuye.Manager.PreferenceManager.setImgDoman("http://127.0.0.1:1/");
+        } else {
+            com.zh.wuye.Manager.PreferenceManager.setSupervisorDoman("http://127.0.0.1:1/");
+        }
+        com.zh.wuye.api.ApiRetrofit.resetInstance();
+    }
+
+    /** Waits for the toast that tells of a failure, then the screen's loading view is closed. */
+    static void told(Activity a, String failure) {
+        TestApp.waitUntil(failure, () -> failure.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        TestApp.settle();
+        org.junit.Assert.assertFalse(((com.zh.wuye.ui.base.BaseActivity<?>) a).isLoading());
+        org.robolectric.shadows.ShadowToast.reset();
+    }
+
+    /** Sends with the file server out of reach (told 上传失败), then with the files going through and the call out of reach. */
+    static void failingUploadThenCall(Activity a, int send, String callFailure) {
+        unreachable(true);
+        TestApp.click(a.findViewById(send));
+        told(a, "上传失败");
+        TestApp.pointAppAt(TestApp.backend());
+        unreachable(false);
+        TestApp.click(a.findViewById(send));
+        told(a, callFailure);
+        org.junit.Assert.assertFalse(a.isFinishing());
+    }
+
     /** Mobile data connected, no Wi-Fi. */
     static void mobileData() {
         ConnectivityManager cm = (ConnectivityManager) WYApplication.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -127,6 +127,19 @@ public class VideoAudioMaterialTest {
     }
 
     @Test
+    public void aFailedUploadOrSaveIsToldAndTheScreenStays() {
+        Sx.unreachable(true);
+        Sx.told(recordVideo(), "上传失败");
+        AudioRecorderActivity a = record();
+        TestApp.waitUntil("some mp3 encoded", () -> {
+            File[] f = new File(android.os.Environment.getExternalStorageDirectory(), "zhwy/audio").listFiles();
+            return f != null && f.length == 1 && f[0].length() > 0;
+        });
+        Sx.failingUploadThenCall(a, R.id.save, "添加失败");
+        Sx.told(recordVideo(), "添加失败");
+    }
+
+    @Test
     public void savingBeforeRecordingLeavesTheScreenUsable() {
         AudioRecorderActivity a = Sx.open(AudioRecorderActivity.class, new Intent(WYApplication.getContext(), AudioRecorderActivity.class)
                 .putExtra("planId", "101"));

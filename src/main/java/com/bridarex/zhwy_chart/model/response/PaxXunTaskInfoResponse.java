@@ -39,7 +39,7 @@ public class PaxXunTaskInfoResponse extends BaseResponse {
          */
         public float totalCompletionRate;
 
-        public int unDone;
+        public int undone;
 
         public int done;
 

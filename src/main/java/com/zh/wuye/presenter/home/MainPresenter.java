@@ -132,7 +132,9 @@ public class MainPresenter extends BasePresenter<MainActivity> {
 
             @Override
             public void onError(Throwable e) {
-
+                if (mView != null) {
+                    mView.downloadApkReturn(null);
+                }
             }
 
             @Override

@@ -1,5 +1,7 @@
 package com.zh.wuye.presenter.supervisorX;
 
+import android.widget.Toast;
+
 import com.zh.wuye.api.ApiRetrofit;
 import com.zh.wuye.model.base.BaseResponse_;
 import com.zh.wuye.presenter.base.BasePresenter;
@@ -19,7 +21,8 @@ public class AudioRecorderPresenter extends BasePresenter<AudioRecorderActivity>
     }
 
     /**
-     * Errors are ignored. The view is called back only when the response passes checkCookie.
+     * An error closes the loading view and says so. The view is called back only when the response
+     * passes checkCookie.
      */
     public void saveSupervisorMaterial(HashMap param){
         addSubscription(ApiRetrofit.getInstance().getDudaoService().saveSupervisorMaterial(param), new Subscriber<BaseResponse_>() {
@@ -30,7 +33,10 @@ public class AudioRecorderPresenter extends BasePresenter<AudioRecorderActivity>
 
             @Override
             public void onError(Throwable e) {
-
+                if (mView != null) {
+                    mView.dismissLoading();
+                    Toast.makeText(mView, "添加失败", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override

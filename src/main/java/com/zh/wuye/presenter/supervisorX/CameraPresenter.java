@@ -1,6 +1,6 @@
 package com.zh.wuye.presenter.supervisorX;
 
-import android.util.Log;
+import android.widget.Toast;
 
 import com.zh.wuye.api.ApiRetrofit;
 import com.zh.wuye.model.base.BaseResponse_;
@@ -23,7 +23,7 @@ public class CameraPresenter extends BasePresenter<CameraActivity> {
     }
 
     /**
-     * An error only writes an empty log line. The view is called back only when the response
+     * An error closes the loading view and says so. The view is called back only when the response
      * passes checkCookie.
      */
     public void saveSupervisorMaterial(HashMap fromData){
@@ -35,7 +35,10 @@ public class CameraPresenter extends BasePresenter<CameraActivity> {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("","");
+                if (mView != null) {
+                    mView.dismissLoading();
+                    Toast.makeText(mView, "添加失败", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override

@@ -1,5 +1,7 @@
 package com.zh.wuye.presenter.supervisorX;
 
+import android.widget.Toast;
+
 import com.zh.wuye.api.ApiRetrofit;
 import com.zh.wuye.model.base.BaseResponse_;
 import com.zh.wuye.model.response.supervisorX.GetProblemByIdResponse;
@@ -78,7 +80,10 @@ public class ExChangeProblemPresenter extends BasePresenter<ExChangeProblemActiv
 
             @Override
             public void onError(Throwable e) {
-
+                if (mView != null) {
+                    mView.dismissLoading();
+                    Toast.makeText(mView, "提交失败", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -104,7 +109,10 @@ public class ExChangeProblemPresenter extends BasePresenter<ExChangeProblemActiv
 
             @Override
             public void onError(Throwable e) {
-
+                if (mView != null) {
+                    mView.dismissLoading();
+                    Toast.makeText(mView, "提交失败", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override

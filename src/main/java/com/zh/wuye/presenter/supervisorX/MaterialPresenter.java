@@ -1,6 +1,7 @@
 package com.zh.wuye.presenter.supervisorX;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.zh.wuye.api.ApiRetrofit;
 import com.zh.wuye.model.base.BaseResponse_;
@@ -58,7 +59,10 @@ public class MaterialPresenter extends BasePresenter<MaterialPage> {
 
 			@Override
 			public void onError(Throwable e) {
-				Log.i("", "");
+				if (mView != null) {
+					mView.dismissLoading();
+					Toast.makeText(mView.getActivity(), "上传失败", Toast.LENGTH_SHORT).show();
+				}
 			}
 
 			@Override

@@ -1,9 +1,11 @@
 package com.zh.wuye.model.entity.randomCheck;
 
+import java.io.Serializable;
+
 /**
  * 单个问题
  */
-public class RandomCheckQuestionStandard {
+public class RandomCheckQuestionStandard implements Serializable{
 
 
     /**

@@ -142,7 +142,8 @@ public class AudioRecorderActivity extends BaseActivity<AudioRecorderPresenter> 
 
                     @Override
                     public void onFailure() {
-
+                        dismissLoading();
+                        Toast.makeText(AudioRecorderActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                     }
                 });
             }

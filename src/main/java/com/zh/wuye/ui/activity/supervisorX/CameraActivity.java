@@ -86,8 +86,8 @@ public class CameraActivity extends BaseActivity<CameraPresenter> {
                 //获取视频路径
                 String imageUrl = FileUtil.saveBitmap("JCamera", firstFrame);
 
-                // The loading indicator is dismissed only in saveSupervisorMaterialReturn; the
-                // offline branch ends the activity instead.
+                // The loading indicator is dismissed in saveSupervisorMaterialReturn or when the
+                // upload or save fails; the offline branch ends the activity instead.
                 showLoading();
                 // Offline: the first frame serves as both image and cover, and isNative "1" marks
                 // the row as stored on the device.
@@ -129,7 +129,8 @@ public class CameraActivity extends BaseActivity<CameraPresenter> {
 
                         @Override
                         public void onFailure() {
-
+                            dismissLoading();
+                            Toast.makeText(CameraActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }

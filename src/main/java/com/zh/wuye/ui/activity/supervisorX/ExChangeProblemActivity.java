@@ -241,7 +241,7 @@ public class ExChangeProblemActivity extends BaseActivity<ExChangeProblemPresent
     @OnClick(R.id.sure)
     public void sure() {
         // Submission needs a non-blank problem description. The loading indicator stays up until
-        // modifyProblemReturn dismisses it.
+        // modifyProblemReturn dismisses it, or a failed upload or request does.
         if (TextUtils.isEmpty(problem_detail.getText().toString().trim())) {
             Toast.makeText(ExChangeProblemActivity.this, "请添加问题描述！", Toast.LENGTH_SHORT).show();
             return;
@@ -253,7 +253,7 @@ public class ExChangeProblemActivity extends BaseActivity<ExChangeProblemPresent
         // and only the returned URLs are sent.
         ArrayList<String> filePathList = new ArrayList<>();
         for (Material material : materialList) {
-            if(material.imageUrl.contains("storage")) {
+            if(material.imageUrl != null && material.imageUrl.contains("storage")) {
                 filePathList.add(material.imageUrl);
             }
         }
@@ -292,6 +292,8 @@ public class ExChangeProblemActivity extends BaseActivity<ExChangeProblemPresent
 
                 @Override
                 public void onFailure() {
+                    dismissLoading();
+                    Toast.makeText(ExChangeProblemActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                 }
             });
         } else {

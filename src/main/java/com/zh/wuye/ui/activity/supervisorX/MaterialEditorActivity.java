@@ -341,6 +341,8 @@ public class MaterialEditorActivity extends BaseActivity<MaterialEditorPresenter
 
                 @Override
                 public void onFailure() {
+                    dismissLoading();
+                    Toast.makeText(MaterialEditorActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                 }
             });
         }

@@ -504,6 +504,8 @@ public class SupervisorProblemDetailActivity extends BaseActivity<SupervisorProb
                     tv_turn_modify.setVisibility(View.GONE);
                     if (!item.dealUserId.equals(PreferenceManager.getUserId())) {
                         tv_send_modify.setVisibility(View.GONE);
+                    } else {
+                        ll_btn_5.setVisibility(View.VISIBLE);
                     }
                 } else {
                     ll_btn_5.setVisibility(View.VISIBLE);
@@ -932,7 +934,8 @@ public class SupervisorProblemDetailActivity extends BaseActivity<SupervisorProb
                         AliyunImageUtils.getInstance().sendFiles(imgs).addSendFileCallBack(new AliyunImageUtils.SendFileCallBack() {
                             @Override
                             public void onFailure() {
-
+                                dismissLoading();
+                                Toast.makeText(SupervisorProblemDetailActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
@@ -987,7 +990,8 @@ public class SupervisorProblemDetailActivity extends BaseActivity<SupervisorProb
                         AliyunImageUtils.getInstance().sendFiles(imgs).addSendFileCallBack(new AliyunImageUtils.SendFileCallBack() {
                             @Override
                             public void onFailure() {
-
+                                dismissLoading();
+                                Toast.makeText(SupervisorProblemDetailActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override

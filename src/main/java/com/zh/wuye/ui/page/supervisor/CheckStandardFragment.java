@@ -310,14 +310,13 @@ public class CheckStandardFragment extends BaseFragment<CheckStandardPresenter> 
             if (queryAddressInfoResponse.address!=null) {
 
 
-                // addressPath and supervisionAddressId are replaced only when problemNumTwo is
-                // non-null. Otherwise checkFinish and the add-problem screen keep the values from
-                // the arguments.
+                // addressPath and supervisionAddressId are taken from the found address, so
+                // checkFinish and the add-problem screen use them; the count only when it is set.
                 if (queryAddressInfoResponse.address.problemNumTwo != null) {
                     problem_num.setText("" + queryAddressInfoResponse.address.problemNumTwo);
-                    addressPath= queryAddressInfoResponse.address.addressPath;
-                    supervisionAddressId=queryAddressInfoResponse.address.id;
                 }
+                addressPath= queryAddressInfoResponse.address.addressPath;
+                supervisionAddressId=queryAddressInfoResponse.address.id;
             }
         }
     }

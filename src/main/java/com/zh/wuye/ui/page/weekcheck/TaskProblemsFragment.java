@@ -39,8 +39,8 @@ public class TaskProblemsFragment extends BaseFragment implements AdapterView.On
     private ArrayList<WeekCheckQuestion> questionList = new ArrayList<>();
     private TaskProblemAdapter mTaskProblemAdapter;
 
-    public static TaskDetailsFragment newInstance(int param1) {
-        TaskDetailsFragment fragment = new TaskDetailsFragment();
+    public static TaskProblemsFragment newInstance(int param1) {
+        TaskProblemsFragment fragment = new TaskProblemsFragment();
         Bundle args = new Bundle();
         args.putInt("task_id", param1);
         fragment.setArguments(args);

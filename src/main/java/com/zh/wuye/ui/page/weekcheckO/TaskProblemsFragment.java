@@ -45,10 +45,10 @@ public class TaskProblemsFragment extends BaseFragment implements AdapterView.On
      */
     public long task_id = -1;
 
-    public static TaskDetailsFragment newInstance(int taskID) {
+    public static TaskProblemsFragment newInstance(int taskID) {
         Bundle args = new Bundle();
         args.putInt("task_id", taskID);
-        TaskDetailsFragment fragment = new TaskDetailsFragment();
+        TaskProblemsFragment fragment = new TaskProblemsFragment();
         fragment.setArguments(args);
         return fragment;
     }
