@@ -59,6 +59,21 @@ public class EditProblemTest {
         TestApp.settle();
     }
 
+    /** The object at objectRow of the problem's place, its standard at standardRow; returns how many objects the place has. */
+    private static int chooseStandard(ExChangeProblemActivity edit, int objectRow, int standardRow) {
+        TestApp.click(edit.findViewById(R.id.ll_standard));
+        ObjSelectionActivity objects = Sx.forResult(edit, ObjSelectionActivity.class);
+        ListView objectList = (ListView) objects.findViewById(R.id.list_content);
+        Sx.tapRow(objectList, objectRow);
+        StandardSelectionActivity standards = Sx.forResult(objects, StandardSelectionActivity.class);
+        ListView standardList = (ListView) standards.findViewById(R.id.list_content);
+        standardList.getAdapter().getView(standardRow, null, standardList).findViewById(R.id.root).performClick();
+        TestApp.click(standards.findViewById(R.id.sure));
+        Sx.result(objects, standards);
+        Sx.result(edit, objects);
+        return objectList.getAdapter().getCount();
+    }
+
     @Test
     public void editedProblemIsSubmittedForReviewAgain() throws Exception {
         ExChangeProblemActivity edit = Sx.open(ExChangeProblemActivity.class,
@@ -74,17 +89,7 @@ public class EditProblemTest {
         assertEquals("锦江花园>A区>1栋>1栋电梯间", TestApp.text(edit, R.id.tv_address));
 
         // An object of that place, one of its standards.
-        TestApp.click(edit.findViewById(R.id.ll_standard));
-        ObjSelectionActivity objects = Sx.forResult(edit, ObjSelectionActivity.class);
-        ListView objectList = (ListView) objects.findViewById(R.id.list_content);
-        assertEquals(1, objectList.getAdapter().getCount());
-        Sx.tapRow(objectList, 0);
-        StandardSelectionActivity standards = Sx.forResult(objects, StandardSelectionActivity.class);
-        ListView standardList = (ListView) standards.findViewById(R.id.list_content);
-        standardList.getAdapter().getView(0, null, standardList).findViewById(R.id.root).performClick();
-        TestApp.click(standards.findViewById(R.id.sure));
-        Sx.result(objects, standards);
-        Sx.result(edit, objects);
+        assertEquals(1, chooseStandard(edit, 0, 0));
         assertEquals("地面,电梯轿厢", TestApp.text(edit, R.id.tv_obj));
         assertEquals("5", TestApp.text(edit, R.id.tv_score));
 
@@ -113,6 +118,23 @@ public class EditProblemTest {
         assertEquals("1", Store.str(p, "materialIds"));
         assertTrue(edit.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+    }
+
+    /** The problem's own standard chosen again adds no score; one whose id is part of the chosen id is still added. */
+    @Test
+    public void aStandardCountsOnceByItsWholeId() {
+        TestApp.store().insert("sxStandards", com.google.gson.JsonParser.parseString(
+                "{\"id\":\"11\",\"objectId\":\"12\",\"description\":\"垃圾桶无满溢\",\"score\":1,\"quota\":6}").getAsJsonObject());
+        ExChangeProblemActivity edit = Sx.open(ExChangeProblemActivity.class,
+                new Intent(WYApplication.getContext(), ExChangeProblemActivity.class).putExtra("problemId", "7"));
+        chooseStandard(edit, 0, 0); // 地面: 111, the problem's own
+        assertEquals("2", TestApp.text(edit, R.id.tv_score));
+        chooseStandard(edit, 1, 1); // 垃圾桶: 11
+        assertEquals("3", TestApp.text(edit, R.id.tv_score));
+
+        TestApp.click(edit.findViewById(R.id.sure));
+        Sx.until("the problem sent", () -> "2".equals(Store.str(TestApp.store().get("sxProblems", "7"), "status")));
+        assertEquals("111,11", Store.str(TestApp.store().get("sxProblems", "7"), "standardIds"));
     }
 
     @Test

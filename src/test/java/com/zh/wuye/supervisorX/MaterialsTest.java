@@ -1,6 +1,7 @@
 package com.zh.wuye.supervisorX;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -129,5 +130,13 @@ public class MaterialsTest {
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("1", TestApp.text(a, R.id.material_num));
         assertEquals("(2)", TestApp.text(a, R.id.material_num_one));
+
+        // The draft's file goes up but its record can't be saved: told, and the draft stays.
+        Sx.unreachable(false);
+        TestApp.click(row(list, 0, R.id.tv_send));
+        TestApp.waitUntil("told", () -> "上传失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        TestApp.settle();
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, GreenDaoManager.getInstance().getSession().getMaterialDao().count());
     }
 }

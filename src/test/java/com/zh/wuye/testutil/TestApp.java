@@ -72,6 +72,10 @@ public final class TestApp {
      */
     public static Backend setUp() {
         resetStatics();
+        if (fileServer != null) {
+            fileServer.stop(0);
+            fileServer = null;
+        }
         Backend b = Backend.start();
         b.reset();
         pointAppAt(b);
@@ -81,6 +85,27 @@ public final class TestApp {
             throw new IllegalStateException(e);
         }
         return b;
+    }
+
+    private static com.sun.net.httpserver.HttpServer fileServer;
+
+    /**
+     * Points the app's file server at one on this machine that answers every upload with this
+     * JSON: a refusal that the stand-in never gives. The next {@link #setUp} stops it.
+     */
+    public static void filesAnswer(String json) throws IOException {
+        fileServer = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        fileServer.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            byte[] body = json.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        fileServer.start();
+        PreferenceManager.setImgDoman("http://127.0.0.1:" + fileServer.getAddress().getPort() + "/");
+        ApiRetrofit.resetInstance();
     }
 
     /** The running stand-in (started once; not reset). */

@@ -161,6 +161,28 @@ public class WeekCheckAddressProblemTest {
         assertEquals(1, TestApp.backend().calls("examine/app/submitTask.htm").size());
     }
 
+    /** Each submit puts the photos of the addresses it sends on the wall, not those an earlier submit put there. */
+    @Test
+    public void aLaterSubmitPutsItsOwnPhotoOnTheWall() throws Exception {
+        WeekCheckTask inProgress = db().getWeekCheckTaskDao().load(task.keyID);
+        inProgress.executeStatus = "2";
+        db().getWeekCheckTaskDao().update(inProgress);
+        int submits = 0;
+        for (Address a : db().getAddressDao().queryBuilder().where(AddressDao.Properties.TaskId.eq("101")).list()) {
+            a.status = "2";
+            a.codePicPath = WeekCheckTasks.photo("wall-" + a.addressId + ".jpg");
+            a.codeTime = System.currentTimeMillis();
+            db().getAddressDao().update(a);
+            Robolectric.buildActivity(TaskDetailsActivity.class, new Intent().putExtra("task", inProgress))
+                    .setup().get().findViewById(R.id.bottom_button).performClick();
+            int sent = ++submits;
+            TestApp.waitUntil("wall sent", () -> TestApp.backend().calls("examine/app/savePhotoWall.htm").size() == sent);
+            TestApp.settle();
+        }
+        assertEquals(2, TestApp.store().list("photoWall").size());
+        assertTrue(Store.str(TestApp.store().list("photoWall").get(1), "attUrl").endsWith("wall-A2.jpg"));
+    }
+
     /** NonComplianceTastActivity: tick the first result standard of 保洁, add a problem. */
     private Intent pickFailedStandard() {
         WeekCheckService cleaning = new WeekCheckService();

@@ -87,7 +87,7 @@ public class WeekCheckProblemDetailTest {
     }
 
     @Test
-    public void theEvaluationRatesEachItemAndClosesTheOrder() {
+    public void theEvaluationRatesEachItemAndClosesTheOrder() throws Exception {
         AddDiscussActivity activity = Robolectric.buildActivity(AddDiscussActivity.class,
                 new Intent().putExtra("orderId", 1)).setup().get();
         TestApp.settle();
@@ -97,7 +97,7 @@ public class WeekCheckProblemDetailTest {
         ScaleRatingBar stars = (ScaleRatingBar) items.getChildAt(0).findViewById(R.id.simpleRatingBar);
         stars.getChildAt(3).performClick(); // the fourth star
         ((EditText) activity.findViewById(R.id.discuss_content)).setText("处理得很好");
-        activity.findViewById(R.id.sure).performClick();
+        WeekCheckTasks.evaluateAfterARefusedPhoto(activity);
         TestApp.waitUntil("evaluation sent", activity::isFinishing);
 
         JsonObject evaluation = TestApp.store().list("evaluations").get(0);
@@ -106,5 +106,6 @@ public class WeekCheckProblemDetailTest {
         assertEquals(4, first.get("level").getAsInt());
         assertEquals("08", Store.str(TestApp.store().get("workOrders", 1), "workOrderState"));
         assertTrue(evaluation.getAsJsonArray("levelEvaluates").size() == 2);
+        assertEquals(1, evaluation.getAsJsonArray("imgPath").size());
     }
 }

@@ -97,6 +97,24 @@ public final class WeekCheckTasks {
         return a;
     }
 
+    /**
+     * On an evaluation screen: a picture from the gallery, 提交 while the file server refuses it
+     * (told 上传失败, no evaluation sent), then 提交 again with the stand-in's file server.
+     */
+    public static void evaluateAfterARefusedPhoto(Activity activity) throws Exception {
+        ((android.widget.GridView) activity.findViewById(R.id.nsgv_check_detail)).performItemClick(null, 0, 0);
+        TestApp.idle();
+        TestApp.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery));
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity(),
+                Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(new java.io.File(photo("picked.jpg")))));
+        TestApp.filesAnswer("{\"code\":500,\"message\":\"存储已满\"}");
+        activity.findViewById(R.id.sure).performClick();
+        TestApp.waitUntil("told", () -> "上传失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        org.junit.Assert.assertTrue(TestApp.store().list("evaluations").isEmpty());
+        TestApp.pointAppAt(TestApp.backend());
+        activity.findViewById(R.id.sure).performClick();
+    }
+
     /** A small image file in external storage (where the app's photos are). */
     public static String photo(String name) throws Exception {
         java.io.File f = new java.io.File(android.os.Environment.getExternalStorageDirectory(), name);

@@ -124,7 +124,7 @@ public class WeekCheckOLocationTest {
         assertEquals("电梯门有划痕", Store.str(TestApp.store().list("inspectQuestions").get(0), "questionDes"));
     }
 
-    /** The photo wall takes two local photos; a third location keeps its own. */
+    /** The photo wall takes two local photos; a third location keeps its own, and the next send puts it on the wall. */
     @Test
     public void sendingKeepsThePhotoThatTheWallDidNotTake() throws Exception {
         for (long id : new long[]{301, 302}) {
@@ -144,6 +144,12 @@ public class WeekCheckOLocationTest {
         TestApp.waitUntil("wall sent", () -> TestApp.store().list("photoWall").size() == 2);
         TestApp.settle();
         assertTrue(new java.io.File(location(309).imagePath).exists());
+
+        send();
+        TestApp.waitUntil("wall sent again", () -> TestApp.backend().calls("taskPicture/savePhotoWall.do").size() == 2);
+        TestApp.settle();
+        assertEquals(3, TestApp.store().list("photoWall").size());
+        assertTrue(Store.str(TestApp.store().list("photoWall").get(2), "attUrl").endsWith("loc-309.jpg"));
     }
 
     private static TaskDetailsActivity send() {

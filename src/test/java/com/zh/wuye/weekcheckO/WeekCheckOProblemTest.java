@@ -22,6 +22,7 @@ import com.zh.wuye.ui.activity.weekcheckO.AddDiscussActivity;
 import com.zh.wuye.ui.activity.weekcheckO.CheckProblemActivity;
 import com.zh.wuye.ui.activity.weekcheckO.ProblemDetailActivity;
 import com.zh.wuye.ui.activity.weekcheckO.TaskDetailActivity;
+import com.zh.wuye.weekcheck.WeekCheckTasks;
 import com.zh.wuye.widget.ratingbar.ScaleRatingBar;
 
 import org.junit.Before;
@@ -54,7 +55,7 @@ public class WeekCheckOProblemTest {
     }
 
     @Test
-    public void aHandledProblemIsEvaluatedOnTheDiscussionScreen() {
+    public void aHandledProblemIsEvaluatedOnTheDiscussionScreen() throws Exception {
         ProblemDetailActivity detail = Robolectric.buildActivity(ProblemDetailActivity.class, new Intent()
                 .putExtra("questionKeyID", question.keyID).putExtra("location_id", 301L).putExtra("task_id", 201L)).setup().get();
         TestApp.settle();
@@ -72,18 +73,20 @@ public class WeekCheckOProblemTest {
         assertEquals("处理及时", ((TextView) items.getChildAt(0).findViewById(R.id.name)).getText().toString());
         ((ScaleRatingBar) items.getChildAt(1).findViewById(R.id.simpleRatingBar)).getChildAt(2).performClick(); // 3 stars
         ((EditText) activity.findViewById(R.id.discuss_content)).setText("满意");
-        activity.findViewById(R.id.sure).performClick();
+        WeekCheckTasks.evaluateAfterARefusedPhoto(activity);
         TestApp.waitUntil("evaluated", activity::isFinishing);
 
         JsonObject evaluation = TestApp.store().list("evaluations").get(0);
         assertEquals("满意", Store.str(evaluation, "content"));
         assertEquals(3, evaluation.getAsJsonArray("levelEvaluates").get(1).getAsJsonObject().get("level").getAsInt());
+        assertEquals(1, evaluation.getAsJsonArray("imgPath").size());
     }
 
     @Test
-    public void theStandaloneTaskScreenScansAndTheProblemListOpensAProblem() {
+    public void theStandaloneTaskScreenScansAndTheProblemListOpensAProblem() throws Exception {
         LocationInfo done = WeekCheckOData.location(301);
         done.status = 2;
+        done.imagePath = WeekCheckTasks.photo("loc-301.jpg");
         db().getLocationInfoDao().update(done);
         TaskDetailActivity task = Robolectric.buildActivity(TaskDetailActivity.class, new Intent().putExtra("task_id", 201L)).setup().get();
         TestApp.idle();
@@ -97,6 +100,16 @@ public class WeekCheckOProblemTest {
         TestApp.settle();
         assertEquals("301", Store.str(TestApp.backend().calls("inspect/mobile/submitTask.do").get(0).body()
                 .getAsJsonArray("address").get(0).getAsJsonObject(), "addressId"));
+        // The next send puts only the newly done location's photo on the wall.
+        LocationInfo next = WeekCheckOData.location(302);
+        next.status = 2;
+        next.imagePath = WeekCheckTasks.photo("loc-302.jpg");
+        db().getLocationInfoDao().update(next);
+        task.findViewById(R.id.send).performClick();
+        TestApp.waitUntil("wall sent twice", () -> TestApp.backend().calls("examine/app/savePhotoWall.htm").size() == 2);
+        TestApp.settle();
+        assertEquals(2, TestApp.store().list("photoWall").size());
+        assertTrue(Store.str(TestApp.store().list("photoWall").get(1), "attUrl").endsWith("loc-302.jpg"));
 
         CheckProblemActivity problems = Robolectric.buildActivity(CheckProblemActivity.class,
                 new Intent().putExtra("location_id", 301L).putExtra("task_id", 201L)).setup().get();

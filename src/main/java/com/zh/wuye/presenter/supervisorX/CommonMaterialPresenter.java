@@ -1,6 +1,7 @@
 package com.zh.wuye.presenter.supervisorX;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.zh.wuye.api.ApiRetrofit;
 import com.zh.wuye.model.base.BaseResponse_;
@@ -49,8 +50,8 @@ public class CommonMaterialPresenter extends BasePresenter<CommonMaterialPage> {
 
 
     /**
-     * An error only writes an empty log line. The page is called back only after checkCookie
-     * passes.
+     * An error closes the loading view and tells that the upload failed. The page is called back
+     * only after checkCookie passes.
      */
     public void saveSupervisorMaterial(HashMap fromData){
         addSubscription(ApiRetrofit.getInstance().getDudaoService().saveSupervisorMaterial(fromData), new Subscriber<BaseResponse_>() {
@@ -61,7 +62,10 @@ public class CommonMaterialPresenter extends BasePresenter<CommonMaterialPage> {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("","");
+                if (mView != null) {
+                    mView.dismissLoading();
+                    Toast.makeText(mView.getContext(), "上传失败", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override

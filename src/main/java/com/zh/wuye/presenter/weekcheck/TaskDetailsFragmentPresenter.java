@@ -370,6 +370,7 @@ public class TaskDetailsFragmentPresenter extends BasePresenter<TaskDetailsFragm
 
                     if (addressQuery.list() != null && addressQuery.list().size() > 0) {
                         addressList = addressQuery.list();
+                        List<Address> uploaded = new ArrayList<>();
                         for (Address address : addressList) {
                             for (MyFile myFile : sendFileResponse.data) {
                                 // The server path replaces the local one when the returned file
@@ -377,11 +378,12 @@ public class TaskDetailsFragmentPresenter extends BasePresenter<TaskDetailsFragm
                                 if (address.codePicPath!=null && address.codePicPath.contains(myFile.fileName)) {
                                     ImageUtil.deleteFile(address.codePicPath);
                                     address.codePicPath = myFile.filePath;
+                                    uploaded.add(address);
                                 }
                             }
                         }
                         GreenDaoManager.getInstance().getSession().getAddressDao().updateInTx(addressList);
-                        sendImageWallData(addressList);
+                        sendImageWallData(uploaded);
                     }
                 }else {
                     mView.dismissLoading();
@@ -393,8 +395,9 @@ public class TaskDetailsFragmentPresenter extends BasePresenter<TaskDetailsFragm
     }
 
     /**
-     * Sends the first two addresses with any non-null codePicPath. By now these may be server
-     * paths, so the filter differs from the "storage" check in sendImageWall.
+     * Sends the first two given addresses with any non-null codePicPath: those whose photos were
+     * just uploaded, so photos sent with an earlier submit don't take their places. By now these
+     * are server paths, so the filter differs from the "storage" check in sendImageWall.
      */
     public void sendImageWallData(List<Address> addressList){
         HashMap map = new HashMap<>();

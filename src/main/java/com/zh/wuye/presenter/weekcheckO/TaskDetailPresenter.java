@@ -623,6 +623,7 @@ public class TaskDetailPresenter extends BasePresenter<TaskDetailActivity> {
                                             LocationInfoDao.Properties.UserId.eq(PreferenceManager.getUserId())).build();
                             if (mquery.list() != null && mquery.list().size() > 0) {
                                 List<LocationInfo> filelist = mquery.list();
+                                List<String> uploaded = new ArrayList<>();
                                 for (LocationInfo info : filelist
                                         ) {
                                     // The local file is deleted only for a location whose path
@@ -636,13 +637,14 @@ public class TaskDetailPresenter extends BasePresenter<TaskDetailActivity> {
                                         if (info.imagePath!=null&&info.imagePath.contains(file.fileName)){
                                            ImageUtil.deleteFile(info.imagePath);
                                            info.imagePath=file.filePath;
+                                           uploaded.add(file.filePath);
                                         }
                                     }
                                 }
                                 // All location rows are written in one transaction, so
-                                // sendImageWallData reads the remote paths.
+                                // sendImageWallData reads the remote paths of this upload.
                                 GreenDaoManager.getInstance().getSession().getLocationInfoDao().updateInTx(filelist);
-                                sendImageWallData();
+                                sendImageWallData(uploaded);
                             }
                         } else {
                             ((TaskDetailActivity) mView).dismissLoading();
@@ -658,10 +660,10 @@ public class TaskDetailPresenter extends BasePresenter<TaskDetailActivity> {
 
 
     /**
-     * Sends at most the first two locations that have any photo path, which after sendFile are
-     * remote paths.
+     * Sends at most the first two locations whose photo path is one that sendFile has just
+     * uploaded; photos sent with an earlier submit don't take their places.
      */
-    public void sendImageWallData() {
+    public void sendImageWallData(List<String> uploaded) {
         HashMap map = new HashMap();
         Query<LocationInfo> query = GreenDaoManager.getInstance().getSession().getLocationInfoDao().queryBuilder()
                 .where(LocationInfoDao.Properties.Task_id.eq(((TaskDetailActivity) this.mView).task_id)
@@ -671,7 +673,7 @@ public class TaskDetailPresenter extends BasePresenter<TaskDetailActivity> {
             int i = 0;
             for (LocationInfo locationInfo : query.list()
                     ) {
-                if (locationInfo.imagePath != null) {
+                if (locationInfo.imagePath != null && uploaded.contains(locationInfo.imagePath)) {
                     HashMap maps = new HashMap();
                     maps.put("taskId", locationInfo.task_id);
                     maps.put("planId", locationInfo.planId);

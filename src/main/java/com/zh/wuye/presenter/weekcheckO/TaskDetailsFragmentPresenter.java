@@ -598,6 +598,7 @@ public class TaskDetailsFragmentPresenter extends BasePresenter<TaskDetailsFragm
                     Query<LocationInfo> locationInfoQuery = GreenDaoManager.getInstance().getSession().getLocationInfoDao().queryBuilder().where(LocationInfoDao.Properties.Task_id.eq(mView.task_id), LocationInfoDao.Properties.UserId.eq(PreferenceManager.getUserId())).build();
                     if (locationInfoQuery.list() != null && locationInfoQuery.list().size() > 0) {
                         List<LocationInfo> temp = locationInfoQuery.list();
+                        List<String> uploaded = new ArrayList<>();
                         for (LocationInfo info : temp) {
                             for (MyFile item : response.data) {
                                 // A location takes the uploaded path whose returned file name
@@ -607,13 +608,14 @@ public class TaskDetailsFragmentPresenter extends BasePresenter<TaskDetailsFragm
                                 if (info.imagePath != null && info.imagePath.contains(item.fileName)) {
                                     ImageUtil.deleteFile(info.imagePath);
                                     info.imagePath = item.filePath;
+                                    uploaded.add(item.filePath);
                                 }
                             }
                         }
                         // The new paths are saved before the photo-wall data is built, so that
-                        // data carries uploaded URLs rather than local ones.
+                        // data carries the URLs of this upload rather than local ones.
                         GreenDaoManager.getInstance().getSession().getLocationInfoDao().updateInTx(temp);
-                        sendImageWallData();
+                        sendImageWallData(uploaded);
                     }
 
                 } else {
@@ -627,18 +629,18 @@ public class TaskDetailsFragmentPresenter extends BasePresenter<TaskDetailsFragm
         });
     }
 
-    public void sendImageWallData() {
+    public void sendImageWallData(List<String> uploaded) {
         HashMap hashMap = new HashMap();
 
 
         Query<LocationInfo> locationInfoQuery = GreenDaoManager.getInstance().getSession().getLocationInfoDao().queryBuilder().where(LocationInfoDao.Properties.Task_id.eq(mView.task_id), LocationInfoDao.Properties.UserId.eq(PreferenceManager.getUserId())).build();
         ArrayList<HashMap> temp = new ArrayList<>();
-        // Keeps the same limit of two as sendImageWall, but counts any non-null imagePath, local
-        // or remote.
+        // Keeps the same limit of two as sendImageWall, and takes only the paths just uploaded, so
+        // photos sent with an earlier submit don't take the places of the new ones.
         int j = 0;
         if (locationInfoQuery.list() != null && locationInfoQuery.list().size() > 0) {
             for (LocationInfo info : locationInfoQuery.list()) {
-                if (info.imagePath != null) {
+                if (info.imagePath != null && uploaded.contains(info.imagePath)) {
                     HashMap hashMap1 = new HashMap();
                     hashMap1.put("taskId", info.task_id);
                     hashMap1.put("planId", info.planId);

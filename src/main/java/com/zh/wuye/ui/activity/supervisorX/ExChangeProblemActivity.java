@@ -43,6 +43,7 @@ import com.zh.wuye.widget.NoScrollGridView;
 import com.zh.wuye.widget.PhotoViewPagerActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -491,14 +492,17 @@ public class ExChangeProblemActivity extends BaseActivity<ExChangeProblemPresent
                     }
 
                     // Each selected standard adds its id, description and quota name to comma
-                    // lists. A value is skipped when the accumulated string already contains it.
+                    // lists. An id is skipped when the list already holds it, a description or
+                    // quota name when the accumulated string already contains it. Only a standard
+                    // not chosen before adds its score.
                     for (SupervisorStandard item : resultList) {
-                        if (!standardIds.contains(item.id)) {
+                        if (!Arrays.asList(standardIds.split(",")).contains(item.id)) {
                             if (standardIds.length() == 0) {
                                 standardIds = item.id;
                             } else {
                                 standardIds = standardIds + "," + item.id;
                             }
+                            score += item.score;
                         }
 
                         if (!standardDesc.contains(item.description)) {
@@ -518,10 +522,6 @@ public class ExChangeProblemActivity extends BaseActivity<ExChangeProblemPresent
                                 quotaDicName = quotaDicName + "," + quotas[item.quota];
                             }
                         }
-
-                        // The score accumulates across selections. For example, a starting 5 plus
-                        // standards scoring 3 and 2 shows 10.
-                        score += item.score;
                     }
                 }
 

@@ -300,10 +300,11 @@ public class AddDiscussActivity extends BaseActivity<AddDiscussPresenter> {
             for(MyFile file:response.data){
                 imgPaths.add(file.filePath);
             }
+            send();
+        }else{
+            // Without its photos the evaluation is not sent; the screen stays for another try.
+            Toast.makeText(this,"上传失败", Toast.LENGTH_SHORT).show();
         }
-        // The evaluation is sent even when the upload code is not 200; imgPaths then gains no new
-        // paths.
-        send();
 
     }
 

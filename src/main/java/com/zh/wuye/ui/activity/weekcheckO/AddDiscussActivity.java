@@ -267,14 +267,16 @@ public class AddDiscussActivity extends BaseActivity<AddDiscussPresenter> {
      * 图片上传listener
      */
     public void sendImageListener(SendFileResponse response) {
-        // Upload paths are added only on code 200, but send runs either way.
+        // Only code 200 sends the evaluation, with the uploaded paths; otherwise the screen stays.
         imgPaths.clear();
         if (response.code==200){
             for (MyFile myFile : response.data) {
                 imgPaths.add(myFile.filePath);
             }
+            send();
+        } else {
+            Toast.makeText(this, "上传失败", Toast.LENGTH_SHORT).show();
         }
-        send();
     }
     /**
      * Builds the request from the trimmed content, the uploaded image paths and one level entry
